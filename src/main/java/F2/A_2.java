@@ -1,0 +1,44 @@
+package F2;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+public final class A_2 extends j1.a_2 {
+    public static final Parcelable.Creator<A_2> CREATOR = new B1.c_2(3);
+    public final Bundle a;
+    public z_2 c;
+    public n.e_2 b;
+
+    public A_2(Bundle bundle) {
+        this.a = bundle;
+    }
+
+    /**
+     * The sent time can be stored as a Long or a String. An unparsable string gives 0 with a
+     * warning, and any other type or a missing key gives 0 silently.
+     */
+    public final long c() {
+        Object obj = a.get("google.sent_time");
+        if (obj instanceof Long) {
+            return (Long) obj;
+        }
+        if (obj instanceof String) {
+            try {
+                return Long.parseLong((String) obj);
+            } catch (NumberFormatException e) {
+                Log.w("FirebaseMessaging", "Invalid sent time: ".concat(String.valueOf(obj)));
+            }
+        }
+        return 0L;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Only the bundle is written, as field 2; c and b are not parcelled.
+        int headerStart = e2.c_2.v0(parcel, 20293);
+        e2.c_2.p0(parcel, 2, a);
+        e2.c_2.w0(parcel, headerStart);
+    }
+}

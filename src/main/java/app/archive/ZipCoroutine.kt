@@ -1,0 +1,93 @@
+package app.archive
+
+import app.bridge2.Capability
+import app.bridge2.PluginResult
+import app.bridge2.ResourceApi
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipOutputStream
+import org.json.JSONArray
+import org.json.JSONObject
+
+internal suspend fun zip(
+    args: JSONObject,
+    instance: ZipHelper,
+    callbackId: String,
+) {
+    // Initialize default status (1 reports success, 9 an error)
+
+    var status = PluginResult(1)
+
+    // Parse JSON arguments
+    val sourceZips = args.get("paths") as JSONArray
+    val destinationUrl = args.get("destinationURL") as String
+
+    var resourceApi = ResourceApi()
+    val destinationPath = resourceApi.resolveMimeType(destinationUrl)
+
+    val sourceFileList = mutableListOf<String>()
+    // Shares instance.lock with unzip so concurrent runs do not race creating the same parent
+    // directories.
+    synchronized(instance.lock) {
+        val parentDir = File(destinationPath).parentFile
+        if (parentDir != null && !parentDir.exists()) {
+            parentDir.mkdirs()
+        }
+    }
+
+    val zipFile = File(destinationPath)
+
+    // Opened before the try, so a failure here throws out of zip without sending any result.
+    val fileOutputStream = FileOutputStream(zipFile)
+
+    val bufferedOutputStream = BufferedOutputStream(fileOutputStream, 32 * 1024)    // 32kb
+
+    val zipOutputStreams = ZipOutputStream(bufferedOutputStream)
+
+    try {
+        // Total starts at the number of paths and then adds each file's length, while countIndex
+        // below rises by one per source.
+        instance.progress.total = sourceZips.length().toLong()
+        instance.progress.countIndex = 0
+
+        // Resolve all file paths with validation
+        var i = 0
+        val sourceZipsCount = sourceZips.length()
+
+        while (i < sourceZipsCount) {
+            val pathString = sourceZips.getString(i)
+
+            // Each path is checked against the destination before any file is added, so one bad
+            // path aborts the whole zip with nothing written.
+            if (!B5.g.C0(destinationUrl, pathString)) {
+                // Validation passed - add to list
+                val sourcePath = resourceApi.resolveMimeType(pathString)
+                sourceFileList.add(sourcePath)
+
+                instance.progress.total += instance.fileLength(sourcePath)
+            } else {
+                throw IllegalArgumentException("Destination URL cannot be inside the source folder")
+            }
+
+            i++
+        }
+
+        // Process each file with progress tracking
+        for (source in sourceFileList) {
+                instance.addToZip(File(source),  callbackId,zipOutputStreams)
+                instance.progress.countIndex++
+                instance.reportProgress(callbackId, instance.progress)
+
+        }
+
+
+    } catch (e: Exception) {
+
+        status = PluginResult(9, "Error zipping files $e")
+    } finally {
+        // Close the zip stream, then send the result
+        zipOutputStreams.close()
+        Capability.sendResult(status, callbackId)
+    }
+}

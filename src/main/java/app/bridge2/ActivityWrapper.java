@@ -1,0 +1,110 @@
+package app.bridge2;
+
+import android.content.Intent;
+import android.util.Pair;
+import android.util.SparseArray;
+
+import androidx.fragment.app.D_2;
+
+import app.cache.TaskCallbackDispatcher;
+import app.media.capture.CallbackRegistry;
+
+import checks.NullChecks;
+
+import com.webapp.app.MainActivity;
+
+import java.lang.ref.Reference;
+
+import state.AppState;
+
+/**
+ * The singleton is built during class initialisation, so the root activity must already be set
+ * before first use.
+ */
+public final class ActivityWrapper {
+
+    public final MainActivity activity;
+    public static final ActivityWrapper instance = new ActivityWrapper();
+    public int requestCode;
+    public Capability pendingCommand;
+
+    public final String TAG = "ActivityWrapper";
+
+    public final CallbackRegistry pendingRequests;
+
+    public final androidx.activity.result.c_2 permissionLauncher;
+
+    public ActivityWrapper() {
+        CallbackRegistry registry = new CallbackRegistry();
+        registry.pendingCalls = new SparseArray<>();
+        pendingRequests = registry;
+        Reference rootRef = AppState.rootActivityRef;
+        if (rootRef == null) {
+            NullChecks.throwUninitialized("_rootActivityRef");
+            // Never reached, since throwUninitialized throws; the throw tells the compiler this
+            // branch ends.
+            throw null;
+        }
+        Object root = rootRef.get();
+        NullChecks.checkNotNull(root);
+        activity = (MainActivity) root;
+        // Results from the launcher go to a dispatcher that holds this wrapper.
+        androidx.activity.result.c_2 launcher = activity.q(new TaskCallbackDispatcher(5, this), new D_2(2));
+        permissionLauncher = launcher;
+
+    }
+
+    /**
+     * Hands a permission result to the capability that was registered for the request code.
+     *
+     * @param permissions "android.Manifest.permission.*"
+     */
+    public final void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        NullChecks.checkParameter(permissions, "permissions");
+        final Pair pair;
+        final CallbackRegistry registry = this.pendingRequests;
+        // Lookup and removal happen under one lock so each request code is delivered at most once.
+        synchronized (registry) {
+            pair = (Pair)(registry.pendingCalls.get(requestCode));
+            registry.pendingCalls.remove(requestCode);
+        }
+
+        // An unknown code or null grant results are dropped without any callback.
+        if (pair != null && grantResults != null) {
+            Capability first = (Capability) pair.first;
+            Object second = pair.second;
+            // The pair's second value is the request code passed on to the capability.
+            NullChecks.checkExpression(second, "second");
+            first.onRequestPermissionResult(((Number) second).intValue(), permissions, grantResults);
+        }
+    }
+
+    /**
+     * Launches the intent for the given command. A command still waiting for a result is first told it was cancelled.
+     *
+     * @param command     [Capability] that receives the result
+     * @param intent      [Intent] to be sent to system
+     */
+    public final void startCommand(Capability command, Intent intent, int code) {
+        NullChecks.checkParameter(command, "command");
+        Capability previous = this.pendingCommand;
+        if (previous != null) {
+            // Result code 0 means cancelled, so the earlier command is closed before it is
+            // replaced.
+            previous.onActivityResult(this.requestCode, 0, null);
+        }
+
+        this.pendingCommand = command;
+
+        try {
+            // The code is stored before launching so the result can be matched to this command.
+            this.requestCode = code;
+            this.permissionLauncher.V(intent);
+        } catch (RuntimeException e) {
+            // A launch failure clears the pending command so a later call does not report a cancel
+            // to it.
+            this.pendingCommand = null;
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.bridge2;
+
+import android.content.Intent;
+import android.util.Log;
+import android.webkit.WebView;
+
+import checks.NullChecks;
+
+import com.webapp.app.MainActivity;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import runtime.ActivityHolder;
+import state.AppState;
+
+/**
+ * Base class for bridge commands; each hook here does nothing or only logs until a subclass
+ * overrides it.
+ */
+public class Capability {
+
+    public static final WeakReference activityRef;
+    public static final WeakReference webViewRef;
+
+    static {
+        Reference rootRef = AppState.rootActivityRef;
+        if (rootRef == null) {
+            NullChecks.throwUninitialized("_rootActivityRef");
+            throw null;
+        }
+        Object root = rootRef.get();
+        NullChecks.checkNotNull(root);
+        MainActivity mainActivity = (MainActivity) root;
+        // Weak references let the activity and its WebView be collected, so callers must handle
+        // get() returning null.
+        activityRef = new WeakReference<>((mainActivity));
+        MainActivity activity = (MainActivity) activityRef.get();
+        WebView webView;
+        if (activity != null) {
+            // The WebView is captured once, when the class loads; a later WebView is not picked
+            // up.
+            webView = activity.getWebView();
+        } else {
+            webView = null;
+        }
+
+        webViewRef = new WeakReference<>(webView);
+    }
+
+    public Capability() {
+    }
+
+    public Capability(int i) {
+    }
+
+    /**
+     * Create callback.
+     */
+    public void onCreate() {
+    }
+
+    /**
+     * Command interface.
+     */
+    public void exec(String action, String callbackId, JSONObject argument) throws JSONException {
+        // Subclasses that take commands must override this; the default only logs a warning.
+        Log.w("CAPABILITY", "Capability.exec not implemented!");
+    }
+
+    /**
+     * Message interface.
+     *
+     * @param message any event
+     */
+    public void onMessage(Object message, String action) {
+        NullChecks.checkParameter(message, "message");
+    }
+
+    /**
+     * Activity result callback (like: onActivityResult())
+     *
+     * @param resultCode  @see "android.app.Activity"
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The default only logs, so any capability that starts an activity must override this.
+        Log.w("CAPABILITY", "Capability.onActivityResult not implemented!");
+    }
+
+
+    public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        NullChecks.checkParameter(permissions, "permissions");
+        NullChecks.checkParameter(grantResults, "grantResults");
+        Log.w("CAPABILITY", "Capability.onRequestPermissionResult not implemented!");
+    }
+
+
+    /**
+     * Resume callback (like: onResume())
+     */
+    public void onResume() {
+    }
+
+
+    /**
+     * Stop callback
+     */
+    public void onStop() {
+    }
+
+
+    /**
+     * Destroy callback (like: onDestroy())
+     */
+    public void onDestroy() {
+    }
+
+
+    /**
+     * Called with a new intent.
+     *
+     * @param intent The new intent
+     */
+    public void onNewIntent(Intent intent) {
+        NullChecks.checkParameter(intent, "intent");
+    }
+
+
+    /**
+     * Send a result to the JavaScript environment.
+     *
+     * @param result     Contains the result data
+     * @param callbackId The callback ID used when calling back into JavaScript
+     */
+    public static void sendResult(PluginResult result, String callbackId) {
+        NullChecks.checkParameter(result, "result");
+        NullChecks.checkParameter(callbackId, "callbackId");
+        // Both arguments are checked for null before the result is handed to ActivityHolder.
+        ActivityHolder.dispatchResult(result, callbackId);
+    }
+}

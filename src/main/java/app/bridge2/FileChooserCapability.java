@@ -1,0 +1,57 @@
+package app.bridge2;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import checks.NullChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FileChooserCapability extends Capability {
+
+    public final ValueCallback callback;
+
+    public FileChooserCapability(ValueCallback valueCallback) {
+        super(0);
+        this.callback = valueCallback;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Uri[] dataUris = null;
+
+        // -1 is Activity.RESULT_OK; any other result code sends null to the callback.
+        if (resultCode == -1) {
+            List urisList = new ArrayList();
+
+            // A single data URI wins over ClipData, so a multi-select list is read only when there
+            // is no data URI.
+            if (data != null && data.getData() != null) {
+                urisList.add(data.getData());
+            } else if (data != null && data.getClipData() != null) {
+                ClipData cdData = data.getClipData();
+                NullChecks.checkNotNull(cdData);
+                int count = cdData.getItemCount();
+
+                for (int i = 0; i < count; ++i) {
+                    Uri uri = cdData.getItemAt(i).getUri();
+                    // Null items are skipped, so the array may be shorter than the item count.
+                    if (uri != null) {
+                        urisList.add(uri);
+                    }
+                }
+            }
+
+            // An empty selection sends null rather than an empty array.
+            dataUris = !urisList.isEmpty() ? (Uri[]) urisList.toArray(new Uri[0]) : null;
+        }
+
+        // The callback is always called, even with null, so the WebView chooser is not left
+        // waiting.
+        this.callback.onReceiveValue(dataUris);
+    }
+
+}

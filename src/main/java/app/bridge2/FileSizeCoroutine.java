@@ -1,0 +1,45 @@
+package app.bridge2;
+
+import java.io.FileInputStream;
+
+import core.UnitValue;
+import coroutines.Continuation;
+import functions.BinaryFunction;
+import results.Results;
+import scope.TaskScope;
+import suspend.SuspendBlock;
+
+public final class FileSizeCoroutine extends SuspendBlock implements BinaryFunction {
+    public final FileInputStream stream;
+
+    public FileSizeCoroutine(FileInputStream fileInputStream, Continuation completion) {
+        super(2, completion);
+        this.stream = fileInputStream;
+    }
+
+    public final Continuation create(Continuation completion, Object value) {
+        return new FileSizeCoroutine(this.stream, completion);
+    }
+
+    public final Object invoke(Object scope, Object completion) {
+        return ((FileSizeCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+    }
+
+    /**
+     * Reports the file's size in bytes through its channel; the stream's read position has no
+     * effect on it.
+     */
+    public final Object resume(Object result) {
+        try {
+            Results.checkResult(result);
+            return new Long(this.stream.getChannel().size());
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package app.bridge2;
+
+import android.net.Uri;
+
+import java.io.FileInputStream;
+
+import core.UnitValue;
+import coroutines.Continuation;
+import functions.BinaryFunction;
+import results.Results;
+import scope.TaskScope;
+import suspend.SuspendBlock;
+
+public final class OpenFileStreamCoroutine extends SuspendBlock implements BinaryFunction {
+    public final Uri uri;
+
+    public OpenFileStreamCoroutine(Uri uri, Continuation completion) {
+        super(2, completion);
+        this.uri = uri;
+    }
+
+    public final Continuation create(Continuation completion, Object value) {
+        return new OpenFileStreamCoroutine(this.uri, completion);
+    }
+
+    public final Object invoke(Object scope, Object completion) {
+        return ((OpenFileStreamCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+    }
+
+    /**
+     * Opens the file at the URI's path; a missing file raises FileNotFoundException, which is
+     * passed on unwrapped.
+     */
+    public final Object resume(Object result) {
+        try {
+            Results.checkResult(result);
+            // getPath() drops any scheme and query, so only the path is opened.
+            return new FileInputStream(this.uri.getPath());
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,85 @@
+package app.bridge2;
+
+import android.util.Base64;
+
+import checks.NullChecks;
+
+import collections.MapBuilders;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import tuples.KeyValuePair;
+
+/**
+ * Holds a status code and a message for JavaScript; status 1 matches ResultStatus.OK.
+ */
+public final class PluginResult {
+    public final int status;
+    public final Object message;
+    /**
+     * When set, the JavaScript callback may be kept for further results.
+     */
+    public boolean keepCallback;
+
+    public PluginResult(int status) {
+        this.status = status;
+        this.message = null;
+    }
+
+    public PluginResult(int status, String message) {
+        NullChecks.checkParameter(message, "message");
+        this.status = status;
+        this.message = message;
+    }
+
+    public PluginResult(JSONArray message) {
+        NullChecks.checkParameter(message, "message");
+        status = 1;
+        this.message = message;
+    }
+
+    public PluginResult(boolean message) {
+        status = 1;
+        this.message = message;
+    }
+
+    /**
+     * Bytes become a map with dataType "ArrayBuffer" and data in Base64; flag 0 is DEFAULT, so
+     * long output contains line breaks.
+     */
+    public PluginResult(byte[] message) {
+        status = 1;
+        KeyValuePair[] pairs = new KeyValuePair[2];
+        String encodedString = Base64.encodeToString(message, 0);
+        pairs[0] = new KeyValuePair("dataType", "ArrayBuffer");
+        pairs[1] = new KeyValuePair("data", encodedString);
+        this.message = MapBuilders.fromPairs(pairs);
+    }
+
+    public PluginResult(int status, int message) {
+        this.status = status;
+        this.message = message;
+    }
+
+    public PluginResult(long message) {
+        status = 1;
+        this.message = message;
+    }
+
+    /**
+     * Doubles and ints keep their number form and are not turned into strings.
+     */
+    public PluginResult(int status, double message) {
+        this.status = status;
+        this.message = message;
+    }
+
+    public PluginResult(int status, JSONObject message) {
+        NullChecks.checkParameter(message, "message");
+        this.status = status;
+        this.message = message;
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.bridge2;
+
+import android.os.Looper;
+
+import core.UnitValue;
+import coroutines.Continuation;
+import functions.BinaryFunction;
+import results.Results;
+import scope.TaskScope;
+import suspend.SuspendBlock;
+
+/**
+ * Coroutine body that fails when run on the main thread or when the current thread is null.
+ */
+public final class ThreadCheckCoroutine extends SuspendBlock implements BinaryFunction {
+    public final ResourceApi owner;
+
+    public ThreadCheckCoroutine(ResourceApi resourceApi, Continuation completion) {
+        super(2, completion);
+        this.owner = resourceApi;
+    }
+
+    public final Continuation create(Continuation completion, Object value) {
+        return new ThreadCheckCoroutine(this.owner, completion);
+    }
+
+    public final Object invoke(Object scope, Object completion) {
+        return ((ThreadCheckCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+    }
+
+    public final Object resume(Object result) {
+        Results.checkResult(result);
+        this.owner.getClass();
+        Thread threadCurrentThread = Thread.currentThread();
+        // Compares the current thread with the main looper's thread, so IO is refused on the UI
+        // thread.
+        if (threadCurrentThread == Looper.getMainLooper().getThread()) {
+            throw new IllegalStateException("Do not perform IO operations on the UI thread.".toString());
+        }
+        this.owner.getClass();
+        // Thread.currentThread() does not return null in normal execution, so this second check
+        // does not fire on an ordinary thread.
+        if (threadCurrentThread == null) {
+            throw new IllegalStateException("Tried to perform an IO operation on the WebCore thread.".toString());
+        }
+        return UnitValue.INSTANCE;
+    }
+}

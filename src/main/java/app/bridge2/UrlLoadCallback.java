@@ -1,0 +1,36 @@
+package app.bridge2;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import app.support.DispatchLambda;
+
+import checks.NullChecks;
+
+import functions.Action;
+
+/**
+ * Receives the result of evaluating the page's ready state in the WebView.
+ */
+public final class UrlLoadCallback implements ValueCallback {
+    public final Action openUrlHandler;
+
+    public UrlLoadCallback(DispatchLambda handler) {
+        this.openUrlHandler = handler;
+    }
+
+    // Runs the open-url handler once the page reports the "complete" ready state.
+    @Override
+    public final void onReceiveValue(Object value) {
+        String url = (String) value;
+        Action handleOpenUrl = this.openUrlHandler;
+        NullChecks.checkParameter(handleOpenUrl, "$handleOpenUrl");
+        // The value is JSON-encoded, so the quotes are part of the text; any other state only
+        // logs.
+        if (NullChecks.areEqual(url, "\"complete\"")) {
+            handleOpenUrl.invoke();
+        } else {
+            Log.i("CUSTOM URL SCHEME", "Waiting for page to load before processing open url");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.files
+
+import app.bridge2.Capability
+import app.bridge2.PluginResult
+import java.net.MalformedURLException
+import org.json.JSONObject
+
+internal suspend fun getMetadataAction(callbackId: String, args: JSONObject?, plugin: FilePlugin) {
+    val localUrl = args!!.get("localURL") as String
+    try {
+        val url = FileSystemUrl.parse(localUrl)
+        val handler: Filesystem? = plugin.findHandler(url)
+        if (handler == null) {
+            // A result is sent before throwing, and the catch below sends a second one with status
+            // 6.
+            Capability.sendResult(PluginResult(6, 1), callbackId)
+            throw MalformedURLException("No installed handlers for this URL")
+        }
+        // A null metadata object throws and is answered with status 6.
+        val obj = handler.getMetadata(url)!!
+        Capability.sendResult(PluginResult(1, obj), callbackId)
+    } catch (_: Exception) {
+        Capability.sendResult(PluginResult(6), callbackId)
+    }
+}

@@ -1,0 +1,95 @@
+package app.icon;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+/**
+ * Converts an IconCompat into a platform Icon, then copies its tint list and any tint mode other
+ * than the default onto the result.
+ */
+public abstract class IconConverter {
+    public static Uri toUri(Object obj) {
+        return IconCompatHelper.getUri(obj);
+    }
+
+    public static Drawable loadDrawable(Icon icon, Context context) {
+        return icon.loadDrawable(context);
+    }
+
+    public static Icon toIcon(IconCompat iconCompat, Context context) {
+        Icon icon;
+        // Type -1 already wraps a platform Icon, so it is returned as is, with no tint applied.
+        switch (iconCompat.mType) {
+            case -1:
+                return (Icon) iconCompat.mObj1;
+            case 1:
+                icon = Icon.createWithBitmap((Bitmap) iconCompat.mObj1);
+                break;
+            case 2:
+                String str;
+                // Within case 2 the type is always 2, so only the middle branch runs. The -1 and
+                // throw branches cannot be reached here.
+                int i = iconCompat.mType;
+                if (i == -1) {
+                    str = IconCompatHelper.getResPackage(iconCompat.mObj1);
+                } else if (i == 2) {
+                    String str2 = iconCompat.mString1;
+                    if (str2 == null || TextUtils.isEmpty(str2)) {
+                        // With no stored package name, the package is the text before the first
+                        // colon of the resource name. For example "pkg:drawable/x" gives "pkg".
+                        str = ((String) iconCompat.mObj1).split(":", -1)[0];
+                    } else {
+                        str = iconCompat.mString1;
+                    }
+                } else {
+                    throw new IllegalStateException("called getResPackage() on " + iconCompat);
+                }
+                icon = Icon.createWithResource(str, iconCompat.mInt1);
+                break;
+            case 3:
+                // mInt1 and mInt2 are passed as the offset and length into the byte array.
+                icon = Icon.createWithData((byte[]) iconCompat.mObj1, iconCompat.mInt1, iconCompat.mInt2);
+                break;
+            case 4:
+                icon = Icon.createWithContentUri((String) iconCompat.mObj1);
+                break;
+            case 5:
+                icon = BitmapIconFactory.create((Bitmap) iconCompat.mObj1);
+                break;
+            case 6:
+                int i2 = iconCompat.mType;
+                Uri uri;
+                if (i2 == -1) {
+                    uri = toUri(iconCompat.mObj1);
+                } else if (i2 == 4 || i2 == 6) {
+                    uri = Uri.parse((String) iconCompat.mObj1);
+                } else {
+                    throw new IllegalStateException("called getUri() on " + iconCompat);
+                }
+                icon = UriIconFactory.create(uri);
+                break;
+            // Any type outside -1 to 6 is rejected rather than mapped.
+            default:
+                throw new IllegalArgumentException("Unknown type");
+        }
+        ColorStateList colorStateList = iconCompat.mTintList;
+        if (colorStateList != null) {
+            icon.setTintList(colorStateList);
+        }
+        PorterDuff.Mode mode = iconCompat.mTintMode;
+        // The tint mode is set only when it differs from IconCompat's default, so the Icon keeps
+        // its own default otherwise.
+        if (mode != IconCompat.DEFAULT_TINT_MODE) {
+            icon.setTintMode(mode);
+        }
+        return icon;
+    }
+}

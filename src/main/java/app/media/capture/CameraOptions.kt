@@ -1,0 +1,84 @@
+package app.media.capture
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Capture options read from a JSON object: picture settings for action 1, video settings
+ * for action 2.
+ */
+class CameraOptions(
+  val action: Int,
+  registry: CallbackRegistry,
+  val tag: String,
+  options: JSONObject?,
+) {
+  var limit: Long = 1L
+  var duration: Int = 0
+  var quality: Int = 1
+  val jsonArgs = JSONArray()
+
+  var targetWidth: Int = 0
+  var targetHeight: Int = 0
+  var encodingType: Int = 0
+  var mediaType: Int = 0
+  var destinationType: Int = 0
+  var sourceType: Int = 0
+  var saveToPhotoAlbum: Boolean = false
+  var correctOrientation: Boolean = false
+  var allowEdit: Boolean = false
+  var jpegQuality: Int = 0
+
+  init {
+    options?.let {
+      when (action) {
+        1 -> {
+          sourceType = 1
+          destinationType = 1
+          saveToPhotoAlbum = false
+          targetHeight = 0
+          targetWidth = 0
+          encodingType = 0
+          mediaType = 0
+          jpegQuality = 50
+          // get throws if a key is absent, and each cast throws if the value has another type, so
+          // every listed key must be present with the right type.
+          destinationType = options.get("destinationType") as Int
+          sourceType = options.get("sourceType") as Int
+          val quality = options.get("quality") as Int
+          jpegQuality = quality
+          targetWidth = options.get("targetWidth") as Int
+          targetHeight = options.get("targetHeight") as Int
+          encodingType = options.get("encodingType") as Int
+          mediaType = options.get("mediaType") as Int
+          // Read and type-checked, but not stored
+          options.get("allowEdit") as Boolean
+          correctOrientation = options.get("correctOrientation") as Boolean
+          saveToPhotoAlbum = options.get("saveToPhotoAlbum") as Boolean
+
+          // Any width or height below 1, such as 0, becomes -1.
+          if (targetWidth < 1) targetWidth = -1
+          if (targetHeight < 1) targetHeight = -1
+          // If the user specifies a 0 or smaller width/height
+          // make it -1 so later comparisons succeed
+          if (targetHeight == -1 && targetWidth == -1 && quality == 100 && !correctOrientation &&
+            encodingType == 1 && sourceType == 1
+          ) {
+            encodingType = 0
+          }
+        }
+
+        2 -> {
+          // Video options are all optional: limit 1, duration 0 and quality 1 apply when a key is
+          // missing.
+          this.limit = options.optLong("limit", 1)
+          this.duration = options.optInt("duration", 0)
+          this.quality = options.optInt("quality", 1)
+        }
+      }
+    }
+  }
+
+  // Taken only after the options were parsed
+  val index = synchronized(registry) { registry.nextId++ }
+}

@@ -1,0 +1,57 @@
+package app.media.capture;
+
+import continuation.Continuation;
+
+import core.Unit;
+
+import coroutines.Scope;
+
+import functions.NoArgFunction;
+import functions.TwoArgFunction;
+
+import runtime.ResultChecks;
+
+import suspend.SuspendBlock;
+
+/**
+ * Suspend block that runs a CaptureTask when it is launched in a coroutine scope.
+ */
+public final class CaptureCompletionLambda extends SuspendBlock implements TwoArgFunction {
+    public final NoArgFunction task;
+
+    public CaptureCompletionLambda(CaptureTask task, Continuation continuation) {
+        super(2, continuation);
+        this.task = task;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        // Each launch gets a new instance tied to the given continuation; the same task is reused.
+        CaptureCompletionLambda completionLambda = new CaptureCompletionLambda((CaptureTask) task, continuation);
+
+        return completionLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+
+        CaptureCompletionLambda at = (CaptureCompletionLambda) create(continuation, (Scope) obj);
+
+        Unit unit = Unit.INSTANCE;
+
+        // The body is run straight away on the new instance, and Unit is always returned, whatever
+        // the body does.
+        at.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume result is thrown here before the task can run.
+        ResultChecks.throwOnFailure(obj);
+        task.invoke();
+        return Unit.INSTANCE;
+    }
+}

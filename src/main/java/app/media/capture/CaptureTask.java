@@ -1,0 +1,284 @@
+package app.media.capture;
+
+import text.StringChecks;
+
+import coroutines.Launcher;
+import coroutines.ReflectionError;
+
+import core.Lazy;
+import core.Unit;
+
+import decoding.DecodeOptions;
+import decoding.Decoder;
+import decoding.StreamDecoder;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.nio.ByteBuffer;
+import java.util.Iterator;
+import java.util.List;
+
+import internal.BooleanHolder;
+import internal.LambdaBase;
+import internal.NullChecks;
+
+import calls.Call;
+
+import config.DecoderConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.types.KotlinType;
+
+import app.support.ClassDescriptor;
+import app.support.ClassifierDescriptor;
+
+import functions.NoArgFunction;
+import functions.OneArgFunction;
+
+import streams.BufferReader;
+import streams.FlagKeys;
+
+import jvmreflect.ClassImpl;
+import jvmreflect.ReflectUtils;
+
+import common.ArrayUtils;
+
+import continuation.ReflectMapping;
+
+import environment.Environment;
+
+import errors.LoadException;
+
+import loading.ModuleLoader;
+
+import runtime.FunctionRef;
+
+import video.VideoUtils;
+
+/**
+ * One class serves several unrelated callbacks. kind chooses the branch, and receiver, payload and
+ * extra are cast differently in each one.
+ */
+public final class CaptureTask extends LambdaBase implements NoArgFunction {
+    public final int kind;
+    public final Object receiver;
+    public final Object payload;
+    public final Object extra;
+
+    public CaptureTask(Object obj, Object obj2, Object obj3, int kind) {
+        super(0);
+        this.kind = kind;
+        this.receiver = obj;
+        this.payload = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                CameraOptions camera = (CameraOptions) receiver;
+                int requestKind = camera.requestKind;
+                CameraPlugin pipe = (CameraPlugin) payload;
+                // requestKind 1 is a returned activity result, 2 is a finished video recording,
+                // and anything else is ignored.
+                if (requestKind != 1) {
+                    if (requestKind != 2) {
+                        return Unit.INSTANCE;
+                    }
+                    String recordedPath = pipe.videoPath;
+                    JSONArray results = camera.results;
+                    CallbackRegistry callback = pipe.callbacks;
+                    // A missing or empty recording path is reported as error code 3, but the limit
+                    // check below still runs afterwards.
+                    if (recordedPath == null || recordedPath.equals("")) {
+                        JSONObject error = CameraPlugin.buildError(3, "Error: data is null");
+                        callback.sendError(camera, error);
+                    } else {
+                        String videoPath = pipe.videoPath;
+                        NullChecks.checkNotNull(videoPath);
+                        // The trimmed copy sits next to the source; for example, clip.mp4 becomes
+                        // clip-trimmed.mp4. If the path has no ".mp4" in it, the new name equals
+                        // the source.
+                        String trimmedPath = StringChecks.replace(videoPath, ".mp4", "-trimmed.mp4");
+                        File path = new File(pipe.videoPath);
+                        File trimmedFile = new File(trimmedPath);
+                        BaseBundle extras = pipe.videoExtras;
+                        NullChecks.checkNotNull(extras);
+                        // videoExtras is read once and then cleared, so a second completion for
+                        // the same recording would fail the null check above.
+                        int durationLimit = extras.getInt("android.intent.extra.durationLimit", 0);
+                        pipe.videoExtras = null;
+                        int duration = 0;
+                        try {
+                            duration = VideoUtils.getDuration(path);
+                            // Trimming happens only when a limit of at least 1 is set and the clip
+                            // is longer than it. The limit is multiplied by 1000 before it is
+                            // passed on; for example, 10 becomes 10000.
+                            if (1 <= durationLimit && durationLimit < duration) {
+                                VideoUtils.trim(path, trimmedFile, durationLimit * 1000);
+                                String absolutePath = trimmedFile.getAbsolutePath();
+                                NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                // The reported duration is the limit, not the measured length of
+                                // the source clip.
+                                results.put(CameraPlugin.buildVideoResult(absolutePath, durationLimit, "", true));
+                                try {
+                                    if (path.exists() && path.canWrite()) {
+                                        path.delete();
+                                    }
+                                } catch (SecurityException e3) {
+                                    e3.printStackTrace();
+                                }
+                            } else {
+                                String absolutePath2 = path.getAbsolutePath();
+                                NullChecks.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
+                                results.put(CameraPlugin.buildVideoResult(absolutePath2, duration, "", false));
+                            }
+                        } catch (IOException e) {
+                            String absolutePath3 = path.getAbsolutePath();
+                            NullChecks.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
+                            results.put(CameraPlugin.buildVideoResult(absolutePath3, duration, "TRIM_FAILED", false));
+                        }
+                    }
+                    int length = results.length();
+                    int limit = camera.limit;
+                    // Success is sent only once the result count reaches the limit; until then
+                    // another capture is started with the same options.
+                    if (length >= limit) {
+                        callback.sendSuccess(camera);
+                    } else {
+                        pipe.startNextCapture(camera);
+                    }
+                } else {
+                    pipe.getClass();
+                    try {
+                        int sourceType = camera.sourceType;
+                        int destinationType = camera.destinationType;
+
+                        Intent data = (Intent) this.extra;
+
+                        // sourceType 0 and 2 are gallery picks handled on a coroutine, and 1 is
+                        // the camera result. A null intent makes the gallery branches do nothing.
+                        if (sourceType != 0) {
+                            if (sourceType == 1) {
+                                pipe.processCameraResult(destinationType, data);
+                            } else if (sourceType == 2 && data != null) {
+                                GalleryResultLambda at = new GalleryResultLambda(pipe, destinationType, data, null);
+                                Launcher.launch(3, pipe.scope, null, at);
+                            }
+                        } else if (data != null) {
+                            GalleryResultLambda at2 = new GalleryResultLambda(pipe, destinationType, data, null);
+                            Launcher.launch(3, pipe.scope, null, at2);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                DecodeOptions options = ((DecoderConfig) ((Call) this.extra).context.config).options;
+                return ((StreamDecoder) (Decoder) this.receiver).decode((ByteArrayInputStream) this.payload, options);
+            }
+
+            case 2: {
+                // Marks the holder as disposed before closing, so case 3 refuses to hand out a new
+                // reader after this point.
+                BooleanHolder disposed = (BooleanHolder) this.receiver;
+                disposed.value = true;
+                Lazy lazy = (Lazy) this.payload;
+                // The lazy reader is closed only if it was ever created, so disposing never
+                // creates one just to close it.
+                if (lazy.isInitialized()) {
+                    ((BufferReader) lazy.getValue()).close();
+                }
+                ((FlagKeys) this.extra).release();
+                return Unit.INSTANCE;
+            }
+
+            case 3: {
+                FlagKeys keys = (FlagKeys) this.extra;
+                BooleanHolder guard = (BooleanHolder) this.receiver;
+                ByteBuffer buf = (ByteBuffer) this.payload;
+                if (guard.value) {
+                    throw new IllegalStateException("Already disposed");
+                } else {
+                    return new BufferReader(buf, keys.channel);
+                }
+            }
+
+            case 4: {
+                ClassifierDescriptor descriptorRef = ((KotlinType) this.receiver).getConstructor().getDeclarationDescriptor();
+                if (!(descriptorRef instanceof ClassDescriptor)) {
+                    throw new ReflectionError("Supertype not a class: ".concat(String.valueOf(descriptorRef)), 3);
+                }
+
+                Class superClass = ReflectUtils.toJavaClass((ClassDescriptor) descriptorRef);
+                if (superClass == null) {
+                    throw new ReflectionError("Unsupported superclass of " + payload + ": " + descriptorRef, 3);
+                }
+                ClassImpl owner = (ClassImpl) extra;
+                // If the supertype is the direct superclass, its generic form is returned.
+                // Otherwise it has to be one of the interfaces, whose generic form is taken at the
+                // same index.
+                boolean areEqual = NullChecks.areEqual(owner.jClass.getSuperclass(), superClass);
+                Class jClass = owner.jClass;
+                if (areEqual) {
+                    Type base = jClass.getGenericSuperclass();
+                    NullChecks.checkNotNullExpressionValue(base, "{\n                      \u2026ass\n                    }");
+
+                    return base;
+                }
+
+                Class[] interfaces = jClass.getInterfaces();
+                NullChecks.checkNotNullExpressionValue(interfaces, "jClass.interfaces");
+                int index = ArrayUtils.indexOf(superClass, interfaces);
+                if (index < 0) {
+                    throw new ReflectionError("No superclass of " + payload + " in Java reflection for " + descriptorRef, 3);
+                }
+
+                Type adjusted = jClass.getGenericInterfaces()[index];
+
+                NullChecks.checkNotNullExpressionValue(adjusted, "{\n                      \u2026ex]\n                    }");
+
+                return adjusted;
+            }
+
+            default: {
+                ModuleLoader all = (ModuleLoader) this.receiver;
+                Iterator it = ((Iterable) all.classNames).iterator();
+                while (it.hasNext()) {
+                    Environment environment = (Environment) this.extra;
+                    ModuleLoader.load(all, (String) it.next(), (ClassLoader) this.payload, environment);
+                }
+                Iterator<OneArgFunction> it2 = ((List<OneArgFunction>) all.callbacks).iterator();
+                while (it2.hasNext()) {
+                    OneArgFunction handler = it2.next();
+                    ClassLoader loader = (ClassLoader) this.payload;
+                    Environment environment2 = (Environment) this.extra;
+                    NullChecks.checkNotNullParameter(handler, "<this>");
+                    FunctionRef reference = handler instanceof FunctionRef ? (FunctionRef) handler : null;
+                    Method ms = reference != null ? ReflectMapping.getJavaMethod(reference) : null;
+                    // The name to look up is the declaring class and method of a function
+                    // reference, or the handler's class plus ".invoke" when there is no reference.
+                    String name = ms != null ? ms.getDeclaringClass().getName() + "." + ms.getName() : handler.getClass().getName().concat(".invoke");
+                    try {
+                        ModuleLoader.load(all, name, loader, environment2);
+                    } catch (LoadException e4) {
+                        handler.invoke(environment2);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.media.capture;
+
+import core.Unit;
+
+import coroutines.Scope;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import continuation.Continuation;
+
+import functions.TwoArgFunction;
+
+import helpers.FileHelper;
+
+import java.io.IOException;
+
+import internal.NullChecks;
+
+import runtime.ResultChecks;
+
+import suspend.SuspendBlock;
+
+import app.bridge2.Capability;
+import app.bridge2.PluginResult;
+
+/**
+ * Handles an image or video picked from the gallery, either returning its location or decoding and
+ * re-encoding it.
+ */
+public final class GalleryResultLambda extends SuspendBlock implements TwoArgFunction {
+    public final CameraPlugin plugin;
+    public final int mode;
+    public final Intent intent;
+
+    public GalleryResultLambda(CameraPlugin plugin, int mode, Intent intent, Continuation continuation) {
+        super(2, continuation);
+        this.plugin = plugin;
+        this.mode = mode;
+        this.intent = intent;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        int mode = this.mode;
+        Intent intent = this.intent;
+
+        return new GalleryResultLambda(plugin, mode, intent, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+
+        GalleryResultLambda at = (GalleryResultLambda) create(continuation, (Scope) obj);
+
+        Unit unit = Unit.INSTANCE;
+
+        at.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        String[] permissions = CameraPlugin.permissions;
+        CameraPlugin plugin = this.plugin;
+        plugin.getClass();
+        Uri data = this.intent.getData();
+        if (data == null) {
+            plugin.reportError("null data from photo library");
+        } else {
+            Activity activity = plugin.activity;
+            String fileLocation = CameraPlugin.toFileLocation(FileHelper.resolvePath(data, activity));
+            Log.d("CAPTURE CAPABILITY", "File location is: ".concat(fileLocation));
+            String uri = data.toString();
+            NullChecks.checkNotNullExpressionValue(uri, "toString(...)");
+            String mimeType = FileHelper.getMimeType(activity, uri);
+            CameraOptions options = plugin.options;
+            NullChecks.checkNotNull(options);
+            // Only JPEG, PNG and HEIC images are processed, and only when mediaType is not 1.
+            // Every other pick is returned by its location as it is.
+            if (options.mediaType != 1 && ("image/jpeg".equalsIgnoreCase(mimeType) || "image/png".equalsIgnoreCase(mimeType) || "image/heic".equalsIgnoreCase(mimeType))) {
+                CameraOptions options2 = plugin.options;
+                NullChecks.checkNotNull(options2);
+                int targetWidth = options2.targetWidth;
+                int mode = this.mode;
+                // No target size, mode 1, no orientation correction and the same output type
+                // together mean the file can be returned unchanged without decoding it.
+                if (targetWidth == -1) {
+                    CameraOptions options3 = plugin.options;
+                    NullChecks.checkNotNull(options3);
+                    if (options3.targetHeight == -1 && mode == 1) {
+                        CameraOptions options4 = plugin.options;
+                        NullChecks.checkNotNull(options4);
+                        if (!options4.correctOrientation && plugin.getOutputMimeType().equalsIgnoreCase(mimeType)) {
+                            PluginResult unchangedResult = new PluginResult(1, fileLocation);
+                            CameraOptions options5 = plugin.options;
+                            NullChecks.checkNotNull(options5);
+                            Capability.sendResult(unchangedResult, options5.callbackId);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                }
+
+                Bitmap bitmap;
+                try {
+                    // A load failure is treated the same as a null bitmap and reported as one
+                    // error.
+                    bitmap = plugin.loadBitmap(uri);
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                    bitmap = null;
+                }
+                if (bitmap == null) {
+                    Log.d("CAPTURE CAPABILITY", "I either have a null image path or bitmap");
+                    plugin.reportError("Unable to create bitmap!");
+                } else {
+                    bitmap_check: {
+                        // Mode 0 encodes the bitmap as data; mode 1 returns a file. Any other mode
+                        // only frees the bitmap.
+                        if (mode != 0) {
+                            if (mode == 1) {
+                                CameraOptions sizeOptions = plugin.options;
+                                NullChecks.checkNotNull(sizeOptions);
+                                // Resizing or rotation means the image has to be written again
+                                needs_rewrite: {
+                                    if (sizeOptions.targetWidth > 0) {
+                                        CameraOptions heightOptions = plugin.options;
+                                        NullChecks.checkNotNull(heightOptions);
+                                        if (heightOptions.targetHeight > 0) {
+                                            break needs_rewrite;
+                                        }
+                                    }
+                                    CameraOptions orientationOptions = plugin.options;
+                                    NullChecks.checkNotNull(orientationOptions);
+                                    if (orientationOptions.correctOrientation) {
+                                        CameraOptions rotationOptions = plugin.options;
+                                        NullChecks.checkNotNull(rotationOptions);
+                                        if (rotationOptions.rotated) {
+                                            break needs_rewrite;
+                                        }
+                                    }
+                                    if (mimeType.equalsIgnoreCase(plugin.getOutputMimeType())) {
+                                        PluginResult result = new PluginResult(1, fileLocation);
+                                        CameraOptions callbackOptions = plugin.options;
+                                        NullChecks.checkNotNull(callbackOptions);
+                                        Capability.sendResult(result, callbackOptions.callbackId);
+                                        break bitmap_check;
+                                    }
+                                }
+                                try {
+                                    String res = plugin.saveImage(bitmap, data, mimeType);
+                                    // The time is appended as a query so each result string
+                                    // differs from earlier ones for the same saved path.
+                                    PluginResult result2 = new PluginResult(1, res + "?" + System.currentTimeMillis());
+                                    CameraOptions resultOptions = plugin.options;
+                                    NullChecks.checkNotNull(resultOptions);
+                                    Capability.sendResult(result2, resultOptions.callbackId);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    plugin.reportError("Error retrieving image: " + e.getLocalizedMessage());
+                                }
+                            }
+                        } else {
+                            CameraOptions encodingOptions = plugin.options;
+                            NullChecks.checkNotNull(encodingOptions);
+                            plugin.processBitmap(bitmap, encodingOptions.encodingType);
+                        }
+                    }
+                    // The bitmap is freed on every path, including after an error is sent.
+                    bitmap.recycle();
+                    System.gc();
+                }
+            } else {
+                PluginResult done = new PluginResult(1, fileLocation);
+                CameraOptions cameraOptions = plugin.options;
+                NullChecks.checkNotNull(cameraOptions);
+                Capability.sendResult(done, cameraOptions.callbackId);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

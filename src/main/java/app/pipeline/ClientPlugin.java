@@ -1,0 +1,12 @@
+package app.pipeline;
+
+import execution.Scope;
+
+/**
+ * A plugin installs into a pipeline within a scope and is identified by its attribute key.
+ */
+public interface ClientPlugin {
+    attributes.AttributeKey getKey();
+
+    Object install(core.Pipeline pipeline, Scope scope);
+}

@@ -1,0 +1,18 @@
+package app.pipeline;
+
+import attributes.AttributeKey;
+import runtime.NullChecks;
+import typeinfo.ReceiveType;
+
+public abstract class ReceiveTypes {
+    public static final AttributeKey RECEIVE_TYPE_KEY = new AttributeKey("ReceiveType");
+
+    /**
+     * Returns null when no receive type has been stored under RECEIVE_TYPE_KEY; the cast fails if
+     * another type was stored there.
+     */
+    public static final ReceiveType getReceiveType(PipelineContext pipelineContext) {
+        NullChecks.checkNotNull(pipelineContext, "<this>");
+        return (ReceiveType) pipelineContext.getAttributes().get(RECEIVE_TYPE_KEY);
+    }
+}

@@ -1,0 +1,80 @@
+package app.prompt;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import runtime.NullChecks;
+
+import app.bridge2.Capability;
+import app.bridge2.PluginResult;
+import app.bridge2.ResultCallback;
+
+/**
+ * Dialog click handler. For kinds 0 to 3 it sends the kind as a numeric result to the callback.
+ * Any other kind passes the EditText's text to a ResultCallback instead.
+ */
+public final class ButtonClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ButtonClickListener(Object owner, int kind, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String str;
+        int i2;
+        // Kinds 0 to 3 differ only in the number sent, and each of them dismisses the dialog
+        // first.
+        switch (this.kind) {
+            case 0:
+                DialogHelper dialogHelper = (DialogHelper) this.owner;
+                NullChecks.checkNotNullParameter(dialogHelper, "this$0");
+                str = (String) this.payload;
+                NullChecks.checkNotNullParameter(str, "$callbackId");
+                dialogInterface.dismiss();
+                i2 = 0;
+                break;
+            case 1:
+                DialogHelper dialogHelper2 = (DialogHelper) this.owner;
+                NullChecks.checkNotNullParameter(dialogHelper2, "this$0");
+                str = (String) this.payload;
+                NullChecks.checkNotNullParameter(str, "$callbackId");
+                dialogInterface.dismiss();
+                i2 = 1;
+                break;
+            case 2:
+                DialogHelper dialogHelper3 = (DialogHelper) this.owner;
+                NullChecks.checkNotNullParameter(dialogHelper3, "this$0");
+                str = (String) this.payload;
+                NullChecks.checkNotNullParameter(str, "$callbackId");
+                dialogInterface.dismiss();
+                i2 = 2;
+                break;
+            case 3:
+                DialogHelper dialogHelper4 = (DialogHelper) this.owner;
+                NullChecks.checkNotNullParameter(dialogHelper4, "this$0");
+                str = (String) this.payload;
+                NullChecks.checkNotNullParameter(str, "$callbackId");
+                dialogInterface.dismiss();
+                i2 = 3;
+                break;
+            default:
+                // For this branch the owner must be an EditText and the payload a ResultCallback.
+                // Any other kind with a different owner fails the cast.
+                EditText editText = (EditText) this.owner;
+                NullChecks.checkNotNullParameter(editText, "$input");
+                ResultCallback resultCallback = (ResultCallback) this.payload;
+                NullChecks.checkNotNullParameter(resultCallback, "$result");
+                // This branch returns early, so nothing is sent through Capability and the dialog
+                // is not dismissed here.
+                resultCallback.onResult(editText.getText().toString(), true);
+                return;
+        }
+        Capability.sendResult(new PluginResult(1, i2), str);
+    }
+}

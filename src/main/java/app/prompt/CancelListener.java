@@ -1,0 +1,47 @@
+package app.prompt;
+
+import android.content.DialogInterface;
+
+import runtime.NullChecks;
+
+import app.bridge2.Capability;
+import app.bridge2.PluginResult;
+
+/**
+ * Cancel handler for button dialogs. Both kinds dismiss the dialog and send 0 to the callback, so
+ * cancel reads as index 0.
+ */
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final DialogHelper owner;
+    public final String callbackId;
+
+    public CancelListener(DialogHelper dialogHelper, String str, int i) {
+        this.kind = i;
+        this.owner = dialogHelper;
+        this.callbackId = str;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Both kinds currently behave the same. The kind only selects which branch runs.
+        switch (this.kind) {
+            case 0:
+                DialogHelper dialogHelper = this.owner;
+                NullChecks.checkNotNullParameter(dialogHelper, "this$0");
+                String str = this.callbackId;
+                NullChecks.checkNotNullParameter(str, "$callbackId");
+                dialogInterface.dismiss();
+                Capability.sendResult(new PluginResult(1, 0), str);
+                return;
+            default:
+                DialogHelper dialogHelper2 = this.owner;
+                NullChecks.checkNotNullParameter(dialogHelper2, "this$0");
+                String str2 = this.callbackId;
+                NullChecks.checkNotNullParameter(str2, "$callbackId");
+                dialogInterface.dismiss();
+                Capability.sendResult(new PluginResult(1, 0), str2);
+                return;
+        }
+    }
+}

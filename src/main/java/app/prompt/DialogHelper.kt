@@ -1,0 +1,216 @@
+package app.prompt
+
+import android.app.AlertDialog
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import app.bridge2.Capability
+import app.bridge2.PluginResult
+import C5.K_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+import org.json.JSONArray
+
+class
+DialogHelper : Capability() {
+
+	@Throws(JSONException::class)
+	override fun
+	// Unknown actions are ignored and no result is sent. A null args throws NullPointerException
+	// for every listed action.
+	exec(action: String, callBackId: String, args: JSONObject?) {
+		when (action) {
+			"prompt" -> {
+				prompt(args!!, callBackId)
+			}
+			"beep" -> {
+				beep(args!!, callBackId)
+			}
+			"alert" -> {
+				alert(args!!, callBackId)
+			}
+			"confirm" -> {
+				confirm(args!!, callBackId)
+			}
+		}
+	}
+
+	/**
+	* Shows the custom prompt dialog.
+	*
+	* @param args JSON object with 4 entries:
+	* 			alert message (String)
+	* 			dialog title (String)
+	* 			button labels (String[])
+	* 			default user input text (String)
+	* @param callBackId Callback id for plugin result message
+	* @throws JSONException
+	*/
+	@Throws(JSONException::class)
+	@Synchronized
+	fun
+	prompt(args: JSONObject, callBackId: String) {
+		var alertMessage = ""
+		var alertTitle = ""
+		var alertTextMessage = ""
+		// JSONObject.get throws JSONException when the key is absent, so "message", "title" and
+		// "defaultText" must all be present. Only a non-String value falls back to "".
+		if (args.get("message") is String) {
+			alertMessage = args.get("message") as String
+		}
+		if (args.get("title") is String) {
+			alertTitle = args.get("title") as String
+		}
+
+		// getJSONArray throws when "buttonLabels" is missing or is not an array.
+		val promptButtonLabels = args.getJSONArray("buttonLabels") ?: JSONArray()
+		if (args.get("defaultText") is String) {
+			alertTextMessage = args.get("defaultText") as String
+		}
+
+		val promptTask = PromptDialogTask(
+			defaultText = alertTextMessage,
+			caller = this,
+			message = alertMessage,
+			title = alertTitle,
+			buttonLabels = promptButtonLabels,
+			callbackId = callBackId
+		)
+
+		// The dialog is built on the UI thread. This throws if the activity reference has been
+		// cleared.
+		activityRef.get()!!.runOnUiThread(promptTask)
+	}
+
+	/**
+	* Starts the beep in a coroutine.
+	*
+	* @param args JSON object with 1 entry:
+	* 			beep count (integer) - count can be 0 but must be defined.
+	* @param callBackId Callback id for plugin result message
+	*/
+	private fun
+	beep(args: JSONObject, callBackId: String) {
+		try {
+			// A missing key is reported to the callback with code 9. A non-Int value throws
+			// ClassCastException, which is not caught here.
+			val beep = args.get("defaultedCount") as Int
+			// The beep runs in a coroutine, so this call returns without waiting for it.
+			CoroutineScope(K_2.c).launch {
+				beep(beep, this@DialogHelper)
+			}
+		} catch (ex: JSONException) {
+			Log.d("NOTIFICATIONS CAPABILITY", "JSONException while beeping.", ex)
+			sendResult(result = PluginResult(9, ex.toString()), callBackId)
+		}
+	}
+
+
+	/**
+	* Shows a standard alert dialog; missing texts default to empty strings
+	*
+	* @param args JSON object with 3 entries:
+	* 			alert message (String)
+	* 			dialog title (String)
+	* 			button label (String)
+	* @param callBackId Callback id for plugin result message
+	* @throws JSONException
+	*/
+	@Throws(JSONException::class)
+	@Synchronized
+	fun
+	alert(args: JSONObject, callBackId: String) {
+		var alertMessage = ""
+		var alertTitle = ""
+		var alertButton = ""
+		// Each key must exist. A non-String value leaves the empty default.
+		if (args.get("message") is String) {
+			alertMessage = args.get("message") as String
+		}
+		if (args.get("title") is String) {
+			alertTitle = args.get("title") as String
+		}
+		if (args.get("buttonLabel") is String) {
+			alertButton = args.get("buttonLabel") as String
+		}
+
+		val alertTask = AlertDialogTask(
+			caller = this,
+			message = alertMessage,
+			title = alertTitle,
+			buttonLabel = alertButton,
+			callbackId = callBackId
+		)
+		activityRef.get()!!.runOnUiThread(alertTask)
+	}
+
+	/**
+	* Shows the custom confirm dialog.
+	*
+	* @param args JSON object with 3 entries:
+	* 			alert message (String)
+	* 			dialog title (String)
+	* 			button labels (String[])
+	* @param callBackId Callback id for plugin result message
+	* @throws JSONException
+	*/
+	@Throws(JSONException::class)
+	@Synchronized
+	fun
+	confirm(args: JSONObject, callBackId: String) {
+		var alertMessage = ""
+		var alertTitle = ""
+
+		if (args.get("message") is String) {
+			alertMessage = args.get("message") as String
+		}
+		if (args.get("title") is String) {
+			alertTitle = args.get("title") as String
+		}
+		val confirmButtonLabels = args.getJSONArray("buttonLabels") ?: JSONArray()
+		val alertTask = AlertDialogTask(
+			caller = this,
+			message = alertMessage,
+			title = alertTitle,
+			buttonLabels = confirmButtonLabels,
+			callbackId = callBackId
+		)
+		activityRef.get()!!.runOnUiThread(alertTask)
+	}
+
+	companion object {
+		/**
+		 * Build and show the given dialog builder, with the message text direction set to locale.
+		 *
+		 * @param dlg
+		 * 			The builder to show
+		 */
+		@JvmStatic
+		fun
+		showDialog(dlg: AlertDialog.Builder) {
+			dlg.create()
+			val dlgObj = dlg.show()
+			(dlgObj.findViewById(android.R.id.message) as TextView).textDirection = View.TEXT_DIRECTION_LOCALE
+		}
+
+		/**
+		 * Create a new dialog builder
+		 *
+		 * @return dlg
+		 * 			The builder
+		 */
+		@JvmStatic
+		fun
+		createDialogBuilder(): AlertDialog.Builder {
+			val activity = activityRef.get()!!
+			return AlertDialog.Builder(
+				activity,
+				android.R.style.Theme_DeviceDefault_Light_Dialog_Alert
+			)
+		}
+
+		const val defaultCode = 0
+	}
+}

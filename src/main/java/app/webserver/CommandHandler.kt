@@ -1,0 +1,40 @@
+package app.webserver
+
+import app.bridge.CallbackResult
+import app.bridge.CallbackSender
+import org.json.JSONObject
+
+/**
+ * Dispatches one bridge action by name; an unrecognised action does nothing and sends no reply.
+ */
+class CommandHandler (
+    private val action: String,
+    private val server: WebServerPlugin,
+    private val params: JSONObject,
+    private val callbackId: String
+) {
+    suspend fun run() {
+        when (action) {
+            "onRequest" -> {
+                // Later requests are all delivered on this callback id, so a new "onRequest"
+                // replaces the previous listener.
+                server.callback = callbackId;
+
+                // the callback stays open so every incoming request can be delivered on it
+                val pluginResult = CallbackResult(0);
+                pluginResult.usesCallback = true;
+                CallbackSender.send(pluginResult, callbackId);
+            }
+            "start" -> {
+                server.start(params, callbackId)
+            }
+            "stop" -> {
+                server.stop()
+                CallbackSender.send(CallbackResult(1), callbackId);
+            }
+            "sendResponse" -> {
+                server.sendResponse(params, callbackId)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package capabilities.socialSharing
+
+import A.i_2
+
+class FileProvider : i_2() {
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+}

@@ -1,0 +1,35 @@
+package capabilities.socialSharing
+
+import B0.b_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+
+class ShareChooserPendingIntent : BroadcastReceiver() {
+
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val extras = intent.extras
+
+        // Remember which component the user picked in the share chooser.
+        if (extras != null) {
+            chosenComponent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                (b_2.i(intent) as Any?).toString()
+            } else {
+                // EXTRA_CHOSEN_COMPONENT is the ComponentName of the app on the
+                // device which the user has selected to share with.
+                @Suppress("DEPRECATION")
+                val component =
+                    intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT).toString()
+                component
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        public var chosenComponent: String? = null
+    }
+}

@@ -1,0 +1,219 @@
+package com.mellezo.app
+
+import I.j_2
+
+import app.bridge2.ActivityWrapper
+import bridge.BridgeChromeClient
+import app.bridge2.Capability
+import app.bridge2.PluginRegistry
+
+import deeplink.LazyFactory
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.KeyEvent
+import android.webkit.WebSettings
+import android.webkit.WebView
+
+import f.f_2
+import f.g
+import f.h
+
+import session.PreferenceStore
+
+import java.lang.ref.WeakReference
+
+import k.s_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import webview.bridge.PageLoadNotifier
+import webview.bridge.ScriptMessageReceiver
+
+class MainActivity : h() {
+
+    lateinit var appView: WebView
+    lateinit var activityWrapper: ActivityWrapper
+    private val interceptedKeys = HashSet<Int>()
+    private val logTag = "MAIN ACTIVITY"
+    lateinit var splashScreen: j_2
+
+    init {
+        (i.c as s_2).e("androidx:appcompat", f_2(this))
+        i(g(this))
+    }
+
+    fun setKeyIntercepted(keyCode: Int, intercepted: Boolean) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+            throw IllegalArgumentException("Unsupported keycode: $keyCode")
+        }
+        if (intercepted) {
+            interceptedKeys.add(keyCode)
+        } else {
+            interceptedKeys.remove(keyCode)
+        }
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val keyCode = event.keyCode
+        val isBackButton = keyCode == KeyEvent.KEYCODE_BACK
+        var handled: Boolean? = null
+
+        when (event.action) {
+            KeyEvent.ACTION_DOWN -> {
+                if (interceptedKeys.contains(keyCode)) {
+                    handled = true
+                } else if (isBackButton) {
+                    handled = appView.canGoBack()
+                }
+            }
+            KeyEvent.ACTION_UP -> {
+                if (interceptedKeys.contains(keyCode)) {
+                    val eventName = when (keyCode) {
+                        KeyEvent.KEYCODE_BACK -> "backbutton"
+                        KeyEvent.KEYCODE_VOLUME_UP -> "volumeupbutton"
+                        KeyEvent.KEYCODE_VOLUME_DOWN -> "volumedownbutton"
+                        else -> null
+                    }
+                    if (eventName != null) {
+
+                        val eventProps = JSONObject()
+                        try {
+                            eventProps.put("action", eventName)
+                        } catch (e: JSONException) {
+                            Log.e("DEVICE CAPABILITY", "Failed to create event message", e)
+                        }
+
+                        val jsStr = "bridge.fireDocumentEvent('${eventName}')";
+                        (Capability.webViewRef.get() as WebView).evaluateJavascript(jsStr, null)
+                        handled = true
+                    }
+                } else if (isBackButton) {
+                    appView.goBack()
+                    handled = true
+                }
+            }
+        }
+
+        return handled ?: super.dispatchKeyEvent(event)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val sharedPreference = getSharedPreferences("devMode", MODE_PRIVATE)
+        WebView.setWebContentsDebuggingEnabled(sharedPreference.getBoolean("enabled", false))
+
+        splashScreen = j_2(this)
+        splashScreen.a.a()
+
+        super.onCreate(savedInstanceState)
+        PreferenceStore._rootActivityRef = WeakReference(this)
+        activityWrapper = ActivityWrapper.instance
+        setContentView(R.layout.activity_main)
+
+        appView = findViewById<WebView>(R.id.app_container)
+
+        appView.webChromeClient = BridgeChromeClient(this)
+        appView.webViewClient = PageLoadNotifier()
+
+        val appId = resources.getString(R.string.app_id)
+        val env = resources.getString(R.string.env)
+        val mode = resources.getString(R.string.mode)
+
+        val startUrl = "file:///android_asset/www/loader.html?appId=$appId&mode=$mode&env=$env"
+        appView.loadUrl(startUrl)
+
+        PluginRegistry.instance.dispatchEvent(splashScreen, "setupSplashScreen")
+
+        val webSettings: WebSettings = appView.settings
+        webSettings.javaScriptEnabled = true
+        webSettings.domStorageEnabled = true
+        webSettings.databaseEnabled = true
+        webSettings.allowUniversalAccessFromFileURLs = true
+        webSettings.javaScriptCanOpenWindowsAutomatically = true
+        webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
+        webSettings.allowFileAccess = true
+        webSettings.mediaPlaybackRequiresUserGesture = false
+        webSettings.setGeolocationEnabled(true)
+        webSettings.allowFileAccess = true
+        webSettings.allowFileAccessFromFileURLs = true
+        webSettings.allowUniversalAccessFromFileURLs = true
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+
+        val bridge = ScriptMessageReceiver()
+        appView.addJavascriptInterface(bridge, "native")
+
+        try {
+            val rootActivity = PreferenceStore._rootActivityRef.get()!! as MainActivity
+            LazyFactory.handleCustomUrlScheme(rootActivity.intent)
+        } catch (e: Exception) {
+            Log.e("CUSTOM URL SCHEME", e.toString())
+        }
+    }
+
+    override fun onDestroy() {
+        Log.i("ACTIVITY", "onDestroy")
+
+        super.onDestroy()
+        PluginRegistry.instance.onDestroy()
+        android.os.Process.killProcess(android.os.Process.myPid())
+        appView.loadUrl("about:blank")
+        appView.destroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        LazyFactory.handleCustomUrlScheme(intent)
+        PluginRegistry.instance.onNewIntent(intent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        PluginRegistry.instance.onPause()
+        Log.i("ACTIVITY", "onPause")
+        appView.evaluateJavascript("bridge.fireDocumentEvent('pause', null, true)", null)
+    }
+
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        try {
+            activityWrapper.dispatchPermissionResult(requestCode, permissions, grantResults)
+        } catch (e: JSONException) {
+            Log.e(logTag, "JSONException: Parameters fed into the method are not valid")
+            e.printStackTrace()
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        Log.i("ACTIVITY", "onRestart")
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        Log.i("ACTIVITY", "onResume")
+        PluginRegistry.instance.onResume()
+        appView.evaluateJavascript("bridge.fireDocumentEvent('resume')", null)
+    }
+
+    override fun onStart() {
+        Log.i("ACTIVITY", "onStart")
+        super.onStart()
+        PluginRegistry.instance.onStart()
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        PluginRegistry.instance.onStop()
+        Log.i("ACTIVITY", "onStop")
+    }
+
+}

@@ -1,0 +1,42 @@
+package io.codec;
+
+import functions.Mapper;
+
+import runtime.ArityLambda;
+
+import text.TextBuffer;
+
+public final class ChunkLambda extends ArityLambda implements Mapper {
+    public final int kind;
+    public final ChunkIndex chunkedSource;
+
+
+    public ChunkLambda(ChunkIndex chunkedSource, int kind) {
+        super(1);
+        this.kind = kind;
+        this.chunkedSource = chunkedSource;
+    }
+
+    @Override
+    public final Object map(Object value) {
+        // Kind 0 yields the next index, or null once that index reaches count. With count 3, 1
+        // gives 2 and 2 gives null.
+        switch (kind) {
+            case 0:
+                int newChunkIndex = ((Number) value).intValue() + 1;
+                return newChunkIndex >= this.chunkedSource.count ? null : Integer.valueOf(newChunkIndex);
+            default:
+                int chunkIdx = ((Number) value).intValue();
+                ChunkIndex source = this.chunkedSource;
+                TextBuffer origSource = source.text;
+
+                // Slices text between entries[idx + 4] and entries[idx + 5], so idx + 5 must lie
+                // within entries.
+                int chunkStart = source.entries[chunkIdx + 4];
+
+                int chunkEnd = source.entries[chunkIdx + 5];
+
+                return origSource.subSequence(chunkStart, chunkEnd);
+        }
+    }
+}

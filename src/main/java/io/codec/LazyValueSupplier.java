@@ -1,0 +1,33 @@
+package io.codec;
+
+import core.LazyValue;
+import core.SynchronizedLazy;
+
+import functions.Producer;
+
+import packet.PacketInput;
+
+import runtime.ArityLambda;
+
+public final class LazyValueSupplier extends ArityLambda implements Producer {
+    public final int kind;
+    public final LazyValue lazy;
+
+    public LazyValueSupplier(SynchronizedLazy lazyValue, int kind) {
+        super(0);
+        this.kind = kind;
+        lazy = lazyValue;
+    }
+
+    @Override
+    public final Object produce() {
+        // Both kinds return the lazy value cast to PacketInput. A value of any other type throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                return (PacketInput) lazy.getValue();
+            default:
+                return (PacketInput) lazy.getValue();
+        }
+    }
+}

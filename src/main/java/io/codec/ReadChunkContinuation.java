@@ -1,0 +1,23 @@
+package io.codec;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationFrame;
+
+public final class ReadChunkContinuation extends ContinuationFrame {
+    public Object reader;
+    public Object result;
+    public int label;
+
+    public ReadChunkContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) {
+        result = res;
+        // Sets label's sign bit and re-enters readChunk with this frame as its only non-null
+        // argument.
+        label |= Integer.MIN_VALUE;
+        return CodecReads.readChunk(this, null, null);
+    }
+}

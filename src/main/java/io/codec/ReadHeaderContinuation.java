@@ -1,0 +1,27 @@
+package io.codec;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationFrame;
+
+import text.TextBuffer;
+
+import java.io.EOFException;
+
+public final class ReadHeaderContinuation extends ContinuationFrame {
+    public TextBuffer source;
+    public Object result;
+    public int label;
+
+    public ReadHeaderContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) throws EOFException {
+        result = res;
+        // Sets label's sign bit and re-enters readHeader with this frame as its only non-null
+        // argument.
+        label |= Integer.MIN_VALUE;
+        return CodecReads.readHeader(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package io.codec;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationFrame;
+
+import runtime.ValueRef;
+
+public final class ReadLineContinuation extends ContinuationFrame {
+    public ValueRef block;
+    public Object result;
+    public int label;
+
+    public ReadLineContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) {
+        result = res;
+        // Sets the sign bit of label, then re-enters readLine with this frame as its only non-null
+        // argument.
+        label |= Integer.MIN_VALUE;
+        return CodecReads.readLine(this, null, null);
+    }
+}

@@ -1,0 +1,35 @@
+package io.codec;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationFrame;
+
+import functions.BiMapper;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public final class ReadStringContinuation extends ContinuationFrame {
+    public ByteBuffer buffer;
+    public io.ktor.utils.io.E_2 channel;
+    public long position;
+    public int label;
+    public int label2;
+    public Object result;
+    public BiMapper reader;
+    public String s;
+    public ByteBuffer sink;
+    public long size;
+
+    public ReadStringContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object r) throws IOException {
+        result = r;
+        // This frame sets the sign bit on label2, not label, then re-enters readString with this
+        // frame as its only non-null argument.
+        label2 |= Integer.MIN_VALUE;
+        return CodecReads.readString(null, null, null, null, 0, this);
+    }
+}

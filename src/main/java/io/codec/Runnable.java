@@ -1,0 +1,9 @@
+package io.codec;
+
+/**
+ * An abstract type in this package, separate from java.lang.Runnable, that BodyCloser and
+ * ChannelRunner extend.
+ */
+public abstract class Runnable {
+    public abstract void run();
+}

@@ -1,0 +1,27 @@
+package io.codec;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationFrame;
+
+import java.io.IOException;
+
+public final class SourceContinuation extends ContinuationFrame {
+    public ChannelRunner buffer;
+    public Object result;
+    public int label;
+    public final CodecSession owner;
+
+    public SourceContinuation(CodecSession session, Continuation completion) {
+        super(completion);
+        owner = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) throws IOException {
+        result = res;
+        // Sets the sign bit of label and re-enters owner.readFrom with this frame as its only
+        // non-null argument.
+        label |= Integer.MIN_VALUE;
+        return owner.readFrom(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package io.codec;
+
+import functions.Mapper;
+
+import runtime.ArityLambda;
+
+public final class TypeMatchPredicate extends ArityLambda implements Mapper {
+    public final ChunkIndex source;
+    public final int expected;
+
+    public TypeMatchPredicate(ChunkIndex chunks, int typeV) {
+        super(1);
+        source = chunks;
+        expected = typeV;
+    }
+
+    @Override
+    public final Object map(Object value) {
+        int i = ((Number) value).intValue();
+        // True when the entry at the index equals expected. The index must lie within entries.
+        return source.entries[i] == expected;
+    }
+}

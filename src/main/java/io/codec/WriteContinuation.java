@@ -1,0 +1,30 @@
+package io.codec;
+
+import app.ui.PositionRange;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationFrame;
+
+import text.TextBuffer;
+
+public final class WriteContinuation extends ContinuationFrame {
+    public io.ktor.utils.io.E_2 channel;
+    public TextBuffer buffer;
+    public PositionRange output;
+    public ChunkIndex chunk;
+    public Object result;
+    public int label;
+
+    public WriteContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) {
+        result = res;
+        // Sets the sign bit of label and re-enters CodecWrites.write with null for every argument
+        // but this frame.
+        label |= Integer.MIN_VALUE;
+        return CodecWrites.write(null, null, null, this);
+    }
+}

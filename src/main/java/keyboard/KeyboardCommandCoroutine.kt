@@ -1,0 +1,82 @@
+package keyboard
+
+import C5.K_2
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import app.bridge2.PluginResult
+import bridge.sendResult
+import kotlinx.coroutines.withContext
+
+/**
+ * An action other than show, hide or init falls through the when and sends no result at all.
+ */
+internal suspend fun KeyboardPlugin.startCoroutine(
+    action: String,
+    callbackContext: String
+) {
+    when (action) {
+        "show" -> withContext(K_2.c) {
+            val imm = activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE)
+                as InputMethodManager
+
+            val v = activity.currentFocus
+
+            // Without a focused view there is nothing to attach the keyboard to, so status 9 is
+            // reported and the input method is never called.
+            if (v == null) {
+                sendResult(PluginResult(9, "No current focus"),
+                    callbackContext
+                )
+                return@withContext
+            }
+
+            imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
+
+            sendResult(PluginResult(1), callbackContext)
+        }
+        "hide" -> withContext(K_2.c) {
+            val imm = activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE)
+                as InputMethodManager
+            val v = activity.currentFocus
+
+            if (v == null) {
+                sendResult(PluginResult(9, "No current focus"), callbackContext)
+                return@withContext
+            }
+
+            imm.hideSoftInputFromWindow(
+                v.windowToken,
+                InputMethodManager.HIDE_NOT_ALWAYS
+            )
+            sendResult(PluginResult(1), callbackContext)
+        }
+        "init" -> withContext(K_2.c) {
+            val resources = activity.resources
+            val density = resources.displayMetrics.density
+            val content = activity
+                .findViewById<FrameLayout>(android.R.id.content)
+            val contentView = content.rootView
+            // Registered on the root view so layout changes anywhere in the window reach the
+            // listener.
+            globalLayoutListener =
+                KeyboardLayoutListener(contentView, this@startCoroutine, density, callbackContext)
+            // Must be assigned before the layoutParams read below, which dereferences it with !!.
+            rootView = content.getChildAt(0)
+            contentView.viewTreeObserver.addOnGlobalLayoutListener(
+                globalLayoutListener
+            )
+
+            val frameLayoutParams = rootView!!.layoutParams as FrameLayout.LayoutParams
+
+            val result =
+                PluginResult(1)
+            // Keeps the callback open so the layout listener can keep reporting through the same
+            // callbackContext after init returns.
+            result.keepCallback = true
+            sendResult(result, callbackContext)
+        }
+    }
+}

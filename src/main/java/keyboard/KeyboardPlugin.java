@@ -1,0 +1,41 @@
+package keyboard;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.bridge2.Capability;
+
+import coroutines.Contexts;
+import coroutines.Launcher;
+
+import dispatch.MainScopes;
+
+import scheduler.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Plugin exposing keyboard actions; the layout listener reads activity from here, so it must be
+ * set before layouts are observed.
+ */
+public final class KeyboardPlugin extends Capability {
+    public static final int DEFAULT_TYPE = 0;
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+    public View view;
+    public Activity activity;
+
+    @Override
+    public final void exec(String action, String callbackId, JSONObject json) {
+        // Read but unused; the coroutine runs on the main dispatcher, since view work must happen
+        // on the UI thread.
+        Context defaultContext = Contexts.defaultContext;
+        // Handles the action in a coroutine started on the main dispatcher.
+        Launcher.launch(3, Launcher.scopeOf(MainScopes.dispatcher), null,
+                new KeyboardCommandCoroutine(action, this, callbackId, null));
+    }
+
+    public KeyboardPlugin() {
+        super(0);
+    }
+}

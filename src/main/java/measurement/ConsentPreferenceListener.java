@@ -1,0 +1,24 @@
+package measurement;
+
+import android.content.SharedPreferences;
+
+import util.Checks;
+
+/**
+ * Reacts only to changes of the IABTCF_TCString key; other keys are ignored.
+ */
+public final class ConsentPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public ComponentContainer container;
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        ComponentContainer lt = this.container;
+        if ("IABTCF_TCString".equals(str)) {
+            lt.getLogger().defaultStateLogger.log("IABTCF_TCString change picked up in listener.");
+            DelayedAction hw = lt.delayedAction;
+            Checks.checkNotNull(hw);
+            // Delays handling by 500 ms, so changes close together can be handled by one run.
+            hw.schedule(500L);
+        }
+    }
+}
