@@ -9,7 +9,7 @@ public final class A_2 extends j1.a_2 {
     public static final Parcelable.Creator<A_2> CREATOR = new B1.c_2(3);
     public final Bundle a;
     public z_2 c;
-    public n.e_2 b;
+    public androidx.collection.ArrayMap<String, String> b;
 
     public A_2(Bundle bundle) {
         this.a = bundle;

@@ -27,7 +27,7 @@ public class B_2 extends Exception {
     }
 
     public B_2(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -5,7 +5,7 @@ import coroutines.ExceptionHandler
 import engine.HttpCall
 import headers.ResponseHeaders
 import io.netty.handler.codec.http.HttpHeaders
-import status.StatusCode
+import io.ktor.http.HttpStatusCode as StatusCode
 
 /**
  * Handles one incoming call. A request that failed to decode, or whose `chunked` transfer

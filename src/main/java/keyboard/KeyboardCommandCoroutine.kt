@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import app.bridge2.PluginResult
-import bridge.sendResult
+import app.bridge2.Capability.sendResult
 import kotlinx.coroutines.withContext
 
 /**

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class KeyboardPlugin extends Capability {
     public static final int DEFAULT_TYPE = 0;
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
-    public View view;
+    public View rootView;
     public Activity activity;
 
     @Override

@@ -2,7 +2,7 @@ package measurement;
 
 import android.content.SharedPreferences;
 
-import util.Checks;
+import common.Checks;
 
 /**
  * Reacts only to changes of the IABTCF_TCString key; other keys are ignored.

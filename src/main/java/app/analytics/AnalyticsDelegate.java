@@ -8,7 +8,7 @@ import ui.InsetsSnapshot;
 import ui.InsetsState;
 import ui.ViewTags;
 
-import preconditions.Checks;
+import common.Checks;
 
 import constants.Classes;
 
@@ -46,7 +46,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import layout.CoordinatorLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,6 @@
 package app.archive
 
+import app.archive.ZipHelper as ZipPlugin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -18,7 +18,7 @@ import app.bridge2.Capability
 import app.bridge2.PluginResult
 import app.permission.NotificationPermissions
 import app.permission.NotificationSettings
-import app.request.PermissionRequester
+import app.common.Helpers
 
 import capabilities.localNotification.NotificationReceiver
 
@@ -216,7 +216,7 @@ class LocalNotificationCapability : Capability(0) {
           } while (index == null)
 
           pendingRequests[index] = cbContext
-          PermissionRequester.request(this,
+          Helpers.requestPermissions(this,
             index, arrayOf("android.permission.POST_NOTIFICATIONS"))
         }
       }

@@ -19,9 +19,9 @@ import android.widget.Button
 
 import androidx.fragment.app.u_2
 
-import app.barcode.MetadataKey
+import com.google.zxing.ResultMetadataType as MetadataKey
 import app.billing.PurchaseFlowParams
-import app.bridge2.ActivityResultDispatcher
+import app.bridge2.ActivityWrapper as ActivityResultDispatcher
 import app.callback.ResultCallback
 import app.components.Collector
 import app.components.DeferredProvider
@@ -108,10 +108,10 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                     Log.d("PURCHASE CAPABILITY", "initiatePurchaseFlow() -> launchBillingFlow.")
                     val dispatcher = ActivityResultDispatcher.instance
                     // A capability still waiting for a result gets an empty result first
-                    dispatcher.pendingCapability?.onActivityResult(dispatcher.requestCode, 0, null)
+                    dispatcher.pendingCommand?.onActivityResult(dispatcher.requestCode, 0, null)
                     // Only one capability is tracked at a time; the previous one was already
                     // answered above, so it will not wait forever.
-                    dispatcher.pendingCapability = purchase
+                    dispatcher.pendingCommand = purchase
                     // Throws if storeClient is null; the status check above does not guard against
                     // that.
                     purchase.storeClient!!.launchFlow(purchase.activity, argument as PurchaseFlowParams)
@@ -274,7 +274,7 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 // setResult must come before finish, or the caller gets no result.
                 session.finish()
             }
-            11-> (target as MainActivity).webView().evaluateJavascript(argument as String, null)
+            11-> (target as MainActivity).appView.evaluateJavascript(argument as String, null)
             12-> {
                 val provider = target as DeferredProvider
                 val value = argument as Value<*>

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.util.Pair;
 import android.util.SparseArray;
 
-import androidx.fragment.app.D_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 
 import app.cache.TaskCallbackDispatcher;
 import app.media.capture.CallbackRegistry;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import com.webapp.app.MainActivity;
+import com.mellezo.app.MainActivity;
 
 import java.lang.ref.Reference;
 
@@ -28,11 +30,11 @@ public final class ActivityWrapper {
     public int requestCode;
     public Capability pendingCommand;
 
-    public final String TAG = "ActivityWrapper";
+    public final String tag = "ActivityWrapper";
 
     public final CallbackRegistry pendingRequests;
 
-    public final androidx.activity.result.c_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public ActivityWrapper() {
         CallbackRegistry registry = new CallbackRegistry();
@@ -49,7 +51,7 @@ public final class ActivityWrapper {
         NullChecks.checkNotNull(root);
         activity = (MainActivity) root;
         // Results from the launcher go to a dispatcher that holds this wrapper.
-        androidx.activity.result.c_2 launcher = activity.q(new TaskCallbackDispatcher(5, this), new D_2(2));
+        ActivityResultLauncher launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskCallbackDispatcher(5, this));
         permissionLauncher = launcher;
 
     }
@@ -80,6 +82,31 @@ public final class ActivityWrapper {
     }
 
     /**
+     * Asks the system for permissions on behalf of a capability. The request is kept under a code
+     * of its own in pendingRequests, so dispatchPermissionResult hands the result to this
+     * capability, together with the capability's own requestCode.
+     */
+    public final void requestPermissions(Capability capability, int requestCode, final String[] permissions) {
+        NullChecks.checkParameter(capability, "capability");
+        NullChecks.checkParameter(permissions, "permissions");
+        final CallbackRegistry registry = this.pendingRequests;
+        final int key;
+        synchronized (registry) {
+            key = registry.nextId++;
+            registry.pendingCalls.put(key, new Pair(capability, requestCode));
+        }
+        // Capabilities ask from the bridge's thread; the request itself is made on the main
+        // thread.
+        final MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ActivityCompat.requestPermissions(mainActivity, permissions, key);
+            }
+        });
+    }
+
+    /**
      * Launches the intent for the given command. A command still waiting for a result is first told it was cancelled.
      *
      * @param command     [Capability] that receives the result
@@ -99,7 +126,7 @@ public final class ActivityWrapper {
         try {
             // The code is stored before launching so the result can be matched to this command.
             this.requestCode = code;
-            this.permissionLauncher.V(intent);
+            this.permissionLauncher.launch(intent);
         } catch (RuntimeException e) {
             // A launch failure clears the pending command so a later call does not report a cancel
             // to it.

@@ -11,7 +11,7 @@ import androidx.emoji2.text.g;
 import com.google.android.gms.internal.measurement.M1_2;
 
 import cache.CachedProvider;
-import checks.Checks;
+import common.Checks;
 import factory.ContextFactory;
 import holder.ContextHolder;
 

@@ -1,12 +1,13 @@
 package app.bridge2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.WebView;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import com.webapp.app.MainActivity;
+import com.mellezo.app.MainActivity;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -23,8 +24,12 @@ import state.AppState;
  */
 public class Capability {
 
-    public static final WeakReference activityRef;
-    public static final WeakReference webViewRef;
+    public static final WeakReference<Activity> activityRef;
+    public static final WeakReference<WebView> webViewRef;
+    /**
+     * The companion object under its decompiled name; callers only read it.
+     */
+    public static final Object instance = new Object();
 
     static {
         Reference rootRef = AppState.rootActivityRef;
@@ -43,7 +48,7 @@ public class Capability {
         if (activity != null) {
             // The WebView is captured once, when the class loads; a later WebView is not picked
             // up.
-            webView = activity.getWebView();
+            webView = activity.getAppView();
         } else {
             webView = null;
         }
@@ -95,6 +100,20 @@ public class Capability {
         NullChecks.checkParameter(permissions, "permissions");
         NullChecks.checkParameter(grantResults, "grantResults");
         Log.w("CAPABILITY", "Capability.onRequestPermissionResult not implemented!");
+    }
+
+
+    /**
+     * Start callback (like: onStart())
+     */
+    public void onStart() {
+    }
+
+
+    /**
+     * Pause callback (like: onPause())
+     */
+    public void onPause() {
     }
 
 

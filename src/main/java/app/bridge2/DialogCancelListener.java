@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import dialogs.ExitHandler;
 

@@ -3,7 +3,7 @@ package app.bridge2;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 /**
  * Handles the back key only: kind 0 reports decline and other kinds report accept.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import java.util.ArrayList;
 import java.util.List;

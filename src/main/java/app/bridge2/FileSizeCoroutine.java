@@ -3,10 +3,10 @@ package app.bridge2;
 import java.io.FileInputStream;
 
 import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BinaryFunction;
 import results.Results;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
 public final class FileSizeCoroutine extends SuspendBlock implements BinaryFunction {
@@ -22,7 +22,7 @@ public final class FileSizeCoroutine extends SuspendBlock implements BinaryFunct
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((FileSizeCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+        return ((FileSizeCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
     }
 
     /**

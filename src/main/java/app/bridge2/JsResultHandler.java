@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.webkit.JsResult;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 /**
  * Mode 0 checks jsResult for null before use; other modes call it directly.

@@ -5,10 +5,10 @@ import android.net.Uri;
 import java.io.FileInputStream;
 
 import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BinaryFunction;
 import results.Results;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
 public final class OpenFileStreamCoroutine extends SuspendBlock implements BinaryFunction {
@@ -24,7 +24,7 @@ public final class OpenFileStreamCoroutine extends SuspendBlock implements Binar
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenFileStreamCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+        return ((OpenFileStreamCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
     }
 
     /**

@@ -4,10 +4,10 @@ import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
 import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BinaryFunction;
 import results.Results;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
 public final class OpenGzipStreamCoroutine extends SuspendBlock implements BinaryFunction {
@@ -23,7 +23,7 @@ public final class OpenGzipStreamCoroutine extends SuspendBlock implements Binar
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenGzipStreamCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+        return ((OpenGzipStreamCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.net.Uri;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import suspend.ContinuationFrame;
 
 public final class OpenStreamContinuation extends ContinuationFrame {

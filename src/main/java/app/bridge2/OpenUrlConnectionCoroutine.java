@@ -5,10 +5,10 @@ import android.net.Uri;
 import java.net.URL;
 
 import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BinaryFunction;
 import results.Results;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
 public final class OpenUrlConnectionCoroutine extends SuspendBlock implements BinaryFunction {
@@ -24,7 +24,7 @@ public final class OpenUrlConnectionCoroutine extends SuspendBlock implements Bi
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenUrlConnectionCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+        return ((OpenUrlConnectionCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
     }
 
     /**

@@ -1,26 +1,28 @@
 package app.bridge2;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
 
 import advertiser.AdvertiserPlugin;
 import analytics.AnalyticsPlugin;
-import device.DevicePlugin;
+import app.info.InfoService;
 import diagnostic.DiagnosticPlugin;
 import app.files.FilePlugin;
 import filetransfer.FileTransferPlugin;
-import inappbrowser.InAppBrowserPlugin;
+import app.browser.input.BrowserFragment;
 import keyboard.KeyboardPlugin;
 import app.bridge.LocalNotificationCapability;
 import app.media.capture.CameraPlugin;
 import network.NetworkInformationPlugin;
-import notifications.NotificationsPlugin;
-import nullness.NullChecks;
-import purchase.PurchasePlugin;
-import push.PushNotificationsPlugin;
+import app.prompt.DialogHelper;
+import runtime.NullChecks;
+import app.purchase.PurchaseCapability;
+import app.push.PushNotificationPlugin;
 import app.scanner.ScanPlugin;
 import sharing.SocialSharingPlugin;
 import splashscreen.SplashScreenPlugin;
-import statusbar.StatusBarPlugin;
+import app.statusbar.StatusBarCapability;
 import webserver.WebServerPlugin;
 import app.archive.ZipHelper;
 
@@ -34,6 +36,10 @@ import java.util.Map;
  */
 public final class PluginRegistry {
     public static final PluginRegistry INSTANCE;
+    /**
+     * The same registry under the name the activity uses.
+     */
+    public static final PluginRegistry instance;
     public Map plugins;
 
     static {
@@ -47,8 +53,8 @@ public final class PluginRegistry {
         mapSynchronizedMap.put("Zip", new ZipHelper());
         mapSynchronizedMap.put("WebServer", new WebServerPlugin());
         mapSynchronizedMap.put("MediaCapture", new CameraPlugin());
-        mapSynchronizedMap.put("InAppBrowser", new InAppBrowserPlugin());
-        mapSynchronizedMap.put("Device", new DevicePlugin());
+        mapSynchronizedMap.put("InAppBrowser", new BrowserFragment());
+        mapSynchronizedMap.put("Device", new InfoService());
         KeyboardPlugin keyboardPlugin = new KeyboardPlugin();
         // The keyboard plugin needs the current Activity at class load; if none is held, class
         // initialization fails and the registry is unusable.
@@ -57,18 +63,19 @@ public final class PluginRegistry {
         keyboardPlugin.activity = activity;
         mapSynchronizedMap.put("Keyboard", keyboardPlugin);
         mapSynchronizedMap.put("SplashScreen", new SplashScreenPlugin());
-        mapSynchronizedMap.put("PushNotifications", new PushNotificationsPlugin());
+        mapSynchronizedMap.put("PushNotifications", new PushNotificationPlugin());
         mapSynchronizedMap.put("FirebaseAnalytics", new AnalyticsPlugin());
-        mapSynchronizedMap.put("Notifications", new NotificationsPlugin());
+        mapSynchronizedMap.put("Notifications", new DialogHelper());
         mapSynchronizedMap.put("SocialSharing", new SocialSharingPlugin());
-        mapSynchronizedMap.put("StatusBar", new StatusBarPlugin());
+        mapSynchronizedMap.put("StatusBar", new StatusBarCapability());
         mapSynchronizedMap.put("Diagnostic", new DiagnosticPlugin());
         mapSynchronizedMap.put("CodeScanner", new ScanPlugin());
         mapSynchronizedMap.put("LocalNotification", new LocalNotificationCapability());
         mapSynchronizedMap.put("Advertiser", new AdvertiserPlugin());
-        mapSynchronizedMap.put("Purchase", new PurchasePlugin());
+        mapSynchronizedMap.put("Purchase", new PurchaseCapability());
         registry.plugins = mapSynchronizedMap;
         INSTANCE = registry;
+        instance = registry;
     }
 
     /**
@@ -84,5 +91,68 @@ public final class PluginRegistry {
                 it.next().getValue().onMessage(data, eventName);
             }
         }
+    }
+
+    /**
+     * Lifecycle events reach every plugin in registration order, like dispatchEvent; a plugin
+     * that throws is logged and the others still get the event.
+     */
+    private void forEachPlugin(String event, Intent intent) {
+        synchronized (plugins) {
+            Iterator<Map.Entry<String, Capability>> it = plugins.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<String, Capability> entry = it.next();
+                Capability plugin = entry.getValue();
+                try {
+                    switch (event) {
+                        case "onStart":
+                            plugin.onStart();
+                            break;
+                        case "onStop":
+                            plugin.onStop();
+                            break;
+                        case "onPause":
+                            plugin.onPause();
+                            break;
+                        case "onResume":
+                            plugin.onResume();
+                            break;
+                        case "onDestroy":
+                            plugin.onDestroy();
+                            break;
+                        default:
+                            plugin.onNewIntent(intent);
+                            break;
+                    }
+                } catch (RuntimeException e) {
+                    Log.e("PLUGIN REGISTRY", entry.getKey() + "." + event + " failed", e);
+                }
+            }
+        }
+    }
+
+    public final void onStart() {
+        forEachPlugin("onStart", null);
+    }
+
+    public final void onStop() {
+        forEachPlugin("onStop", null);
+    }
+
+    public final void onPause() {
+        forEachPlugin("onPause", null);
+    }
+
+    public final void onResume() {
+        forEachPlugin("onResume", null);
+    }
+
+    public final void onDestroy() {
+        forEachPlugin("onDestroy", null);
+    }
+
+    public final void onNewIntent(Intent intent) {
+        NullChecks.checkParameterNotNull(intent, "intent");
+        forEachPlugin("onNewIntent", intent);
     }
 }

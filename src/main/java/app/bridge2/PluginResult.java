@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.util.Base64;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import collections.MapBuilders;
 
@@ -82,4 +82,16 @@ public final class PluginResult {
     }
 
 
+    /**
+     * Status codes under the names the transfer code uses; the values are those of ResultStatus.
+     */
+    public static final class Status {
+        public static final int OK = 1;
+        public static final int IO_EXCEPTION = 6;
+        public static final int JSON_EXCEPTION = 8;
+        public static final int ERROR = 9;
+
+        private Status() {
+        }
+    }
 }

@@ -132,7 +132,7 @@ class ResourceApi {
     suspend fun getFileForUri(uri: Uri): File? {
         // The thread check runs on the IO dispatcher before any URI work.
         withContext(Dispatchers.IO) {
-            ThreadCheckCoroutine(this@ResourceApi)
+            ThreadCheckCoroutine(this@ResourceApi, null)
         }
         val uriType: Int = uri.getUriType()
         if (uriType == URI_FILE) {
@@ -147,7 +147,7 @@ class ResourceApi {
 
     suspend fun openResource(uri: Uri): StreamResult {
         withContext(Dispatchers.IO) {
-            ThreadCheckCoroutine(this@ResourceApi)
+            ThreadCheckCoroutine(this@ResourceApi, null)
         }
         val uriType: Int = uri.getUriType()
         if (uriType == URI_FILE) {

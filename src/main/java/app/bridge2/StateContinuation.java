@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import suspend.ContinuationFrame;
 
 public final class StateContinuation extends ContinuationFrame {

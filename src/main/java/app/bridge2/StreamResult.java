@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import nullness.NullChecks;
+import runtime.NullChecks;
 
 public final class StreamResult {
     public final InputStream inputStream;

@@ -3,10 +3,10 @@ package app.bridge2;
 import android.os.Looper;
 
 import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.BinaryFunction;
 import results.Results;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
 /**
@@ -25,7 +25,7 @@ public final class ThreadCheckCoroutine extends SuspendBlock implements BinaryFu
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((ThreadCheckCoroutine) create((Continuation) completion, (TaskScope) scope)).resume(UnitValue.INSTANCE);
+        return ((ThreadCheckCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
     }
 
     public final Object resume(Object result) {

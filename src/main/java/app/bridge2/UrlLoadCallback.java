@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import app.support.DispatchLambda;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import functions.Action;
 
@@ -16,7 +16,7 @@ public final class UrlLoadCallback implements ValueCallback {
     public final Action openUrlHandler;
 
     public UrlLoadCallback(DispatchLambda handler) {
-        this.openUrlHandler = handler;
+        this.openUrlHandler = handler::invoke;
     }
 
     // Runs the open-url handler once the page reports the "complete" ready state.

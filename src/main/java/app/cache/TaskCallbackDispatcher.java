@@ -43,7 +43,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.internal.measurement.MeasurementStrings;
 
-import util.Checks;
+import common.Checks;
 
 import scanning.ScanResult;
 
@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledFuture;
 
-import nullsafety.NullChecks;
+import runtime.NullChecks;
 
 import components.Container;
 import components.InstanceFactory;
@@ -66,6 +66,7 @@ import org.json.JSONObject;
 import app.bridge2.ActivityWrapper;
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
+import app.purchase.PurchaseCapability;
 import app.scanner.ScanPlugin;
 
 /** Callback adapter whose behaviour is selected by {@code kind}; {@code target} is the object it acts on. */

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import internal.Checks;
+import common.Checks;
 import internal.GuardedServiceConnection;
 
 import wrappers.PackageInfoProvider;

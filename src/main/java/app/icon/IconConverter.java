@@ -9,7 +9,6 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.core.graphics.drawable.IconCompat;
 
 /**
  * Converts an IconCompat into a platform Icon, then copies its tint list and any tint mode other

@@ -1,10 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.info
 
 import app.async.TaskContexts
 import app.async.TaskRunner
-import app.async.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -25,15 +25,15 @@ class InfoCoroutine(val methodName:String, val service: InfoService, val argumen
     }
 
     override fun invoke(p1: TaskScope,p2: Continuation<Unit>):Any? = (create(p1,p2) as InfoCoroutine).invokeSuspend(
-        Unit)
+        Result.success(Unit))
 
 
-    override fun invokeSuspend(result: Any?): Any?
+    override fun invokeSuspend(result: Result<Any?>): Any?
     {
         // A failed resume rethrows the error instead of treating it as a value.
-        if (result is Result.Failure)
+        if (result.isFailure)
         {
-            throw result.exception
+            throw result.exceptionOrNull()!!
         }
         // Resumed after the loader suspended: the work is finished, so complete with Unit.
         if (label == 1)

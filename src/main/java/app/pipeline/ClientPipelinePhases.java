@@ -2,7 +2,7 @@ package app.pipeline;
 
 import body.BodyHandling;
 import core.Pipeline;
-import core.PipelinePhase;
+import io.ktor.util.pipeline.PipelinePhase;
 import request.Observers;
 
 public class ClientPipelinePhases extends Pipeline {

@@ -6,7 +6,7 @@ import execution.Scope;
  * A plugin installs into a pipeline within a scope and is identified by its attribute key.
  */
 public interface ClientPlugin {
-    attributes.AttributeKey getKey();
+    io.ktor.util.AttributeKey getKey();
 
     Object install(core.Pipeline pipeline, Scope scope);
 }

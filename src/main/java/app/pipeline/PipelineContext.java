@@ -1,6 +1,6 @@
 package app.pipeline;
 
-import attributes.Attributes;
+import io.ktor.util.Attributes;
 import body.Body;
 import engine.Engine;
 import request.Request;

@@ -1,6 +1,6 @@
 package app.pipeline;
 
-import attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 import runtime.NullChecks;
 import typeinfo.ReceiveType;
 

@@ -71,12 +71,12 @@ DialogHelper : Capability() {
 		}
 
 		val promptTask = PromptDialogTask(
-			defaultText = alertTextMessage,
-			caller = this,
-			message = alertMessage,
-			title = alertTitle,
-			buttonLabels = promptButtonLabels,
-			callbackId = callBackId
+			alertTextMessage,
+			this,
+			alertMessage,
+			alertTitle,
+			promptButtonLabels,
+			callBackId
 		)
 
 		// The dialog is built on the UI thread. This throws if the activity reference has been
@@ -103,7 +103,7 @@ DialogHelper : Capability() {
 			}
 		} catch (ex: JSONException) {
 			Log.d("NOTIFICATIONS CAPABILITY", "JSONException while beeping.", ex)
-			sendResult(result = PluginResult(9, ex.toString()), callBackId)
+			sendResult(PluginResult(9, ex.toString()), callBackId)
 		}
 	}
 
@@ -212,5 +212,8 @@ DialogHelper : Capability() {
 		}
 
 		const val defaultCode = 0
+
+		/** Read by the beep task while it waits for a sound to end. */
+		const val playbackState = 0
 	}
 }

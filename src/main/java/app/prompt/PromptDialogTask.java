@@ -73,7 +73,7 @@ public final class PromptDialogTask implements Runnable {
         ThreadLocal threadLocal = ResourceCache.tempValues;
         editText.setTextColor(ColorResolver.getColor(resources, identifier, null));
         editText.setText(str);
-        AlertDialog.Builder builder = DialogHelper.createBuilder();
+        AlertDialog.Builder builder = DialogHelper.createDialogBuilder();
         builder.setMessage(str2);
         builder.setTitle(str3);
         builder.setCancelable(true);

@@ -1,8 +1,8 @@
 package app.prompt;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lang.UnitValue;
+import core.UnitValue;
 
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -12,13 +12,13 @@ import java.lang.ref.WeakReference;
 
 import results.ResultChecks;
 
-import continuations.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
 import functions.BinaryFunction;
 
 import lifecycle.ActivityHolder;
 
-import tasks.SuspendBlock;
+import suspend.SuspendBlock;
 
 import app.bridge2.Capability;
 
@@ -29,20 +29,20 @@ public final class RingtoneTask extends SuspendBlock implements BinaryFunction {
     public final int count;
     public final DialogHelper owner;
 
-    public RingtoneTask(int i, DialogHelper dialogHelper, ResumeHandle continuation) {
+    public RingtoneTask(int i, DialogHelper dialogHelper, Continuation continuation) {
         super(2, continuation);
         this.count = i;
         this.owner = dialogHelper;
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new RingtoneTask(this.count, this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RingtoneTask) create((ResumeHandle) obj2, (TaskScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RingtoneTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs one token fetch for a plugin call and answers callbackId once it finishes.
  */
-public final class TokenFetchCoroutine extends SuspendLambda implements Function2 {
+public final class TokenFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PushNotificationPlugin plugin;
     public final String callbackId;
 
@@ -25,7 +25,6 @@ public final class TokenFetchCoroutine extends SuspendLambda implements Function
         this.callbackId = str;
     }
 
-    @Override
     public final Continuation a(Continuation continuation, Object obj) {
         return new TokenFetchCoroutine(this.plugin, this.callbackId, continuation);
     }

@@ -38,7 +38,7 @@ public final class FlashToggleListener implements View.OnClickListener {
             NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
             throw null;
         }
-        decoratedBarcodeView.a.c();
+        decoratedBarcodeView.pause();
         DecoratedBarcodeView decoratedBarcodeView2 = activity.barcodeScannerView;
         if (decoratedBarcodeView2 == null) {
             NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
@@ -46,13 +46,13 @@ public final class FlashToggleListener implements View.OnClickListener {
         }
         // Keep this settings write between the two calls on a, so the call after it runs with the
         // new camera id.
-        decoratedBarcodeView2.getBarcodeView().getCameraSettings().a = activity.cameraId;
+        decoratedBarcodeView2.getBarcodeView().getCameraSettings().setRequestedCameraId(activity.cameraId);
         DecoratedBarcodeView decoratedBarcodeView3 = activity.barcodeScannerView;
         if (decoratedBarcodeView3 == null) {
             NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
             throw null;
         }
-        decoratedBarcodeView3.a.d();
+        decoratedBarcodeView3.resume();
         // The flash button is handed to a task that runs on the main thread after 1000 ms.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(activity, 16, this.flashButton), 1000);
     }

@@ -3,7 +3,7 @@ package app.scanner
 import android.Manifest
 import android.content.pm.PackageManager.PERMISSION_DENIED
 
-import app.async.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.bridge2.Capability
 import app.bridge2.PluginResult
 import app.cache.TaskCallbackDispatcher
@@ -16,7 +16,7 @@ import androidx.fragment.app.D_2
 
 import capabilities.codeScanner.CustomCaptureActivity
 
-import com.host.app.MainActivity
+import com.mellezo.app.MainActivity
 
 import java.util.Arrays
 
@@ -27,12 +27,12 @@ class ScanPlugin: Capability(0)
     val permissions = arrayOf<String>(
         Manifest.permission.CAMERA
     )
-    var callbackId:String? = null
+    @JvmField var callbackId:String? = null
     var options: JSONObject? = JSONObject()
     /**
      * Registered at construction, so the root activity must already exist or this throws.
      */
-    val launcher: c_2 = (ActivityRegistry._rootActivityRef.get()!! as MainActivity).q(TaskCallbackDispatcher(14,this), D_2(4))
+    val launcher: c_2 = (ActivityRegistry._rootActivityRef.get()!! as MainActivity).registerForActivityResult(D_2(4), TaskCallbackDispatcher(14,this))
 
     override fun exec(action: String, callbackId: String, options: JSONObject?)
     {
@@ -102,7 +102,7 @@ class ScanPlugin: Capability(0)
         }
         else
             configs.formats = null
-        launcher.V(configs)
+        launcher.launch(configs)
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.gms.internal.measurement.M1_2
-import com.webshell.app.MainActivity
+import com.mellezo.app.MainActivity
 
 import io.netty.channel.ChannelHandlerContext
 import io.netty.handler.codec.http.cookie.ServerCookieDecoder
@@ -159,7 +159,7 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
         (argument as String) +
         "\");}});"
     val activity = RootActivityHolder._rootActivityRef.get()!! as MainActivity
-    activity.getWebView().evaluateJavascript(script, null)
+    activity.appView.evaluateJavascript(script, null)
     Unit
 }
             14 -> {

@@ -2,9 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import ui.InsetsSnapshot;
+
 public interface InsetsListener {
     /**
      * Returns the insets that should be used after this listener has handled them.
      */
-    WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets);
+    InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets);
 }

@@ -1,8 +1,9 @@
 package app.webserver
 
-import app.bridge.CallbackResult
-import app.bridge.CallbackSender
+import app.bridge2.PluginResult as CallbackResult
+import app.bridge2.Capability
 import org.json.JSONObject
+import webserver.WebServerPlugin
 
 /**
  * Dispatches one bridge action by name; an unrecognised action does nothing and sends no reply.
@@ -22,15 +23,15 @@ class CommandHandler (
 
                 // the callback stays open so every incoming request can be delivered on it
                 val pluginResult = CallbackResult(0);
-                pluginResult.usesCallback = true;
-                CallbackSender.send(pluginResult, callbackId);
+                pluginResult.keepCallback = true;
+                Capability.sendResult(pluginResult, callbackId);
             }
             "start" -> {
                 server.start(params, callbackId)
             }
             "stop" -> {
                 server.stop()
-                CallbackSender.send(CallbackResult(1), callbackId);
+                Capability.sendResult(CallbackResult(1), callbackId);
             }
             "sendResponse" -> {
                 server.sendResponse(params, callbackId)

@@ -2,8 +2,8 @@ package app.webserver
 
 import android.net.Uri
 import android.util.Log
-import app.bridge.CallbackResult
-import app.bridge.CallbackSender
+import app.bridge2.PluginResult as CallbackResult
+import app.bridge2.Capability
 import app.http.RequestSerializer
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
@@ -11,11 +11,12 @@ import io.ktor.server.application.call
 import io.ktor.server.request.receive
 import io.ktor.server.response.respond
 import io.ktor.server.response.respondFile
-import app.pipeline.PipelineContext
+import io.ktor.util.pipeline.PipelineContext
 import java.io.File
 import java.util.UUID
 import org.json.JSONException
 import org.json.JSONObject
+import webserver.WebServerPlugin
 
 /**
  * Turns one incoming HTTP request into a callback event and answers it with whatever response is
@@ -38,8 +39,8 @@ class RequestHandler(
             e.printStackTrace();
         }
         // If serialization threw, object_for_webview is still null here and this line throws.
-        object_for_webview!!.usesCallback = true;
-        CallbackSender.send(object_for_webview, state.callback);
+        object_for_webview!!.keepCallback = true;
+        Capability.sendResult(object_for_webview, state.callback);
         // wait until the response for this request id has been posted
         while (!state.readyResponse.containsKey(id)) {
             try {

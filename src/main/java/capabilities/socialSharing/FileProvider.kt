@@ -1,6 +1,6 @@
 package capabilities.socialSharing
 
-import A.i_2
+import androidx.core.content.FileProvider as i_2
 
 class FileProvider : i_2() {
 

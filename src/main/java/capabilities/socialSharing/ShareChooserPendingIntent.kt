@@ -1,6 +1,6 @@
 package capabilities.socialSharing
 
-import B0.b_2
+import app.media.capture.BackCallbackCompat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -16,7 +16,7 @@ class ShareChooserPendingIntent : BroadcastReceiver() {
         // Remember which component the user picked in the share chooser.
         if (extras != null) {
             chosenComponent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                (b_2.i(intent) as Any?).toString()
+                (BackCallbackCompat.getChosenComponent(intent) as Any?).toString()
             } else {
                 // EXTRA_CHOSEN_COMPONENT is the ComponentName of the app on the
                 // device which the user has selected to share with.

@@ -1,6 +1,6 @@
 package io.codec;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationFrame;
 
 import runtime.ValueRef;

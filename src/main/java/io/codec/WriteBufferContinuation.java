@@ -1,7 +1,7 @@
 package io.codec;
 
-import coroutine.context.Continuation;
-import coroutine.impl.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import suspend.SuspendBlock;
 
 import core.UnitValue;
 

@@ -2,7 +2,7 @@ package io.codec;
 
 import app.ui.PositionRange;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationFrame;
 
 import text.TextBuffer;

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import common.Feature;
+import features.Feature;
 
 import api.ConnectionCallbacks;
 import api.ConnectionFailedListener;

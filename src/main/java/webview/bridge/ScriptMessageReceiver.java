@@ -52,7 +52,7 @@ public final class ScriptMessageReceiver {
 							if (registry.plugins.containsKey(className)) {
 								Capability capability = (Capability) registry.plugins.get(className);
 								if (capability != null) {
-									capability.execute(methodName, callbackId, options);
+									capability.exec(methodName, callbackId, options);
 								}
 							}
 						}

@@ -32,7 +32,7 @@ import app.pool.PoolHolder;
 
 import callbacks.ResultRunnable;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import config.FlagStore;
 
@@ -43,7 +43,7 @@ import messaging.MessagingExecutors;
 import messaging.MessagingJob;
 import messaging.MessagingManager;
 
-import nullsafety.NullChecks;
+import runtime.NullChecks;
 
 import taskutil.ActivityHolder;
 
@@ -276,7 +276,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 BillingClient billingClient = (BillingClient) this.source;
                 BillingResult billingResult = BillingConstants.FAILURE_RESULT;
-                billingClient.logResult(24, 4, billingResult);
+                billingClient.logEvent(24, 4, billingResult);
                 PurchaseConsumer purchaseConsumer = (PurchaseConsumer) this.argument;
                 String purchaseToken = ((PurchaseData) this.context).purchaseToken;
                 ConsumeCallback consumeCallback = (ConsumeCallback) purchaseConsumer;
@@ -451,7 +451,7 @@ public final class DispatchTask implements Runnable {
                 Activity activity3 = browserFragment5.activity;
                 int identifier2 = resources.getIdentifier("ic_action_next_item", "drawable", browserFragment5.activity.getPackageName());
 
-                Drawable drw3 = DrawableLoader.getDrawable(activity3, identifier2);
+                Drawable drw3 = ContextCompat.getDrawable(activity3, identifier2);
                 String str4 = browserFragment5.navigationButtonColor;
                 if (str4 != "") {
                     imageButton2.setColorFilter(Color.parseColor(str4));
@@ -944,7 +944,7 @@ public final class DispatchTask implements Runnable {
                 }
                 try {
                     Checks.checkNotNull(clientInfo);
-                    service.setDefaultEventParameters((Bundle) this.argument, clientInfo);
+                    service.applyBundle((Bundle) this.argument, clientInfo);
                     return;
                 } catch (RemoteException remoteException3) {
                     sessionService.logger().error.logWithArg(remoteException3, "Failed to send default event parameters to service");

@@ -2,7 +2,7 @@ package app.media.capture;
 
 import android.util.SparseArray;
 
-import internal.NullChecks;
+import runtime.NullChecks;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -8,30 +8,45 @@ import org.json.JSONObject
  * for action 2.
  */
 class CameraOptions(
-  val action: Int,
+  @JvmField val requestKind: Int,
   registry: CallbackRegistry,
-  val tag: String,
+  @JvmField val callbackId: String,
   options: JSONObject?,
 ) {
+  @JvmField
   var limit: Long = 1L
+  @JvmField
   var duration: Int = 0
+  @JvmField
   var quality: Int = 1
-  val jsonArgs = JSONArray()
+  @JvmField val results = JSONArray()
 
+  @JvmField
   var targetWidth: Int = 0
+  @JvmField
   var targetHeight: Int = 0
+  @JvmField
   var encodingType: Int = 0
+  @JvmField
   var mediaType: Int = 0
+  @JvmField
   var destinationType: Int = 0
+  @JvmField
   var sourceType: Int = 0
+  @JvmField
   var saveToPhotoAlbum: Boolean = false
+  @JvmField
   var correctOrientation: Boolean = false
   var allowEdit: Boolean = false
+  @JvmField
   var jpegQuality: Int = 0
+  // Set once a picked or captured image has been turned to its EXIF orientation.
+  @JvmField
+  var rotated: Boolean = false
 
   init {
     options?.let {
-      when (action) {
+      when (requestKind) {
         1 -> {
           sourceType = 1
           destinationType = 1
@@ -80,5 +95,5 @@ class CameraOptions(
   }
 
   // Taken only after the options were parsed
-  val index = synchronized(registry) { registry.nextId++ }
+  @JvmField val id = synchronized(registry) { registry.nextId++ }
 }

@@ -1,15 +1,15 @@
 package app.media.capture;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.NoArgFunction;
 import functions.TwoArgFunction;
 
-import runtime.ResultChecks;
+import results.ResultChecks;
 
 import suspend.SuspendBlock;
 
@@ -36,7 +36,7 @@ public final class CaptureCompletionLambda extends SuspendBlock implements TwoAr
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
 
-        CaptureCompletionLambda at = (CaptureCompletionLambda) create(continuation, (Scope) obj);
+        CaptureCompletionLambda at = (CaptureCompletionLambda) create(continuation, (CoroutineScope) obj);
 
         Unit unit = Unit.INSTANCE;
 

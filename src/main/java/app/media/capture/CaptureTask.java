@@ -5,8 +5,8 @@ import text.StringChecks;
 import coroutines.Launcher;
 import coroutines.ReflectionError;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import decoding.DecodeOptions;
 import decoding.Decoder;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import internal.BooleanHolder;
 import internal.LambdaBase;
-import internal.NullChecks;
+import runtime.NullChecks;
 
 import calls.Call;
 
@@ -149,7 +149,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                         }
                     }
                     int length = results.length();
-                    int limit = camera.limit;
+                    long limit = camera.limit;
                     // Success is sent only once the result count reaches the limit; until then
                     // another capture is started with the same options.
                     if (length >= limit) {

@@ -7,7 +7,7 @@ import common.IoUtils;
 import exif.ExifInterface;
 import exif.ExifUtils;
 
-import internal.NullChecks;
+import runtime.NullChecks;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

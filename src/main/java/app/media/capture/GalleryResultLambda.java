@@ -1,8 +1,8 @@
 package app.media.capture;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.TwoArgFunction;
 
@@ -18,9 +18,9 @@ import helpers.FileHelper;
 
 import java.io.IOException;
 
-import internal.NullChecks;
+import runtime.NullChecks;
 
-import runtime.ResultChecks;
+import results.ResultChecks;
 
 import suspend.SuspendBlock;
 
@@ -55,7 +55,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
 
-        GalleryResultLambda at = (GalleryResultLambda) create(continuation, (Scope) obj);
+        GalleryResultLambda at = (GalleryResultLambda) create(continuation, (CoroutineScope) obj);
 
         Unit unit = Unit.INSTANCE;
 

@@ -1,6 +1,7 @@
 package com.mellezo.app
 
-import I.j_2
+import androidx.core.splashscreen.SplashScreen as j_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import app.bridge2.ActivityWrapper
 import bridge.BridgeChromeClient
@@ -16,15 +17,11 @@ import android.view.KeyEvent
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import f.f_2
-import f.g
-import f.h
+import androidx.appcompat.app.AppCompatActivity as h
 
 import session.PreferenceStore
 
 import java.lang.ref.WeakReference
-
-import k.s_2
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -41,8 +38,8 @@ class MainActivity : h() {
     lateinit var splashScreen: j_2
 
     init {
-        (i.c as s_2).e("androidx:appcompat", f_2(this))
-        i(g(this))
+        // AppCompatActivity's own constructor registers its saved-state provider and context
+        // listener, so nothing more is done here.
     }
 
     fun setKeyIntercepted(keyCode: Int, intercepted: Boolean) {
@@ -104,8 +101,7 @@ class MainActivity : h() {
         val sharedPreference = getSharedPreferences("devMode", MODE_PRIVATE)
         WebView.setWebContentsDebuggingEnabled(sharedPreference.getBoolean("enabled", false))
 
-        splashScreen = j_2(this)
-        splashScreen.a.a()
+        splashScreen = installSplashScreen()
 
         super.onCreate(savedInstanceState)
         PreferenceStore._rootActivityRef = WeakReference(this)

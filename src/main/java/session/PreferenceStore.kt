@@ -1,0 +1,16 @@
+package session
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+import state.AppState
+
+/**
+ * MainActivity's name for the root activity reference; it is the one held by state.AppState.
+ */
+object PreferenceStore {
+    var _rootActivityRef: WeakReference<Activity>
+        get() = AppState.rootActivityRef
+        set(value) {
+            AppState.rootActivityRef = value
+        }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase components' ComponentContainer (invented name components.Container).
+package components;
+
+public interface Container {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentFactory (invented name components.InstanceFactory).
+package components;
+
+public interface InstanceFactory {
+    Object getResult(Container container);
+}

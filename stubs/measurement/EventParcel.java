@@ -1,0 +1,6 @@
+// Stand-in for a Play services measurement parcel (invented name measurement.EventParcel); the
+// service interface only passes it along.
+package measurement;
+
+public final class EventParcel {
+}
