@@ -54,6 +54,8 @@ public final class ScriptMessageReceiver {
 								if (capability != null) {
 									capability.exec(methodName, callbackId, options);
 								}
+							} else {
+								Log.w("JS MESSAGE", "No plugin registered as " + className);
 							}
 						}
 					}

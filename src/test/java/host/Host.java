@@ -1,0 +1,367 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.mellezo.app.MainActivity;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJsResult;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The host's part: starts the app as Android would, hands it each line as the page, the user or
+ * the system would, and keeps (and prints) what the app shows the host. It holds no logic of the
+ * app. Words:
+ * <pre>
+ * {json}                    the page posts this text to native.postMessage (broken JSON too)
+ * ready STATE               the page answers its pending document.readyState queries
+ * key CODE                  the user presses a key (a number or a KeyEvent name: BACK, VOLUME_UP)
+ * intercept CODE on|off     MainActivity.setKeyIntercepted
+ * alert|confirm|prompt TEXT the page raises a dialog (prompt: TEXT|DEFAULT)
+ * button positive|negative  the user taps a button of the dialog on screen
+ * back | cancel             the user presses back on, or cancels, the dialog on screen
+ * type TEXT                 the user types TEXT into the dialog's text field
+ * choose [multiple]         the page's file input opens a chooser
+ * result ok|canceled [URI..] the system answers the activity started last
+ * grant | deny              the system answers the last permission request
+ * intent URI                a new intent with a data URI reaches the app
+ * start|stop|pause|resume|destroy   lifecycle
+ * pageload                  the WebView finishes loading its page
+ * wait [MS]                 background work runs for MS milliseconds (500)
+ * </pre>
+ */
+public final class Host {
+    private static Host current;
+    private static final List<String> FRAMEWORK_TAGS = Arrays.asList("OverlayConfig", "WindowOnBackDispatcher");
+
+    private final PrintStream echo;
+    public final List<String> shown = new ArrayList<>();
+    private final List<Object[]> waiting = new ArrayList<>();
+    public ActivityController<MainActivity> controller;
+    public MainActivity activity;
+    private Dialog lastDialog;
+    private final List<Intent> startedForResult = new ArrayList<>();
+    private final List<Intent> permissionRequests = new ArrayList<>();
+    private int logIndex;
+    private JsPromptResult pageDialog;
+
+    private Host(PrintStream echo) {
+        this.echo = echo;
+    }
+
+    /** Starts MainActivity (launcher intent, optionally with a data URI) and brings it to resumed. */
+    public static Host start(PrintStream echo, String... dataUri) {
+        Host host = new Host(echo);
+        current = host;
+        Intent launch = new Intent(Intent.ACTION_MAIN);
+        if (dataUri.length > 0) {
+            launch = new Intent(Intent.ACTION_VIEW, Uri.parse(dataUri[0]));
+        }
+        host.controller = Robolectric.buildActivity(MainActivity.class, launch);
+        host.activity = host.controller.get();
+        host.controller.setup();
+        host.settle();
+        return host;
+    }
+
+    static void show(String line) {
+        if (current != null) {
+            current.shown.add(line);
+            if (current.echo != null) {
+                current.echo.println(line);
+            }
+        }
+    }
+
+    static void waiting(String script, ValueCallback<String> callback) {
+        if (current != null) {
+            current.waiting.add(new Object[] {script, callback});
+        }
+    }
+
+    /** Hands one line to the app; returns what the app showed the host for it. */
+    public List<String> run(String line) {
+        int from = shown.size();
+        String trimmed = line.trim();
+        if (!trimmed.isEmpty() && !trimmed.startsWith("#")) {
+            if (echo != null) {
+                echo.println("> " + trimmed);
+            }
+            step(trimmed);
+            settle();
+        }
+        return new ArrayList<>(shown.subList(from, shown.size()));
+    }
+
+    private void step(String line) {
+        if (line.startsWith("{")) {
+            Object bridge = shadowOf(webView()).getJavascriptInterface("native");
+            ((webview.bridge.ScriptMessageReceiver) bridge).postMessage(line);
+            return;
+        }
+        String[] words = line.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "ready":
+                answer("document.readyState", "\"" + rest + "\"");
+                break;
+            case "key":
+                int code = keyCode(rest);
+                boolean down = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                boolean up = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                show("key " + rest + ": " + (down && up ? "handled" : "not handled"));
+                break;
+            case "intercept":
+                String[] parts = rest.split("\\s+");
+                try {
+                    activity.setKeyIntercepted(keyCode(parts[0]), parts.length < 2 || parts[1].equals("on"));
+                } catch (IllegalArgumentException e) {
+                    show("refused: " + e.getMessage());
+                }
+                break;
+            case "alert":
+                chrome().onJsAlert(webView(), "", rest, jsResult());
+                break;
+            case "confirm":
+                chrome().onJsConfirm(webView(), "", rest, jsResult());
+                break;
+            case "prompt":
+                String[] prompt = rest.split("\\|", 2);
+                chrome().onJsPrompt(webView(), "", prompt[0], prompt.length > 1 ? prompt[1] : "", (JsPromptResult) jsResult());
+                break;
+            case "button":
+                int which = rest.equals("negative") ? AlertDialog.BUTTON_NEGATIVE
+                        : rest.equals("neutral") ? AlertDialog.BUTTON_NEUTRAL : AlertDialog.BUTTON_POSITIVE;
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "cancel":
+                ShadowDialog.getLatestDialog().cancel();
+                break;
+            case "type":
+                findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(rest);
+                break;
+            case "choose":
+                chrome().onShowFileChooser(webView(), uris -> show("page files: " + Arrays.toString(uris)), chooser(rest.equals("multiple")));
+                break;
+            case "result":
+                result(rest.split("\\s+"));
+                break;
+            case "grant":
+            case "deny":
+                answerPermissions(words[0].equals("grant"));
+                break;
+            case "intent":
+                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)));
+                break;
+            case "start":
+                controller.start();
+                break;
+            case "stop":
+                controller.stop();
+                break;
+            case "pause":
+                controller.pause();
+                break;
+            case "resume":
+                controller.resume();
+                break;
+            case "destroy":
+                controller.destroy();
+                break;
+            case "pageload":
+                shadowOf(webView()).getWebViewClient().onPageFinished(webView(), webView().getUrl());
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + (rest.isEmpty() ? 500 : Long.parseLong(rest));
+                while (System.currentTimeMillis() < end) {
+                    sleep();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                }
+                break;
+            default:
+                show("host: unknown word " + words[0]);
+        }
+    }
+
+    private WebView webView() {
+        return activity.appView;
+    }
+
+    private WebChromeClient chrome() {
+        return shadowOf(webView()).getWebChromeClient();
+    }
+
+    private static int keyCode(String name) {
+        return name.matches("-?\\d+") ? Integer.parseInt(name) : KeyEvent.keyCodeFromString("KEYCODE_" + name);
+    }
+
+    /** The page's answer object for a dialog: the page is told what the dialog answered. */
+    private JsResult jsResult() {
+        pageDialog = new JsPromptResult(result -> {
+            show("page dialog: confirmed " + pageDialog.getStringResult());
+            pageDialog = null;
+        });
+        return pageDialog;
+    }
+
+    private static WebChromeClient.FileChooserParams chooser(final boolean multiple) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return multiple ? MODE_OPEN_MULTIPLE : MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+            }
+        };
+    }
+
+    private void result(String[] words) {
+        Intent started = startedForResult.remove(startedForResult.size() - 1);
+        int code = words[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        Intent data = null;
+        if (words.length == 2) {
+            data = new Intent().setData(Uri.parse(words[1]));
+        } else if (words.length > 2) {
+            data = new Intent();
+            ClipData clip = ClipData.newRawUri("", Uri.parse(words[1]));
+            for (int i = 2; i < words.length; i++) {
+                clip.addItem(new ClipData.Item(Uri.parse(words[i])));
+            }
+            data.setClipData(clip);
+        }
+        shadowOf(activity).receiveResult(started, code, data);
+    }
+
+    /** The system's permission screen answers, as Android does, with the names and their grants. */
+    private void answerPermissions(boolean granted) {
+        Intent request = permissionRequests.remove(permissionRequests.size() - 1);
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] grants = new int[names.length];
+        Arrays.fill(grants, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void answer(String script, String value) {
+        List<ValueCallback<String>> due = new ArrayList<>();
+        for (Iterator<Object[]> it = waiting.iterator(); it.hasNext(); ) {
+            Object[] entry = it.next();
+            if (entry[0].equals(script)) {
+                due.add((ValueCallback<String>) entry[1]);
+                it.remove();
+            }
+        }
+        for (ValueCallback<String> callback : due) {
+            callback.onReceiveValue(value);
+        }
+    }
+
+    /** Runs what is due on the main thread, then reports dialogs, activities, permissions, logs. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's JsResult keeps a cancel to itself instead of telling the receiver.
+        if (pageDialog != null && ((ShadowJsResult) Shadow.extract(pageDialog)).wasCancelled()) {
+            show("page dialog: cancelled");
+            pageDialog = null;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+            lastDialog = dialog;
+            StringBuilder line = new StringBuilder("dialog: ");
+            if (dialog instanceof AlertDialog) {
+                org.robolectric.shadows.ShadowAlertDialog alert = Shadow.extract(dialog);
+                line.append(alert.getTitle()).append(" | ").append(alert.getMessage()).append(" |");
+                for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+                    View button = ((AlertDialog) dialog).getButton(which);
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
+                        line.append(" [").append(((android.widget.Button) button).getText()).append("]");
+                    }
+                }
+            } else {
+                line.append(dialog.getClass().getName());
+            }
+            show(line.toString());
+        }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                show("permission: " + Arrays.toString(started.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            } else {
+                show("activity: " + started.toUri(0));
+            }
+        }
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(forResult.intent.getAction()) ? permissionRequests : startedForResult)
+                    .add(forResult.intent);
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logIndex < logs.size(); logIndex++) {
+            ShadowLog.LogItem item = logs.get(logIndex);
+            if (item.type >= android.util.Log.WARN && !FRAMEWORK_TAGS.contains(item.tag)) {
+                show("log: " + item.tag + ": " + item.msg);
+            }
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
