@@ -2,7 +2,6 @@ package app.bridge2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Log;
 
 import advertiser.AdvertiserPlugin;
 import analytics.AnalyticsPlugin;
@@ -94,38 +93,32 @@ public final class PluginRegistry {
     }
 
     /**
-     * Lifecycle events reach every plugin in registration order, like dispatchEvent; a plugin
-     * that throws is logged and the others still get the event.
+     * Lifecycle events reach every plugin in registration order, like dispatchEvent.
      */
     private void forEachPlugin(String event, Intent intent) {
         synchronized (plugins) {
             Iterator<Map.Entry<String, Capability>> it = plugins.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, Capability> entry = it.next();
-                Capability plugin = entry.getValue();
-                try {
-                    switch (event) {
-                        case "onStart":
-                            plugin.onStart();
-                            break;
-                        case "onStop":
-                            plugin.onStop();
-                            break;
-                        case "onPause":
-                            plugin.onPause();
-                            break;
-                        case "onResume":
-                            plugin.onResume();
-                            break;
-                        case "onDestroy":
-                            plugin.onDestroy();
-                            break;
-                        default:
-                            plugin.onNewIntent(intent);
-                            break;
-                    }
-                } catch (RuntimeException e) {
-                    Log.e("PLUGIN REGISTRY", entry.getKey() + "." + event + " failed", e);
+                Capability plugin = it.next().getValue();
+                switch (event) {
+                    case "onStart":
+                        plugin.onStart();
+                        break;
+                    case "onStop":
+                        plugin.onStop();
+                        break;
+                    case "onPause":
+                        plugin.onPause();
+                        break;
+                    case "onResume":
+                        plugin.onResume();
+                        break;
+                    case "onDestroy":
+                        plugin.onDestroy();
+                        break;
+                    default:
+                        plugin.onNewIntent(intent);
+                        break;
                 }
             }
         }
