@@ -12,7 +12,7 @@ for aar in "$target"/aars/*.aar; do
   dir=${aar%.aar}
   if [ ! -d "$dir" ]; then
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' >/dev/null || true
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' >/dev/null 2>&1 || true
     # Debian's aapt rejects <id name=.../> in values; the same id as an item it reads.
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' \
       -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -28,7 +28,7 @@ done
 for aar in "$target"/test-aars/*.aar; do
   [ -e "$aar" ] || continue
   unzip -q -o -j "$aar" classes.jar -d "${aar%.aar}"
-  unzip -q -o "${aar%.aar}/classes.jar" -d "$target/test-classes" -x 'META-INF/*' >/dev/null
+  unzip -q -o "${aar%.aar}/classes.jar" -d "$target/test-classes" -x 'META-INF/*' >/dev/null 2>&1
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
