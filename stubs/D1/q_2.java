@@ -7,10 +7,6 @@ public final class q_2 {
     private Object result;
     private Exception exception;
 
-    public final synchronized boolean isComplete() {
-        return complete;
-    }
-
     public final synchronized Object getResult() {
         return result;
     }

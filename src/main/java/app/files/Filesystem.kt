@@ -31,8 +31,6 @@ open class Filesystem(val name: String, val rootDir: File) {
         return if (relative.isEmpty()) rootDir else File(rootDir, relative)
     }
 
-    fun toNativeUri(url: FileSystemUrl): Uri = Uri.fromFile(fileFor(url))
-
     /**
      * The local URL of a file:// URI inside this file system, or null for any other URI.
      */
@@ -60,10 +58,6 @@ open class Filesystem(val name: String, val rootDir: File) {
             builder.appendEncodedPath("")
         }
         return FileSystemUrl.parse(builder.build())
-    }
-
-    fun localUrlForFullPath(fullPath: String): FileSystemUrl? {
-        return toLocalUri(Uri.fromFile(File(rootDir, normalizePath(fullPath).trimStart('/'))))
     }
 
     fun exists(url: FileSystemUrl): Boolean = fileFor(url).exists()
