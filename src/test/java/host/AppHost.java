@@ -2,6 +2,8 @@ package host;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,8 +31,15 @@ public final class AppHost {
     public static final class Session {
         @Test
         public void run() throws Exception {
-            Host host = Host.start(System.out);
-            for (String line : Files.readAllLines(Paths.get(System.getProperty("app.script")))) {
+            List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get(System.getProperty("app.script"))));
+            lines.removeIf(line -> line.trim().isEmpty() || line.trim().startsWith("#"));
+            // A first line "launch [URI] [KEY=VALUE..]" is the intent that launches the app.
+            String[] launch = {};
+            if (!lines.isEmpty() && lines.get(0).trim().startsWith("launch")) {
+                launch = lines.remove(0).trim().substring("launch".length()).trim().split("\\s+");
+            }
+            Host host = Host.start(System.out, launch);
+            for (String line : lines) {
                 host.run(line);
             }
         }

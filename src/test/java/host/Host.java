@@ -52,9 +52,10 @@ import org.robolectric.shadows.ShadowLog;
  * back | cancel             the user presses back on, or cancels, the dialog on screen
  * type TEXT                 the user types TEXT into the dialog's text field
  * choose [multiple]         the page's file input opens a chooser
- * result ok|canceled [URI..] the system answers the activity started last
- * grant | deny              the system answers the last permission request
- * intent URI                a new intent with a data URI reaches the app
+ * result ok|canceled [URI..] [KEY=VALUE..]  the system answers the activity started last
+ * grant | deny              the system answers the last permission request (and keeps the answer)
+ * intent [URI] [KEY=VALUE..] a new intent (a data URI, extras) reaches the app
+ * launch [URI] [KEY=VALUE..] (first line of a script) the app is launched from this intent
  * start|stop|pause|resume|destroy   lifecycle
  * pageload                  the WebView finishes loading its page
  * wait [MS]                 background work runs for MS milliseconds (500)
@@ -79,15 +80,11 @@ public final class Host {
         this.echo = echo;
     }
 
-    /** Starts MainActivity (launcher intent, optionally with a data URI) and brings it to resumed. */
-    public static Host start(PrintStream echo, String... dataUri) {
+    /** Starts MainActivity (launcher intent, optionally with a data URI and extras) and brings it to resumed. */
+    public static Host start(PrintStream echo, String... launch) {
         Host host = new Host(echo);
         current = host;
-        Intent launch = new Intent(Intent.ACTION_MAIN);
-        if (dataUri.length > 0) {
-            launch = new Intent(Intent.ACTION_VIEW, Uri.parse(dataUri[0]));
-        }
-        host.controller = Robolectric.buildActivity(MainActivity.class, launch);
+        host.controller = Robolectric.buildActivity(MainActivity.class, intent(launch));
         host.activity = host.controller.get();
         host.controller.setup();
         host.settle();
@@ -186,7 +183,7 @@ public final class Host {
                 answerPermissions(words[0].equals("grant"));
                 break;
             case "intent":
-                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)));
+                controller.newIntent(intent(rest.split("\\s+")));
                 break;
             case "start":
                 controller.start();
@@ -252,17 +249,46 @@ public final class Host {
         };
     }
 
+    private static boolean isExtra(String word) {
+        return word.matches("[A-Za-z_][\\w.]*=.*");
+    }
+
+    /** An intent as the system hands it: ACTION_VIEW with the data URI if one is given, else
+     *  ACTION_MAIN; each KEY=VALUE word is a string extra. */
+    private static Intent intent(String... words) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        for (String word : words) {
+            if (isExtra(word)) {
+                String[] pair = word.split("=", 2);
+                intent.putExtra(pair[0], pair[1]);
+            } else if (!word.isEmpty()) {
+                intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(word));
+            }
+        }
+        return intent;
+    }
+
+    /** The activity's result: one URI as its data, several as clip data, KEY=VALUE words as extras.
+     *  A finished activity always hands an intent with RESULT_OK; a cancel with nothing gives none. */
     private void result(String[] words) {
         Intent started = startedForResult.remove(startedForResult.size() - 1);
         int code = words[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-        Intent data = null;
-        if (words.length == 2) {
-            data = new Intent().setData(Uri.parse(words[1]));
-        } else if (words.length > 2) {
-            data = new Intent();
-            ClipData clip = ClipData.newRawUri("", Uri.parse(words[1]));
-            for (int i = 2; i < words.length; i++) {
-                clip.addItem(new ClipData.Item(Uri.parse(words[i])));
+        List<String> uris = new ArrayList<>();
+        Intent data = code == Activity.RESULT_OK || words.length > 1 ? new Intent() : null;
+        for (int i = 1; i < words.length; i++) {
+            if (isExtra(words[i])) {
+                String[] pair = words[i].split("=", 2);
+                data.putExtra(pair[0], pair[1]);
+            } else {
+                uris.add(words[i]);
+            }
+        }
+        if (uris.size() == 1) {
+            data.setData(Uri.parse(uris.get(0)));
+        } else if (uris.size() > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.parse(uris.get(0)));
+            for (String uri : uris.subList(1, uris.size())) {
+                clip.addItem(new ClipData.Item(Uri.parse(uri)));
             }
             data.setClipData(clip);
         }
@@ -275,6 +301,11 @@ public final class Host {
         String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] grants = new int[names.length];
         Arrays.fill(grants, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        }
         Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
