@@ -79,8 +79,9 @@ public final class CameraPlugin extends Capability {
                 CameraOptions call;
                 try {
                     call = callbacks.createCall(1, args != null ? args : new JSONObject(), callbackId);
-                } catch (RuntimeException e) {
-                    // A missing or mistyped option is refused before anything starts.
+                } catch (Exception e) {
+                    // A missing option (CameraOptions' JSONException) or a mistyped one (a
+                    // ClassCastException) is refused before anything starts.
                     Log.e(LOG_TAG, "takePicture: bad options: " + e);
                     Capability.sendResult(new PluginResult(9, "Illegal Argument Exception"), callbackId);
                     return;
