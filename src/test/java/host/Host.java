@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,12 @@ import android.widget.EditText;
 
 import com.mellezo.app.MainActivity;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +59,7 @@ import org.robolectric.shadows.ShadowLog;
  * type TEXT                 the user types TEXT into the dialog's text field
  * choose [multiple]         the page's file input opens a chooser
  * result ok|canceled [URI..] [KEY=VALUE..]  the system answers the activity started last
+ * result ok FILE [KEY=VALUE..]  a camera started with EXTRA_OUTPUT writes FILE there, then answers
  * grant | deny              the system answers the last permission request (and keeps the answer)
  * intent [URI] [KEY=VALUE..] a new intent (a data URI, extras) reaches the app
  * launch [URI] [KEY=VALUE..] (first line of a script) the app is launched from this intent
@@ -273,6 +280,17 @@ public final class Host {
     private void result(String[] words) {
         Intent started = startedForResult.remove(startedForResult.size() - 1);
         int code = words[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        // A camera given EXTRA_OUTPUT writes FILE (a path) there through the app's provider, not as data.
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null && code == Activity.RESULT_OK && words.length > 1 && !isExtra(words[1])) {
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                Files.copy(Paths.get(words[1]), out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            words[1] = words[0];
+            words = Arrays.copyOfRange(words, 1, words.length);
+        }
         List<String> uris = new ArrayList<>();
         Intent data = code == Activity.RESULT_OK || words.length > 1 ? new Intent() : null;
         for (int i = 1; i < words.length; i++) {
