@@ -1,0 +1,65 @@
+package app.media.capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import host.Host;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaCaptureTest {
+
+    private static String picture(String id, int size) {
+        return "{\"className\":\"MediaCapture\",\"methodName\":\"takePicture\",\"callbackId\":\"" + id + "\",\"options\":"
+                + "{\"destinationType\":1,\"sourceType\":1,\"quality\":50,\"targetWidth\":" + size + ",\"targetHeight\":" + size
+                + ",\"encodingType\":0,\"mediaType\":0,\"allowEdit\":false,\"correctOrientation\":false,\"saveToPhotoAlbum\":false}}";
+    }
+
+    /** The page's answer, once the work in the background has sent it. */
+    private static String answer(Host host) {
+        List<String> shown = host.run("wait 50");
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            shown = host.run("wait 50");
+        }
+        return shown.get(0).replace("\\/", "/");
+    }
+
+    @Test
+    public void cameraPicturesVideosAndErrorsComeBackToThePage() {
+        Host host = Host.start(null);
+        assertEquals("js: bridge.callback(\"M1\", 9, \"Illegal Argument Exception\", false)", host.run(
+                "{\"className\":\"MediaCapture\",\"methodName\":\"takePicture\",\"callbackId\":\"M1\",\"options\":{\"sourceType\":1}}").get(0));
+
+        host.run(picture("P1", 0));
+        assertEquals("js: bridge.callback(\"P1\", 9, \"Permission denied\", false)", host.run("deny").get(0));
+        host.run(picture("P2", 0));
+        assertTrue(host.run("grant").get(0).contains("action=android.media.action.IMAGE_CAPTURE"));
+        assertEquals("js: bridge.callback(\"P2\", 9, \"Camera cancelled.\", false)", host.run("result canceled").get(0));
+
+        // The camera writes the picture into the file it was handed; unchanged, that file is the answer.
+        host.run(picture("P3", 0));
+        host.run("result ok examples/photo.jpg");
+        assertTrue(answer(host).matches("js: bridge.callback\\(\"P3\", 1, \"file:.*/captures/IMG_\\d+\\.jpg\", false\\)"));
+        host.run(picture("P4", 100));
+        host.run("result ok examples/photo.jpg");
+        String resized = answer(host).replaceAll(".*\"(file:.*)\\?\\d+\".*", "$1");
+        assertEquals(100, BitmapFactory.decodeFile(Uri.parse(resized).getPath()).getWidth());
+
+        // Two 5-second clips with a 2-second limit: each one measured, and each sent to the trim.
+        host.run("{\"className\":\"MediaCapture\",\"methodName\":\"captureVideo\",\"callbackId\":\"V1\",\"options\":{\"limit\":2,\"duration\":2}}");
+        host.run("result ok examples/clip5s.mp4");
+        answer(host);
+        host.run("result ok examples/clip5s.mp4");
+        String clips = answer(host);
+        assertTrue(clips, clips.startsWith("js: bridge.callback(\"V1\", 1, [{\"name\":\"VID_"));
+        assertEquals(2, clips.split("\"duration\":5,\"trimmed\":false,\"trimError\":\"TRIM_FAILED\"", -1).length - 1);
+    }
+}
