@@ -29,11 +29,19 @@ import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +57,8 @@ import org.robolectric.shadows.ShadowLog;
  * the system would, and keeps (and prints) what the app shows the host. It holds no logic of the
  * app. Words:
  * <pre>
- * {json}                    the page posts this text to native.postMessage (broken JSON too)
+ * {json}                    the page posts this text to native.postMessage (broken JSON too);
+ *                           $requestId in it is the requestId of the last request the page got
  * ready STATE               the page answers its pending document.readyState queries
  * key CODE                  the user presses a key (a number or a KeyEvent name: BACK, VOLUME_UP)
  * intercept CODE on|off     MainActivity.setKeyIntercepted
@@ -66,6 +75,8 @@ import org.robolectric.shadows.ShadowLog;
  * start|stop|pause|resume|destroy   lifecycle
  * pageload                  the WebView finishes loading its page
  * wait [MS]                 background work runs for MS milliseconds (500)
+ * http METHOD PORT PATH [BODY]  an HTTP client sends a request to localhost:PORT; its answer
+ *                           (status, headers, body) is shown when it comes
  * </pre>
  */
 public final class Host {
@@ -82,6 +93,9 @@ public final class Host {
     private final List<Intent> permissionRequests = new ArrayList<>();
     private int logIndex;
     private JsPromptResult pageDialog;
+    private static final Pattern REQUEST_ID = Pattern.compile("\"requestId\":\"([^\"]*)\"");
+    private String requestId = "";
+    private final Queue<String> httpAnswers = new ConcurrentLinkedQueue<>();
 
     private Host(PrintStream echo) {
         this.echo = echo;
@@ -101,6 +115,10 @@ public final class Host {
     static void show(String line) {
         if (current != null) {
             current.shown.add(line);
+            Matcher id = REQUEST_ID.matcher(line);
+            if (line.startsWith("js: ") && id.find()) {
+                current.requestId = id.group(1);
+            }
             if (current.echo != null) {
                 current.echo.println(line);
             }
@@ -130,7 +148,7 @@ public final class Host {
     private void step(String line) {
         if (line.startsWith("{")) {
             Object bridge = shadowOf(webView()).getJavascriptInterface("native");
-            ((webview.bridge.ScriptMessageReceiver) bridge).postMessage(line);
+            ((webview.bridge.ScriptMessageReceiver) bridge).postMessage(line.replace("$requestId", requestId));
             return;
         }
         String[] words = line.split("\\s+", 2);
@@ -216,6 +234,9 @@ public final class Host {
                     sleep();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 }
+                break;
+            case "http":
+                http(rest.split("\\s+", 4));
                 break;
             default:
                 show("host: unknown word " + words[0]);
@@ -329,6 +350,30 @@ public final class Host {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
+    /** An HTTP client on this machine: METHOD PORT PATH [BODY]; the answer waits in httpAnswers
+     *  (status, the headers but Date, Content-Length and Connection, body) until settle shows it. */
+    private void http(String[] words) {
+        String label = "http: " + words[0] + " " + words[2] + " -> ";
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + words[1] + words[2]))
+                .method(words[0], words.length > 3 ? HttpRequest.BodyPublishers.ofString(words[3]) : HttpRequest.BodyPublishers.noBody())
+                .build();
+        HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+                .sendAsync(request, HttpResponse.BodyHandlers.ofString())
+                .whenComplete((response, error) -> {
+                    if (error != null) {
+                        httpAnswers.add(label + "failed: " + (error.getCause() != null ? error.getCause() : error));
+                        return;
+                    }
+                    StringBuilder headers = new StringBuilder();
+                    response.headers().map().forEach((name, values) -> {
+                        if (!name.matches("(?i)date|content-length|connection")) {
+                            headers.append(name).append(": ").append(String.join(", ", values)).append(" | ");
+                        }
+                    });
+                    httpAnswers.add(label + response.statusCode() + " | " + headers + response.body());
+                });
+    }
+
     private static EditText findEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -403,6 +448,9 @@ public final class Host {
             if (item.type >= android.util.Log.WARN && !FRAMEWORK_TAGS.contains(item.tag)) {
                 show("log: " + item.tag + ": " + item.msg);
             }
+        }
+        for (String answer; (answer = httpAnswers.poll()) != null; ) {
+            show(answer);
         }
     }
 
