@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import com.mellezo.app.MainActivity;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -49,13 +51,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowJsResult;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's part: starts the app as Android would, hands it each line as the page, the user or
  * the system would, and keeps (and prints) what the app shows the host. It holds no logic of the
- * app. Words:
+ * app. External storage is mounted at SDCARD, as on a device. Words:
  * <pre>
  * {json}                    the page posts this text to native.postMessage (broken JSON too);
  *                           $requestId in it is the requestId of the last request the page got
@@ -81,6 +84,8 @@ import org.robolectric.shadows.ShadowLog;
  */
 public final class Host {
     private static Host current;
+    /** The external storage directory (a device's /sdcard). */
+    public static final File SDCARD = new File(System.getProperty("java.io.tmpdir"), "sdcard");
     private static final List<String> FRAMEWORK_TAGS = Arrays.asList("OverlayConfig", "WindowOnBackDispatcher");
 
     private final PrintStream echo;
@@ -105,6 +110,10 @@ public final class Host {
     public static Host start(PrintStream echo, String... launch) {
         Host host = new Host(echo);
         current = host;
+        // External storage is mounted at a fixed place, as on a device: sdcard in the temp directory.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
+        SDCARD.mkdirs();
         host.controller = Robolectric.buildActivity(MainActivity.class, intent(launch));
         host.activity = host.controller.get();
         host.controller.setup();

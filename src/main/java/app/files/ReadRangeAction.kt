@@ -6,9 +6,8 @@ import java.net.MalformedURLException
 // Reads the bytes between offsetStart and offsetEnd; the result goes out through the callback.
 internal suspend fun readRangeAction(callbackId: String, args: JSONObject?, plugin: FilePlugin) {
     val url = args!!.get("localURL") as String
-    // The offsets must arrive as Long; any other numeric type fails the cast and throws.
-    val start = args.get("offsetStart") as Long
-    val end = args.get("offsetEnd") as Long
+    val start = args.getLong("offsetStart")
+    val end = args.getLong("offsetEnd")
     val fileSystemUrl = FileSystemUrl.parse(url)!!
     val handler: Filesystem? = plugin.findHandler(fileSystemUrl)
     if (handler == null) {
