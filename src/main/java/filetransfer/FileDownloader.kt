@@ -227,6 +227,7 @@ class FileDownloader(
         if (!isSuccess && resultHolder!!.status != PluginResult.Status.OK) {
             tempFile.delete()
         }
+        if (resultHolder!!.status != PluginResult.Status.OK) Capability.sendResult(resultHolder!!, callbackId)
     }
 
 }
