@@ -1,7 +1,6 @@
 package app.browser.input;
 
 import android.os.Message;
-import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -9,8 +8,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Chrome client of the in-app browser. A window the page opens (window.open, target=_blank)
- * loads in the browser itself; window.close() closes the browser; geolocation asked by the page is
- * granted for the session.
+ * loads in the browser itself; window.close() closes the browser.
  */
 public final class BrowserChromeClient extends WebChromeClient {
     public final BrowserFragment browser;
@@ -46,11 +44,5 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onCloseWindow(WebView window) {
         browser.closeDialog();
-    }
-
-    @Override
-    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
-        callback.invoke(origin, true, false);
     }
 }

@@ -1,11 +1,8 @@
 package app.browser.input;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -81,12 +78,7 @@ public final class BrowserFragment extends Capability {
         switch (action) {
             case "open": {
                 String url = options.getString("url");
-                String target = options.optString("target", "_blank");
                 this.callbackId = callbackId;
-                if ("_system".equals(target)) {
-                    openExternal(url);
-                    return;
-                }
                 applyFeatures(parseFeatures(options.opt("options")));
                 Log.d(TAG, "open() -> " + url);
                 WebView appView = (WebView) webViewRef.get();
@@ -124,19 +116,6 @@ public final class BrowserFragment extends Capability {
             }
             default:
                 Log.w(TAG, "Unknown action: " + action);
-        }
-    }
-
-    /** Opens the URL outside the app (target "_system"); the page gets an error when nothing can. */
-    private void openExternal(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            activity.startActivity(intent);
-            sendResult(new PluginResult(1, "opened"), callbackId);
-        } catch (ActivityNotFoundException e) {
-            Log.e(TAG, "No activity can open " + url);
-            sendResult(new PluginResult(9, "No application can open " + url), callbackId);
         }
     }
 

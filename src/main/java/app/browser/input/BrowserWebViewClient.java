@@ -1,9 +1,6 @@
 package app.browser.input;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
@@ -18,8 +15,6 @@ import org.json.JSONObject;
 /**
  * Page events of the in-app browser: loadstart (and the URL bar follows the page), loadstop,
  * loaderror for the main frame, and beforeload when the "beforeload" feature asks for it.
- * Links with schemes a WebView can't show (tel:, mailto:, sms:, geo:, market:, intent:) go to
- * the system.
  */
 public final class BrowserWebViewClient extends WebViewClient {
     public final EditText urlField;
@@ -41,7 +36,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         return shouldOverride(request.getUrl().toString(), request.getMethod());
     }
 
-    /** True when the navigation is held (beforeload) or handed to the system. */
+    /** True when the navigation is held (beforeload). */
     public boolean shouldOverride(String url, String method) {
         boolean covered = "yes".equals(beforeLoad)
                 || ("get".equals(beforeLoad) && (method == null || "GET".equalsIgnoreCase(method)))
@@ -53,19 +48,6 @@ public final class BrowserWebViewClient extends WebViewClient {
         if (covered) {
             // The page let this one load; the next navigation is held again.
             waitForBeforeload = true;
-        }
-        String lower = url.toLowerCase();
-        if (lower.startsWith("tel:") || lower.startsWith("mailto:") || lower.startsWith("sms:")
-                || lower.startsWith("geo:") || lower.startsWith("market:") || lower.startsWith("intent:")) {
-            try {
-                Intent intent = lower.startsWith("intent:")
-                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                browser.activity.startActivity(intent);
-            } catch (ActivityNotFoundException | java.net.URISyntaxException e) {
-                Log.e(browser.TAG, "Error opening " + url + ": " + e);
-            }
-            return true;
         }
         return false;
     }
