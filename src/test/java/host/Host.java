@@ -15,10 +15,12 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -44,6 +46,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,12 +66,14 @@ import org.robolectric.shadows.ShadowLog;
  * {json}                    the page posts this text to native.postMessage (broken JSON too);
  *                           $requestId in it is the requestId of the last request the page got
  * ready STATE               the page answers its pending document.readyState queries
- * key CODE                  the user presses a key (a number or a KeyEvent name: BACK, VOLUME_UP)
+ * key CODE                  the user presses a key (a number or a KeyEvent name: BACK, VOLUME_UP, ENTER);
+ *                           it goes to the in-app browser's dialog while that shows
  * intercept CODE on|off     MainActivity.setKeyIntercepted
  * alert|confirm|prompt TEXT the page raises a dialog (prompt: TEXT|DEFAULT)
  * button positive|negative  the user taps a button of the dialog on screen
+ * button back|forward|close the user taps that toolbar button of the in-app browser's dialog
  * back | cancel             the user presses back on, or cancels, the dialog on screen
- * type TEXT                 the user types TEXT into the dialog's text field
+ * type TEXT                 the user taps the dialog's text field and types TEXT into it
  * choose [multiple]         the page's file input opens a chooser
  * result ok|canceled [URI..] [KEY=VALUE..]  the system answers the activity started last
  * result ok FILE [KEY=VALUE..]  a camera started with EXTRA_OUTPUT writes FILE there, then answers
@@ -76,7 +81,8 @@ import org.robolectric.shadows.ShadowLog;
  * intent [URI] [KEY=VALUE..] a new intent (a data URI, extras) reaches the app
  * launch [URI] [KEY=VALUE..] (first line of a script) the app is launched from this intent
  * start|stop|pause|resume|destroy   lifecycle
- * pageload                  the WebView finishes loading its page
+ * pageload                  the WebView finishes loading its page (start, history entry, finish); the
+ *                           in-app browser's WebView while its dialog is open
  * wait [MS]                 background work runs for MS milliseconds (500)
  * http METHOD PORT PATH [BODY]  an HTTP client sends a request to localhost:PORT; its answer
  *                           (status, headers, body) is shown when it comes
@@ -94,6 +100,7 @@ public final class Host {
     public ActivityController<MainActivity> controller;
     public MainActivity activity;
     private Dialog lastDialog;
+    private String lastDialogState;
     private final List<Intent> startedForResult = new ArrayList<>();
     private final List<Intent> permissionRequests = new ArrayList<>();
     private int logIndex;
@@ -168,9 +175,10 @@ public final class Host {
                 break;
             case "key":
                 int code = keyCode(rest);
-                boolean down = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                boolean up = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-                show("key " + rest + ": " + (down && up ? "handled" : "not handled"));
+                Window.Callback window = openDialog() != null && openDialog().isShowing() ? openDialog() : activity;
+                boolean down = window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                boolean up = window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                show("key " + rest + ": " + (down || up ? "handled" : "not handled"));
                 break;
             case "intercept":
                 String[] parts = rest.split("\\s+");
@@ -191,6 +199,16 @@ public final class Host {
                 chrome().onJsPrompt(webView(), "", prompt[0], prompt.length > 1 ? prompt[1] : "", (JsPromptResult) jsResult());
                 break;
             case "button":
+                if (openDialog() != null) {
+                    View button = find(openDialog().getWindow().getDecorView(),
+                            v -> v.isShown() && (rest + " Button").equalsIgnoreCase(String.valueOf(v.getContentDescription())));
+                    if (button == null) {
+                        show("host: no " + rest + " button on screen");
+                    } else {
+                        button.performClick();
+                    }
+                    break;
+                }
                 int which = rest.equals("negative") ? AlertDialog.BUTTON_NEGATIVE
                         : rest.equals("neutral") ? AlertDialog.BUTTON_NEUTRAL : AlertDialog.BUTTON_POSITIVE;
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
@@ -204,7 +222,13 @@ public final class Host {
                 ShadowDialog.getLatestDialog().cancel();
                 break;
             case "type":
-                findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(rest);
+                View field = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof EditText && v.isShown());
+                if (field == null) {
+                    show("host: no text field on screen");
+                } else {
+                    field.requestFocus();
+                    ((EditText) field).setText(rest);
+                }
                 break;
             case "choose":
                 chrome().onShowFileChooser(webView(), uris -> show("page files: " + Arrays.toString(uris)), chooser(rest.equals("multiple")));
@@ -235,7 +259,15 @@ public final class Host {
                 controller.destroy();
                 break;
             case "pageload":
-                shadowOf(webView()).getWebViewClient().onPageFinished(webView(), webView().getUrl());
+                WebView view = openDialog() == null ? webView() : (WebView) find(openDialog().getWindow().getDecorView(), v -> v instanceof WebView);
+                String url = view.getUrl();
+                shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+                // A finished load is an entry of the WebView's history (going back or forward is not a new one).
+                WebHistoryItem entry = view.copyBackForwardList().getCurrentItem();
+                if (entry == null || !url.equals(entry.getUrl())) {
+                    shadowOf(view).pushEntryToHistory(url);
+                }
+                shadowOf(view).getWebViewClient().onPageFinished(view, url);
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + (rest.isEmpty() ? 500 : Long.parseLong(rest));
@@ -254,6 +286,12 @@ public final class Host {
 
     private WebView webView() {
         return activity.appView;
+    }
+
+    /** The dialog that is open (shown or hidden) when it is not an AlertDialog: the in-app browser's. */
+    private static Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || dialog instanceof AlertDialog || shadowOf(dialog).hasBeenDismissed() ? null : dialog;
     }
 
     private WebChromeClient chrome() {
@@ -383,19 +421,36 @@ public final class Host {
                 });
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** What a dialog shows, in view order: each text field's text in quotes, each button by its description. */
+    private static void describe(View view, StringBuilder line) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            line.append(" \"").append(((EditText) view).getText()).append('"');
+        } else if (view.getContentDescription() != null && view.hasOnClickListeners()) {
+            line.append(" [").append(view.getContentDescription()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), line);
+            }
+        }
     }
 
     private void answer(String script, String value) {
@@ -421,7 +476,19 @@ public final class Host {
             pageDialog = null;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+        if (openDialog() != null) {
+            StringBuilder state = new StringBuilder("dialog:");
+            if (dialog.isShowing()) {
+                describe(dialog.getWindow().getDecorView(), state);
+            } else {
+                state.append(" hidden");
+            }
+            if (dialog != lastDialog || !state.toString().equals(lastDialogState)) {
+                lastDialog = dialog;
+                lastDialogState = state.toString();
+                show(lastDialogState);
+            }
+        } else if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
             lastDialog = dialog;
             StringBuilder line = new StringBuilder("dialog: ");
             if (dialog instanceof AlertDialog) {
