@@ -18,9 +18,13 @@ public final class a_2 {
 
     /**
      * Blocks until the task completes and returns its result; a failed task's exception comes
-     * back wrapped in an ExecutionException (thrown unchecked, inside a RuntimeException).
+     * back wrapped in an ExecutionException (thrown unchecked, inside a RuntimeException). Like
+     * Tasks.await, it refuses to run on the main thread.
      */
     public static Object c(q_2 task) {
+        if (android.os.Looper.getMainLooper().isCurrentThread()) {
+            throw new IllegalStateException("Must not be called on the main application thread");
+        }
         try {
             task.waitForCompletion();
         } catch (InterruptedException e) {

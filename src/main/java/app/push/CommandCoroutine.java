@@ -3,11 +3,12 @@ package app.push;
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
 import android.util.Log;
-import com.google.firebase.messaging.FirebaseMessaging;
+import C5.K_2;
 import functions.BinaryFunction;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.json.JSONObject;
 import suspend.SuspendBlock;
 
@@ -49,17 +50,19 @@ public final class CommandCoroutine extends SuspendBlock implements BinaryFuncti
         PushNotificationPlugin listenerOwner = PushNotificationPlugin.instance;
         plugin.lastEventName = action;
         switch (action) {
-            case "getToken": {
-                FirebaseMessaging messaging = plugin.messaging;
-                String token = (String) o1.a_2.c(messaging.getToken());
-                plugin.pendingToken = token;
-                Capability.sendResult(new PluginResult(1, token), callbackId);
+            case "getToken":
+                // Play services' await refuses the main thread: the wait runs on the Default
+                // dispatcher that exec names (K_2.a); sendResult hands the answer to the main thread.
+                K_2.a.dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                    String token = (String) o1.a_2.c(plugin.messaging.getToken());
+                    plugin.pendingToken = token;
+                    Capability.sendResult(new PluginResult(1, token), callbackId);
+                });
                 break;
-            }
             case "deleteToken":
                 plugin.pendingToken = null;
-                // Answers callbackId itself once the token is gone.
-                new TokenFetchCoroutine(plugin, callbackId, null).invoke(null, null);
+                // Waits off the main thread as getToken does, and answers callbackId itself.
+                K_2.a.dispatch(EmptyCoroutineContext.INSTANCE, () -> new TokenFetchCoroutine(plugin, callbackId, null).invoke(null, null));
                 break;
             case "addListener": {
                 listenerOwner.listenerId = callbackId;
