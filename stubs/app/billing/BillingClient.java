@@ -107,6 +107,11 @@ public class BillingClient extends PurchaseManager {
         u0_2.e("BillingClient", "Billing event: reason " + reason + ", operation " + operation + ", " + result);
     }
 
+    /** Same as logEvent. */
+    public void logResult(int reason, int operation, BillingResult result) {
+        logEvent(reason, operation, result);
+    }
+
     /**
      * Runs task on the executor; when it has not finished after the timeout, cancels it and runs
      * onTimeout. Null when the task could not be started.

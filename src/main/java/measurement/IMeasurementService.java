@@ -13,7 +13,7 @@ import java.util.List;
 public interface IMeasurementService extends IInterface {
     List queryEvents(Bundle bundle, ClientInfo clientInfo) throws RemoteException;
 
-    void applyBundle(Bundle bundle, ClientInfo clientInfo) throws RemoteException;
+    void setDefaultEventParameters(Bundle bundle, ClientInfo clientInfo) throws RemoteException;
 
     String getAppInstanceId(ClientInfo clientInfo) throws RemoteException;
 

@@ -92,7 +92,7 @@ public final class Host {
     private static Host current;
     /** The external storage directory (a device's /sdcard). */
     public static final File SDCARD = new File(System.getProperty("java.io.tmpdir"), "sdcard");
-    private static final List<String> FRAMEWORK_TAGS = Arrays.asList("OverlayConfig", "WindowOnBackDispatcher");
+    private static final List<String> FRAMEWORK_TAGS = Arrays.asList("OverlayConfig", "WindowOnBackDispatcher", "PackageParser");
 
     private final PrintStream echo;
     public final List<String> shown = new ArrayList<>();

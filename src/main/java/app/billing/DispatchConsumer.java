@@ -27,6 +27,6 @@ public final class DispatchConsumer implements Consumer {
         }
         // Kind 0 passes a fresh empty list, so the handler always receives a non-null list.
         ArrayList emptyList = new ArrayList<>();
-        ((PurchaseHandler) target).onProductsLoaded(billingResult, emptyList);
+        ((PurchaseHandler) target).handle(billingResult, emptyList);
     }
 }

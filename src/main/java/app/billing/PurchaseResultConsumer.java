@@ -22,7 +22,7 @@ public final class PurchaseResultConsumer implements Consumer {
     public final void accept(Object result) {
         BillingResult billingResult = (BillingResult) result;
         // The payload is read when the result arrives, not at construction.
-        String payload = data.purchaseToken;
-        ((BillingClientImpl) handler).onResult(billingResult, payload);
+        String payload = data.payload;
+        ((BillingClientImpl) handler).deliverPurchase(billingResult, payload);
     }
 }

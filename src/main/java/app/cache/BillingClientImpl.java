@@ -175,6 +175,11 @@ public abstract class BillingClientImpl extends Capability implements Listener, 
         }
     }
 
+    /** Same as onResult. */
+    public void deliverPurchase(BillingResult result, String purchaseToken) {
+        onResult(result, purchaseToken);
+    }
+
     @Override
     public void onDestroy() {
         BillingClient client = storeClient;

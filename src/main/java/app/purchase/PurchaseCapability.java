@@ -26,11 +26,14 @@ import org.json.JSONObject;
  *                                       the products, or error 6777002
  *   initiatePurchaseFlow {productId}    opens the purchase screen for a loaded product; the
  *                                       purchases, or an error (6777003 product not loaded,
- *                                       6777004 failed, 6777005 canceled, 6777014 no service)
+ *                                       6777004 failed, 6777005 canceled or replaced by a second
+ *                                       purchase, 6777014 no service)
  *   consumePurchase {purchaseToken}     the consumed token, or error 6777006
  * Where the device has no billing service, the connection fails and nothing is ever paid.
  */
 public class PurchaseCapability extends BillingClientImpl {
+    /** Page callback of the purchase that waited when another purchase was started. */
+    public String waitingPurchase;
 
     @Override
     public void exec(String action, String callbackId, JSONObject options) throws JSONException {
@@ -73,12 +76,16 @@ public class PurchaseCapability extends BillingClientImpl {
             }
             case "initiatePurchaseFlow": {
                 String productId = options.getString("productId");
+                // A purchase still waiting is answered as cancelled when this one launches.
+                waitingPurchase = pendingCallbackId;
                 pendingCallbackId = callbackId;
                 ProductInfo product;
                 synchronized (loadedProducts) {
                     product = loadedProducts.get(productId);
                 }
-                if (product == null) {
+                // The flow needs the product's details only with a connected service; without one,
+                // TaskRunnable kind 2 answers 6777014.
+                if (product == null && status.responseCode == 0) {
                     Log.d(TAG, "initiatePurchaseFlow() -> Failed: product not loaded: " + productId);
                     reportError(6777003, "Product not loaded: " + productId);
                     return;
@@ -127,10 +134,16 @@ public class PurchaseCapability extends BillingClientImpl {
 
     /**
      * The purchase screen's result arrives through the billing client; this capability is told
-     * here only when another command takes the activity result over (result code 0, no data).
+     * here only when another command takes the activity result over (result code 0, no data), as
+     * TaskRunnable kind 2 does before a second purchase: the purchase that waited is cancelled.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult() -> request " + requestCode + ", result " + resultCode);
+        String callbackId = waitingPurchase;
+        waitingPurchase = null;
+        if (callbackId != null) {
+            sendResult(new app.bridge2.PluginResult(9, errorJson(6777005, "Purchase canceled by the user")), callbackId);
+        }
     }
 }

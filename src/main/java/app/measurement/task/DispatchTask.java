@@ -276,7 +276,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 BillingClient billingClient = (BillingClient) this.source;
                 BillingResult billingResult = BillingConstants.FAILURE_RESULT;
-                billingClient.logEvent(24, 4, billingResult);
+                billingClient.logResult(24, 4, billingResult);
                 PurchaseConsumer purchaseConsumer = (PurchaseConsumer) this.argument;
                 String purchaseToken = ((PurchaseData) this.context).purchaseToken;
                 ConsumeCallback consumeCallback = (ConsumeCallback) purchaseConsumer;
@@ -944,7 +944,7 @@ public final class DispatchTask implements Runnable {
                 }
                 try {
                     Checks.checkNotNull(clientInfo);
-                    service.applyBundle((Bundle) this.argument, clientInfo);
+                    service.setDefaultEventParameters((Bundle) this.argument, clientInfo);
                     return;
                 } catch (RemoteException remoteException3) {
                     sessionService.logger().error.logWithArg(remoteException3, "Failed to send default event parameters to service");
