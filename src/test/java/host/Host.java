@@ -3,19 +3,31 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsetsController;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -53,10 +65,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowJsResult;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part: starts the app as Android would, hands it each line as the page, the user or
@@ -86,7 +104,13 @@ import org.robolectric.shadows.ShadowLog;
  * wait [MS]                 background work runs for MS milliseconds (500)
  * http METHOD PORT PATH [BODY]  an HTTP client sends a request to localhost:PORT; its answer
  *                           (status, headers, body) is shown when it comes
+ * alarms                    AlarmManager fires the scheduled alarms that are due (sends their intents)
+ * tap                       the user taps the last posted notification (its content intent)
+ * focus                     the page's input takes focus (the WebView becomes the focused view)
+ * keyboard DP               the soft keyboard opens DP dp high at the window's bottom (0 closes it)
  * </pre>
+ * The system's default notification sound plays (each play is shown); scheduled alarms, posted
+ * notifications and the status bar (colour, light bars) are shown whenever they change.
  */
 public final class Host {
     private static Host current;
@@ -108,6 +132,9 @@ public final class Host {
     private static final Pattern REQUEST_ID = Pattern.compile("\"requestId\":\"([^\"]*)\"");
     private String requestId = "";
     private final Queue<String> httpAnswers = new ConcurrentLinkedQueue<>();
+    private String alarmsShown = "[]";
+    private String notificationsShown = "[]";
+    private String statusBarShown;
 
     private Host(PrintStream echo) {
         this.echo = echo;
@@ -123,9 +150,32 @@ public final class Host {
         SDCARD.mkdirs();
         host.controller = Robolectric.buildActivity(MainActivity.class, intent(launch));
         host.activity = host.controller.get();
+        // The device's default notification sound (300 ms, each play shown as it starts), on the
+        // ring stream at Android's default volume.
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ShadowMediaPlayer.MediaInfo soundInfo = new ShadowMediaPlayer.MediaInfo(300, 0);
+        soundInfo.scheduleEventAtOffset(1, (player, shadow) -> show("sound: " + sound));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.toString()), soundInfo);
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        host.registerManifestReceivers();
         host.controller.setup();
+        host.statusBarShown = host.statusBar();
         host.settle();
         return host;
+    }
+
+    /** Broadcasts reach the receivers the manifest declares, as on Android (Robolectric registers
+     *  none from a resource APK). */
+    private void registerManifestReceivers() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+                BroadcastReceiver instance = (BroadcastReceiver) Class.forName(receiver.name).getDeclaredConstructor().newInstance();
+                app.registerReceiver(instance, new IntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void show(String line) {
@@ -279,6 +329,46 @@ public final class Host {
             case "http":
                 http(rest.split("\\s+", 4));
                 break;
+            case "alarms":
+                ShadowAlarmManager alarms = shadowOf(alarmManager());
+                for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                    long now = alarm.getType() <= AlarmManager.RTC ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime();
+                    if (alarm.getTriggerAtMs() <= now) {
+                        alarms.fireAlarm(alarm);
+                    }
+                }
+                break;
+            case "tap":
+                StatusBarNotification[] posted = shadowOf(notificationManager()).getActiveNotifications();
+                if (posted.length == 0) {
+                    show("host: no notification to tap");
+                    break;
+                }
+                StatusBarNotification tapped = posted[posted.length - 1];
+                try {
+                    tapped.getNotification().contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                if ((tapped.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    notificationManager().cancel(tapped.getTag(), tapped.getId());
+                }
+                // MainActivity (singleTask) is running: Android hands it the intent as a new one.
+                controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                break;
+            case "focus":
+                // Robolectric's activity answers getCurrentFocus from what is set here.
+                shadowOf(activity).setCurrentFocus(webView());
+                break;
+            case "keyboard":
+                // The keyboard covers the window's bottom: the display frame left visible shrinks,
+                // and the window is laid out again.
+                int height = activity.getWindowManager().getCurrentWindowMetrics().getBounds().height();
+                int keyboard = Math.round(Integer.parseInt(rest) * activity.getResources().getDisplayMetrics().density);
+                shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height - keyboard);
+                activity.getWindow().getDecorView().requestLayout();
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                break;
             default:
                 show("host: unknown word " + words[0]);
         }
@@ -292,6 +382,20 @@ public final class Host {
     private static Dialog openDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || dialog instanceof AlertDialog || shadowOf(dialog).hasBeenDismissed() ? null : dialog;
+    }
+
+    private AlarmManager alarmManager() {
+        return (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private String statusBar() {
+        Window window = activity.getWindow();
+        int light = window.getInsetsController().getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+        return String.format("#%08X, light bars %b", window.getStatusBarColor(), light != 0);
     }
 
     private WebChromeClient chrome() {
@@ -517,6 +621,28 @@ public final class Host {
         while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
             (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(forResult.intent.getAction()) ? permissionRequests : startedForResult)
                     .add(forResult.intent);
+        }
+        List<String> alarms = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
+            alarms.add("at " + alarm.getTriggerAtMs() + " " + shadowOf(alarm.operation).getSavedIntent().toUri(0));
+        }
+        if (!alarms.toString().equals(alarmsShown)) {
+            alarmsShown = alarms.toString();
+            show("alarms: " + alarmsShown);
+        }
+        List<String> notifications = new ArrayList<>();
+        for (StatusBarNotification posted : shadowOf(notificationManager()).getActiveNotifications()) {
+            android.os.Bundle extras = posted.getNotification().extras;
+            notifications.add(posted.getId() + " " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (!notifications.toString().equals(notificationsShown)) {
+            notificationsShown = notifications.toString();
+            show("notifications: " + notificationsShown);
+        }
+        String statusBar = statusBar();
+        if (!statusBar.equals(statusBarShown)) {
+            statusBarShown = statusBar;
+            show("status bar: " + statusBar);
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logIndex < logs.size(); logIndex++) {

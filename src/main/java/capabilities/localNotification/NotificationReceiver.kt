@@ -40,7 +40,9 @@ class NotificationReceiver : BroadcastReceiver() {
       putExtra("id", id)
       putExtra("title", title)
       putExtra("text", text)
-      if (data != null) {
+      // "schedule" puts "" for a notification without data; LocalNotificationCapability reads a
+      // missing extra as {} but can't parse "".
+      if (!data.isNullOrEmpty()) {
         putExtra("data", data)
       }
     }
