@@ -135,6 +135,7 @@ public final class Host {
     private String alarmsShown = "[]";
     private String notificationsShown = "[]";
     private String statusBarShown;
+    private long soundShownAt = -1;
 
     private Host(PrintStream echo) {
         this.echo = echo;
@@ -154,7 +155,13 @@ public final class Host {
         // ring stream at Android's default volume.
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         ShadowMediaPlayer.MediaInfo soundInfo = new ShadowMediaPlayer.MediaInfo(300, 0);
-        soundInfo.scheduleEventAtOffset(1, (player, shadow) -> show("sound: " + sound));
+        soundInfo.scheduleEventAtOffset(1, (player, shadow) -> {
+            // Robolectric runs a player's first event twice at the same moment: shown once.
+            if (SystemClock.uptimeMillis() != host.soundShownAt) {
+                host.soundShownAt = SystemClock.uptimeMillis();
+                show("sound: " + sound);
+            }
+        });
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.toString()), soundInfo);
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         host.registerManifestReceivers();
