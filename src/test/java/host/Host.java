@@ -204,16 +204,18 @@ public final class Host {
         }
     }
 
-    /** Hands one line to the app; returns what the app showed the host for it. */
-    public List<String> run(String line) {
+    /** Hands the lines to the app, one by one; returns what the app showed the host for them. */
+    public List<String> run(String... lines) {
         int from = shown.size();
-        String trimmed = line.trim();
-        if (!trimmed.isEmpty() && !trimmed.startsWith("#")) {
-            if (echo != null) {
-                echo.println("> " + trimmed);
+        for (String line : lines) {
+            String trimmed = line.trim();
+            if (!trimmed.isEmpty() && !trimmed.startsWith("#")) {
+                if (echo != null) {
+                    echo.println("> " + trimmed);
+                }
+                step(trimmed);
+                settle();
             }
-            step(trimmed);
-            settle();
         }
         return new ArrayList<>(shown.subList(from, shown.size()));
     }

@@ -16,14 +16,13 @@ public class KeyboardTest {
     @Test
     public void initReportsTheKeyboardOpeningAndClosingAndShowNeedsAFocusedView() {
         Host host = Host.start(null);
-        host.run("{\"className\":\"Keyboard\",\"methodName\":\"init\",\"callbackId\":\"K1\",\"options\":{}}");
-        assertEquals(Arrays.asList("js: bridge.callback(\"K1\", 1, null, true)"), host.run("wait 300"));
+        assertEquals(Arrays.asList("js: bridge.callback(\"K1\", 1, null, true)"),
+                host.run("{\"className\":\"Keyboard\",\"methodName\":\"init\",\"callbackId\":\"K1\",\"options\":{}}", "wait 300"));
         assertEquals(Arrays.asList("js: bridge.callback(\"K1\", 1, {\"event\":\"show\",\"keyboardHeight\":300}, true)"),
                 host.run("keyboard 300"));
         assertEquals(Arrays.asList("js: bridge.callback(\"K1\", 1, {\"event\":\"hide\"}, true)"), host.run("keyboard 0"));
 
-        host.run("focus");
-        host.run("{\"className\":\"Keyboard\",\"methodName\":\"show\",\"callbackId\":\"K2\",\"options\":{}}");
-        assertEquals(Arrays.asList("js: bridge.callback(\"K2\", 1, null, false)"), host.run("wait 300"));
+        assertEquals(Arrays.asList("js: bridge.callback(\"K2\", 1, null, false)"),
+                host.run("focus", "{\"className\":\"Keyboard\",\"methodName\":\"show\",\"callbackId\":\"K2\",\"options\":{}}", "wait 300"));
     }
 }

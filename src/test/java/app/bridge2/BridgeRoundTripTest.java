@@ -18,8 +18,7 @@ public class BridgeRoundTripTest {
     @Test
     public void pageMessageReachesPluginAndBadMessagesAreLoggedAndDropped() {
         Host host = Host.start(null);
-        host.run("{\"className\":\"Keyboard\",\"methodName\":\"show\",\"callbackId\":\"Keyboard7\",\"options\":{}}");
-        List<String> result = host.run("wait 300");
+        List<String> result = host.run("{\"className\":\"Keyboard\",\"methodName\":\"show\",\"callbackId\":\"Keyboard7\",\"options\":{}}", "wait 300");
         assertEquals(Arrays.asList("js: bridge.callback(\"Keyboard7\", 9, \"No current focus\", false)"), result);
 
         List<String> unknown = host.run("{\"className\":\"Nope\",\"methodName\":\"x\",\"callbackId\":\"c1\",\"options\":{}}");
