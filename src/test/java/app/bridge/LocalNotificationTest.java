@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LocalNotificationTest {
 
     private static String post(String action, String callbackId, String options) {
-        return "{\"className\":\"LocalNotification\",\"methodName\":\"" + action + "\",\"callbackId\":\"" + callbackId + "\",\"options\":" + options + "}";
+        return PageCalls.message("LocalNotification", action, callbackId, options);
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.prompt;
 import static org.junit.Assert.assertEquals;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NotificationsTest {
 
     private static String post(String action, String callbackId, String options) {
-        return "{\"className\":\"Notifications\",\"methodName\":\"" + action + "\",\"callbackId\":\"" + callbackId + "\",\"options\":" + options + "}";
+        return PageCalls.message("Notifications", action, callbackId, options);
     }
 
     @Test

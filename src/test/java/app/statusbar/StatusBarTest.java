@@ -3,6 +3,7 @@ package app.statusbar;
 import static org.junit.Assert.assertEquals;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StatusBarTest {
 
     private static String post(String action, String callbackId, String options) {
-        return "{\"className\":\"StatusBar\",\"methodName\":\"" + action + "\",\"callbackId\":\"" + callbackId + "\",\"options\":" + options + "}";
+        return PageCalls.message("StatusBar", action, callbackId, options);
     }
 
     @Test
