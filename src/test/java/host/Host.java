@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -33,8 +34,13 @@ import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+
+import app.browser.input.BrowserJsInterface;
 
 import com.mellezo.app.MainActivity;
 
@@ -52,8 +58,10 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Matcher;
@@ -79,7 +87,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The host's part: starts the app as Android would, hands it each line as the page, the user or
  * the system would, and keeps (and prints) what the app shows the host. It holds no logic of the
- * app. External storage is mounted at SDCARD, as on a device. Words:
+ * app. External storage is mounted at SDCARD, as on a device, which has an ANDROID_ID. Words:
  * <pre>
  * {json}                    the page posts this text to native.postMessage (broken JSON too);
  *                           $requestId in it is the requestId of the last request the page got
@@ -108,6 +116,9 @@ import org.robolectric.shadows.util.DataSource;
  * tap                       the user taps the last posted notification (its content intent)
  * focus                     the page's input takes focus (the WebView becomes the focused view)
  * keyboard DP               the soft keyboard opens DP dp high at the window's bottom (0 closes it)
+ * link URL [GET|POST]       the in-app browser's page follows a link (its client may hold it)
+ * iab TEXT                  the in-app browser's page calls native_iab.postMessage(TEXT)
+ * loaderror CODE TEXT       the in-app browser's main-frame load fails with CODE and TEXT
  * </pre>
  * The system's default notification sound plays (each play is shown); scheduled alarms, posted
  * notifications and the status bar (colour, light bars) are shown whenever they change.
@@ -165,6 +176,8 @@ public final class Host {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.toString()), soundInfo);
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         host.registerManifestReceivers();
+        // Every device has an ANDROID_ID (16 hex digits); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c21e7b04d68");
         host.controller.setup();
         host.statusBarShown = host.statusBar();
         host.settle();
@@ -270,7 +283,13 @@ public final class Host {
                 }
                 int which = rest.equals("negative") ? AlertDialog.BUTTON_NEGATIVE
                         : rest.equals("neutral") ? AlertDialog.BUTTON_NEUTRAL : AlertDialog.BUTTON_POSITIVE;
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+                Dialog latest = ShadowDialog.getLatestDialog();
+                View button = latest instanceof AlertDialog ? ((AlertDialog) latest).getButton(which) : null;
+                if (button == null || !button.isShown()) {
+                    show("host: no " + rest + " button on screen");
+                } else {
+                    button.performClick();
+                }
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -318,7 +337,7 @@ public final class Host {
                 controller.destroy();
                 break;
             case "pageload":
-                WebView view = openDialog() == null ? webView() : (WebView) find(openDialog().getWindow().getDecorView(), v -> v instanceof WebView);
+                WebView view = openDialog() == null ? webView() : browserView();
                 String url = view.getUrl();
                 shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
                 // A finished load is an entry of the WebView's history (going back or forward is not a new one).
@@ -327,6 +346,15 @@ public final class Host {
                     shadowOf(view).pushEntryToHistory(url);
                 }
                 shadowOf(view).getWebViewClient().onPageFinished(view, url);
+                break;
+            case "link":
+            case "iab":
+            case "loaderror":
+                if (openDialog() == null) {
+                    show("host: no in-app browser open");
+                } else {
+                    browserPage(words[0], rest.split("\\s+", 2), browserView());
+                }
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + (rest.isEmpty() ? 500 : Long.parseLong(rest));
@@ -391,6 +419,43 @@ public final class Host {
     private static Dialog openDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || dialog instanceof AlertDialog || shadowOf(dialog).hasBeenDismissed() ? null : dialog;
+    }
+
+    /** The in-app browser's WebView (its dialog is open). */
+    private static WebView browserView() {
+        return (WebView) find(openDialog().getWindow().getDecorView(), v -> v instanceof WebView);
+    }
+
+    /** The browser's page: follows a link (the WebView asks its client first, as the system's does,
+     *  and loads it unless the client takes it), posts to native_iab, or its main-frame load fails. */
+    private static void browserPage(String word, String[] args, WebView view) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        switch (word) {
+            case "link":
+                if (!client.shouldOverrideUrlLoading(view, mainFrameRequest(args[0], args.length > 1 ? args[1].toUpperCase() : "GET"))) {
+                    view.loadUrl(args[0]);
+                }
+                break;
+            case "iab":
+                ((BrowserJsInterface) shadowOf(view).getJavascriptInterface("native_iab")).postMessage(String.join(" ", args));
+                break;
+            default:
+                client.onReceivedError(view, mainFrameRequest(view.getUrl(), "GET"), new WebResourceError() {
+                    public int getErrorCode() { return Integer.parseInt(args[0]); }
+                    public CharSequence getDescription() { return args.length > 1 ? args[1] : ""; }
+                });
+        }
+    }
+
+    private static WebResourceRequest mainFrameRequest(String url, String method) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return method; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     private AlarmManager alarmManager() {

@@ -55,6 +55,8 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        // A page let through (loadAfterBeforeload loads it without asking here) has started: the next navigation is held again.
+        waitForBeforeload = !beforeLoad.isEmpty();
         if (urlField != null && !url.equals(urlField.getText().toString())) {
             urlField.setText(url);
         }

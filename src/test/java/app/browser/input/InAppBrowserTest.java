@@ -3,6 +3,7 @@ package app.browser.input;
 import static org.junit.Assert.assertEquals;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 
@@ -42,6 +43,23 @@ public class InAppBrowserTest {
                 host.run("{\"className\":\"InAppBrowser\",\"methodName\":\"show\",\"callbackId\":\"IAB3\",\"options\":{}}"));
         assertEquals(Arrays.asList("js: bridge.callback(\"IAB2\", 1, {\"type\":\"exit\"}, false)"),
                 host.run("{\"className\":\"InAppBrowser\",\"methodName\":\"close\",\"callbackId\":\"IAB4\",\"options\":{}}"));
+
+        // beforeload=get: each GET link is held and reported until the page loads it; a POST link is not held.
+        host.run(open("IAB5", "https://d.test/", "beforeload=get"), "pageload");
+        assertEquals(Arrays.asList(event("{'type':'beforeload','url':'https:\\/\\/d.test\\/next'}")), host.run("link https://d.test/next"));
+        assertEquals(Arrays.asList("url: https://d.test/next"), host.run(PageCalls.message("InAppBrowser", "loadAfterBeforeload", "IAB6", "{'url':'https://d.test/next'}")));
+        host.run("pageload");
+        assertEquals(Arrays.asList(event("{'type':'beforeload','url':'https:\\/\\/d.test\\/more'}")), host.run("link https://d.test/more"));
+        assertEquals(Arrays.asList("url: https://d.test/form"), host.run("link https://d.test/form POST"));
+        // The browser's page posts to native_iab (JSON only) and its load fails.
+        assertEquals(Arrays.asList(event("{'type':'message','data':{'a':1}}")), host.run("iab {\"a\":1}"));
+        assertEquals(Arrays.asList("log: IN APP BROWSER CAPABILITY: postMessage() -> data is not a JSON object: hello"), host.run("iab hello"));
+        assertEquals(Arrays.asList(event("{'type':'loaderror','url':'https:\\/\\/d.test\\/form','code':-2,'message':'net::ERR_NAME_NOT_RESOLVED'}")),
+                host.run("loaderror -2 net::ERR_NAME_NOT_RESOLVED"));
+    }
+
+    private static String event(String json) {
+        return "js: bridge.callback(\"IAB5\", 1, " + json.replace('\'', '"') + ", true)";
     }
 
     private static String last(java.util.List<String> shown) {
