@@ -3,6 +3,7 @@ package deeplink;
 import static org.junit.Assert.assertEquals;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +27,7 @@ public class CustomUrlSchemeTest {
 
         assertEquals(Arrays.asList("js: document.readyState"), host.run("intent myapp://later?id=1"));
         assertEquals(Collections.emptyList(), host.run("ready loading"));
-        assertEquals(Arrays.asList("js: document.readyState"), host.run("wait 300"));
+        assertEquals(Arrays.asList("js: document.readyState"), PageCalls.runUntil(host, "wait 10", "js: document.readyState"));
         assertEquals(Arrays.asList(openUrl("myapp://later?id=1")), host.run("ready complete"));
     }
 }

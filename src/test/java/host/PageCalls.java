@@ -26,12 +26,12 @@ public final class PageCalls {
         return answers(runUntil(host, message(className, method, callbackId, options), "js: bridge.callback(\"" + callbackId + "\""), callbackId);
     }
 
-    /** Runs LINE, then lets background work run until a shown line starts with UNTIL and keeps no
-     *  callback (10 s at most), and a little longer; returns what was shown. */
+    /** Runs LINE, then lets background work run until a shown line starts with UNTIL and, past UNTIL,
+     *  keeps no callback (10 s at most), and a little longer; returns what was shown. */
     public static List<String> runUntil(Host host, String line, String until) {
         List<String> shown = new ArrayList<>(host.run(line));
         long end = System.currentTimeMillis() + 10_000;
-        while (shown.stream().noneMatch(s -> s.startsWith(until) && !s.endsWith(", true)")) && System.currentTimeMillis() < end) {
+        while (shown.stream().noneMatch(s -> s.startsWith(until) && !s.substring(until.length()).endsWith(", true)")) && System.currentTimeMillis() < end) {
             shown.addAll(host.run("wait 20"));
         }
         shown.addAll(host.run("wait 100"));

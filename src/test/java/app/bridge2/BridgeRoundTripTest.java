@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +19,8 @@ public class BridgeRoundTripTest {
     @Test
     public void pageMessageReachesPluginAndBadMessagesAreLoggedAndDropped() {
         Host host = Host.start(null);
-        List<String> result = host.run("{\"className\":\"Keyboard\",\"methodName\":\"show\",\"callbackId\":\"Keyboard7\",\"options\":{}}", "wait 300");
+        List<String> result = PageCalls.runUntil(host, "{\"className\":\"Keyboard\",\"methodName\":\"show\",\"callbackId\":\"Keyboard7\",\"options\":{}}",
+                "js: bridge.callback(\"Keyboard7\"");
         assertEquals(Arrays.asList("js: bridge.callback(\"Keyboard7\", 9, \"No current focus\", false)"), result);
 
         List<String> unknown = host.run("{\"className\":\"Nope\",\"methodName\":\"x\",\"callbackId\":\"c1\",\"options\":{}}");

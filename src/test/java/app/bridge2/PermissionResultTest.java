@@ -3,6 +3,7 @@ package app.bridge2;
 import static org.junit.Assert.assertEquals;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,10 +30,10 @@ public class PermissionResultTest {
         Asker camera = new Asker();
         Asker location = new Asker();
         ActivityWrapper.instance.requestPermissions(camera, 42, new String[] {"android.permission.CAMERA"});
-        assertEquals(Arrays.asList("permission: [android.permission.CAMERA]"), host.run("wait 50"));
+        assertEquals(Arrays.asList("permission: [android.permission.CAMERA]"), PageCalls.runUntil(host, "wait 10", "permission: "));
         host.run("grant");
         ActivityWrapper.instance.requestPermissions(location, 7, new String[] {"android.permission.ACCESS_FINE_LOCATION"});
-        host.run("wait 50");
+        PageCalls.runUntil(host, "wait 10", "permission: ");
         host.run("deny");
         // A result under a code nobody asked with reaches no capability.
         host.activity.onRequestPermissionsResult(99, new String[] {"android.permission.CAMERA"}, new int[] {0});

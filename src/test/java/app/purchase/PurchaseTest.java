@@ -12,10 +12,10 @@ import android.os.Bundle;
 import com.google.android.gms.internal.play_billing.m2_2;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +65,9 @@ public class PurchaseTest {
         }
     }
 
-    /** What the page got for the call, once the billing client's own thread is done. */
-    private static List<String> call(Host host, String method, String id, String options) {
-        List<String> shown = host.run("{\"className\":\"Purchase\",\"methodName\":\"" + method + "\",\"callbackId\":\"" + id
-                + "\",\"options\":" + options + "}");
-        shown.addAll(host.run("wait 300"));
-        return shown;
+    /** The page got EXPECTED for the call, once the billing client's own thread has shown the last of them. */
+    private static void assertCall(Host host, String method, String id, String options, String... expected) {
+        assertEquals(Arrays.asList(expected), PageCalls.runUntil(host, PageCalls.message("Purchase", method, id, options), expected[expected.length - 1]));
     }
 
     private static String error(String id, int code, String message) {
@@ -80,11 +77,10 @@ public class PurchaseTest {
     @Test
     public void unpaidWithoutAServiceThenProductsAndPurchaseFlowsFromOne() {
         Host host = Host.start(null);
-        assertEquals(Arrays.asList(error("C1", 6777001, "Billing setup failed, code: 3")), call(host, "startServiceConnection", "C1", "{}"));
-        assertEquals(Arrays.asList(error("P1", 6777002, "Failed to load Products, code: -1")),
-                call(host, "getAvailableProducts", "P1", "{\"productIds\":[\"gold\"]}"));
-        assertEquals(Arrays.asList(error("B1", 6777014, "Failed to execute service request. code: 3, message: Billing service unavailable on device.")),
-                call(host, "initiatePurchaseFlow", "B1", "{\"productId\":\"gold\"}"));
+        assertCall(host, "startServiceConnection", "C1", "{}", error("C1", 6777001, "Billing setup failed, code: 3"));
+        assertCall(host, "getAvailableProducts", "P1", "{\"productIds\":[\"gold\"]}", error("P1", 6777002, "Failed to load Products, code: -1"));
+        assertCall(host, "initiatePurchaseFlow", "B1", "{\"productId\":\"gold\"}",
+                error("B1", 6777014, "Failed to execute service request. code: 3, message: Billing service unavailable on device."));
 
         // The test's own call: a billing service for the bind intent, offering every product.
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
@@ -92,15 +88,14 @@ public class PurchaseTest {
         shadowOf(host.activity.getPackageManager()).addIntentFilterForService(store,
                 new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(store, new Store());
-        assertEquals(Arrays.asList("js: bridge.callback(\"C2\", 1, true, false)"), call(host, "startServiceConnection", "C2", "{}"));
+        assertCall(host, "startServiceConnection", "C2", "{}", "js: bridge.callback(\"C2\", 1, true, false)");
         String product = "{\"productId\":\"%1$s\",\"type\":\"inapp\",\"title\":\"%1$s\",\"name\":\"%1$s\",\"description\":\"\","
                 + "\"price\":\"1 EUR\",\"priceAmountMicros\":1000000,\"priceCurrencyCode\":\"EUR\"}";
-        assertEquals(Arrays.asList("js: bridge.callback(\"P2\", 1, [" + String.format(product, "gold") + "," + String.format(product, "silver")
-                + "], false)"), call(host, "getAvailableProducts", "P2", "{\"productIds\":[\"gold\",\"silver\"]}"));
+        assertCall(host, "getAvailableProducts", "P2", "{\"productIds\":[\"gold\",\"silver\"]}",
+                "js: bridge.callback(\"P2\", 1, [" + String.format(product, "gold") + "," + String.format(product, "silver") + "], false)");
         // The purchase screen the service gives opens; a second purchase answers the first as cancelled.
-        assertEquals(Arrays.asList("activity: #Intent;action=buy;S.sku=gold;end"),
-                call(host, "initiatePurchaseFlow", "B2", "{\"productId\":\"gold\"}"));
-        assertEquals(Arrays.asList(error("B2", 6777005, "Purchase canceled by the user"), "activity: #Intent;action=buy;S.sku=silver;end"),
-                call(host, "initiatePurchaseFlow", "B3", "{\"productId\":\"silver\"}"));
+        assertCall(host, "initiatePurchaseFlow", "B2", "{\"productId\":\"gold\"}", "activity: #Intent;action=buy;S.sku=gold;end");
+        assertCall(host, "initiatePurchaseFlow", "B3", "{\"productId\":\"silver\"}",
+                error("B2", 6777005, "Purchase canceled by the user"), "activity: #Intent;action=buy;S.sku=silver;end");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,9 +26,7 @@ public class PushNotificationsTest {
 
     /** What the page got for the call, once the work off the main thread is done. */
     private static List<String> answer(Host host, String line) {
-        List<String> shown = host.run(line);
-        shown.addAll(host.run("wait 300"));
-        return shown;
+        return PageCalls.runUntil(host, line, "js: bridge.callback(");
     }
 
     /** The token getToken answered (the answer must be a string). */
