@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.provider.Settings;
 
 import host.Host;
+import host.PageCalls;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,10 +21,7 @@ public class DeviceTest {
     public void getInfoAnswersTheDeviceDescription() {
         Host host = Host.start(null);
         String androidId = Settings.Secure.getString(host.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        List<String> shown = host.run("{\"className\":\"Device\",\"methodName\":\"getInfo\",\"callbackId\":\"D1\",\"options\":{}}");
-        for (int i = 0; i < 50 && shown.isEmpty(); i++) {
-            shown = host.run("wait 100");
-        }
+        List<String> shown = PageCalls.runUntil(host, PageCalls.message("Device", "getInfo", "D1", "{}"), "js: bridge.callback(\"D1\"");
         assertEquals(Arrays.asList("js: bridge.callback(\"D1\", 1, {\"uuid\":\"" + androidId + "\",\"version\":\"15\",\"sdkVersion\":35,"
                 + "\"platform\":\"Android\",\"model\":\"robolectric\",\"manufacturer\":\"robolectric\",\"isVirtual\":false}, false)"), shown);
     }

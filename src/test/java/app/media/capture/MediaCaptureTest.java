@@ -7,8 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import host.Host;
-
-import java.util.List;
+import host.PageCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +22,9 @@ public class MediaCaptureTest {
                 + ",\"encodingType\":0,\"mediaType\":0,\"allowEdit\":false,\"correctOrientation\":false,\"saveToPhotoAlbum\":false}}";
     }
 
-    /** The page's answer, once the work in the background has sent it. */
-    private static String answer(Host host) {
-        List<String> shown = host.run("wait 50");
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
-            shown = host.run("wait 50");
-        }
-        return shown.get(0).replace("\\/", "/");
+    /** The first line shown once the work in the background has shown one starting with UNTIL. */
+    private static String answer(Host host, String until) {
+        return PageCalls.runUntil(host, "wait 10", until).get(0).replace("\\/", "/");
     }
 
     @Test
@@ -47,18 +42,18 @@ public class MediaCaptureTest {
         // The camera writes the picture into the file it was handed; unchanged, that file is the answer.
         host.run(picture("P3", 0));
         host.run("result ok examples/photo.jpg");
-        assertTrue(answer(host).matches("js: bridge.callback\\(\"P3\", 1, \"file:.*/captures/IMG_\\d+\\.jpg\", false\\)"));
+        assertTrue(answer(host, "js: ").matches("js: bridge.callback\\(\"P3\", 1, \"file:.*/captures/IMG_\\d+\\.jpg\", false\\)"));
         host.run(picture("P4", 100));
         host.run("result ok examples/photo.jpg");
-        String resized = answer(host).replaceAll(".*\"(file:.*)\\?\\d+\".*", "$1");
+        String resized = answer(host, "js: ").replaceAll(".*\"(file:.*)\\?\\d+\".*", "$1");
         assertEquals(100, BitmapFactory.decodeFile(Uri.parse(resized).getPath()).getWidth());
 
         // Two 5-second clips with a 2-second limit: each one measured, and each sent to the trim.
         host.run("{\"className\":\"MediaCapture\",\"methodName\":\"captureVideo\",\"callbackId\":\"V1\",\"options\":{\"limit\":2,\"duration\":2}}");
         host.run("result ok examples/clip5s.mp4");
-        answer(host);
+        answer(host, "activity: ");
         host.run("result ok examples/clip5s.mp4");
-        String clips = answer(host);
+        String clips = answer(host, "js: ");
         assertTrue(clips, clips.startsWith("js: bridge.callback(\"V1\", 1, [{\"name\":\"VID_"));
         assertEquals(2, clips.split("\"duration\":5,\"trimmed\":false,\"trimError\":\"TRIM_FAILED\"", -1).length - 1);
     }
