@@ -353,7 +353,7 @@ public final class Host {
                 if (openDialog() == null) {
                     show("host: no in-app browser open");
                 } else {
-                    browserPage(words[0], rest.split("\\s+", 2), browserView());
+                    browserPage(words[0], rest, browserView());
                 }
                 break;
             case "wait":
@@ -428,8 +428,9 @@ public final class Host {
 
     /** The browser's page: follows a link (the WebView asks its client first, as the system's does,
      *  and loads it unless the client takes it), posts to native_iab, or its main-frame load fails. */
-    private static void browserPage(String word, String[] args, WebView view) {
+    private static void browserPage(String word, String rest, WebView view) {
         WebViewClient client = shadowOf(view).getWebViewClient();
+        String[] args = rest.split("\\s+", 2);
         switch (word) {
             case "link":
                 if (!client.shouldOverrideUrlLoading(view, mainFrameRequest(args[0], args.length > 1 ? args[1].toUpperCase() : "GET"))) {
@@ -437,7 +438,7 @@ public final class Host {
                 }
                 break;
             case "iab":
-                ((BrowserJsInterface) shadowOf(view).getJavascriptInterface("native_iab")).postMessage(String.join(" ", args));
+                ((BrowserJsInterface) shadowOf(view).getJavascriptInterface("native_iab")).postMessage(rest);
                 break;
             default:
                 client.onReceivedError(view, mainFrameRequest(view.getUrl(), "GET"), new WebResourceError() {
