@@ -4,9 +4,11 @@ package app.components;
 
 import app.inject.Value;
 
+import java.util.function.Consumer;
+
 public final class DeferredProvider {
     public static final Value EMPTY = () -> null;
 
     public volatile Value delegate = EMPTY;
-    public volatile Object handler;
+    public volatile Consumer<Value> handler;
 }

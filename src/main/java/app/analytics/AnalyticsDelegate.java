@@ -107,7 +107,7 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
     // Expects '1' followed by one status code per consent type.
     public static AnalyticsDelegate parseConsent(String encoded) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
-        if (encoded.length() >= ConsentType.values().length && encoded.charAt(0) == '1') {
+        if (encoded.length() > ConsentType.values().length && encoded.charAt(0) == '1') {
             ConsentType[] values = ConsentType.values();
             int i = 1;
             for (ConsentType consentType : values) {

@@ -159,10 +159,9 @@ class LocalNotificationCapability : Capability(0) {
 
           // Run alarm even when the device is idle
           manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, intent)
-          // Sent once per notification, so the callback can receive several results; it receives
-          // none for an empty array.
-          sendPermissionState(cbContext)
         }
+        // Sent once for the whole array, whatever its length.
+        sendPermissionState(cbContext)
       }
 
       "cancel" -> {

@@ -162,8 +162,8 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
             6 -> {
                 val capability = argument as StatusBarCapability
                 val args = target as JSONObject?
-                val hexString = args!!.get("hexString") as String
                 try {
+                    val hexString = args!!.getString("hexString")
                     capability.setStatusBarColor(hexString)
                 } catch (e: JSONException) {
                     Log.e("STATUS BAR CAPABILITY", "Invalid hexString argument, use f.i. '#777777'")
@@ -291,8 +291,8 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                     provider.delegate = value
                     handler
                 }
-                // Throws if no handler was registered before the value arrived.
-                checkNotNull(handler)
+                // A handler registered before the value arrived is handed the value now.
+                handler?.accept(value)
             }
             13-> {
                 val collector = target as Collector

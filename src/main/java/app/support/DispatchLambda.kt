@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Lambda
 
 import launcher.RootActivityHolder
 
+import org.json.JSONObject
+
 /**
  * Runs one of several merged lambda bodies, chosen by [caseIndex], on [argument].
  */
@@ -155,9 +157,9 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     }
 }
             13 -> {
-    val script = "document.addEventListener('deviceready',function(){if (typeof handleOpenURL === 'function') { handleOpenURL(\"" +
-        (argument as String) +
-        "\");}});"
+    val script = "document.addEventListener('deviceready',function(){if (typeof handleOpenURL === 'function') { handleOpenURL(" +
+        JSONObject.quote(argument as String) +
+        ");}});"
     val activity = RootActivityHolder._rootActivityRef.get()!! as MainActivity
     activity.appView.evaluateJavascript(script, null)
     Unit

@@ -20,7 +20,7 @@ class AttributeMap(list: List<AttributeEntry>) : AttributeArrayOwner()
         arrayMap = EmptyIndexedStore
         for(attribute in list)
         {
-            val idx: Int = indexer.indexOf(AttributeEntry::class)
+            val idx: Int = indexer.indexOf(attribute::class)
 
             // Storage grows by kind: empty, then a single-entry map, then a table once a second
             // distinct index appears.

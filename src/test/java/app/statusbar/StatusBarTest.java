@@ -30,5 +30,8 @@ public class StatusBarTest {
         assertEquals(Arrays.asList("js: bridge.callback(\"S4\", 1, null, false)",
                 "log: STATUS BAR CAPABILITY: Invalid hexString argument, use f.i. '#777777'"),
                 host.run(post("setBackgroundColor", "S4", "{\"hexString\":\"blue-ish\"}")));
+        assertEquals(Arrays.asList("js: bridge.callback(\"S5\", 1, null, false)",
+                "log: STATUS BAR CAPABILITY: Invalid hexString argument, use f.i. '#777777'"),
+                host.run(post("setBackgroundColor", "S5", "{}")));
     }
 }

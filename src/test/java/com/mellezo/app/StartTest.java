@@ -2,6 +2,7 @@ package com.mellezo.app;
 
 import static org.hamcrest.CoreMatchers.hasItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,9 @@ public class StartTest {
         MainActivity activity = host.activity;
         assertNotNull(activity.splashScreen);
         assertTrue(activity.appView.getSettings().getJavaScriptEnabled());
+        // The page's scripts may not read other files or origins through its file URL.
+        assertFalse(activity.appView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertFalse(activity.appView.getSettings().getAllowFileAccessFromFileURLs());
         assertNotNull(shadowOf(activity.appView).getJavascriptInterface("native"));
         assertThat(host.shown, hasItem("url: file:///android_asset/www/loader.html?appId="
                 + activity.getString(R.string.app_id) + "&mode=" + activity.getString(R.string.mode)
