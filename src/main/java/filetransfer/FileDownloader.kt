@@ -13,6 +13,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.MalformedURLException
 import java.net.URL
 
 class FileDownloader(
@@ -44,17 +45,21 @@ class FileDownloader(
             return
         }
 
-        source = options["source"] as String?
-        target = options["target"] as String?
-        headers = options["headers"] as? JSONObject
+        source = options.opt("source") as String?
+        target = options.opt("target") as String?
+        headers = options.opt("headers") as? JSONObject
 
         val resourceApi = ResourceApi()
         Log.i("FILE TRANSFER", "Started downloading $source")
         val fileUrl = if (this.source != null)
-            URL(if(this.source!!.contains("://")) this.source else "file://" + this.source)
+            try {
+                URL(if(this.source!!.contains("://")) this.source else "file://" + this.source)
+            } catch (e: MalformedURLException) {
+                null
+            }
         else null
 
-        val filePath = this.target?.let { resourceApi.resolveMimeType(it) }
+        val filePath = this.target?.let { resourceApi.resolveFilePath(it) }
 
         if (fileUrl == null || filePath == null) {
             this.errorHolder = ErrorCode.INVALID_URL_ERR
@@ -137,7 +142,6 @@ class FileDownloader(
                         return
                     }
                     connection.connect()
-                    isSuccess = true
                 }
             }
 
@@ -156,6 +160,8 @@ class FileDownloader(
                 outputStream.write(buffer, 0, bytesRead)
             }
             outputStream.flush()
+            // Only a body read to its end counts as success; a broken one leaves the target removed.
+            isSuccess = true
 
             val result = PluginResult(PluginResult.Status.OK, downloadedFileEntry!!)
             resultHolder = result

@@ -11,6 +11,7 @@ import host.Host;
 import host.PageCalls;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -35,13 +36,21 @@ public class FileTransferTest {
     private String base;
     private Host host;
 
-    /** An HTTP server on this machine: /page.txt is 3000 bytes, anything else is 404. */
+    /** An HTTP server on this machine: /page.txt is 3000 bytes, /broken.txt breaks off after 1000 of
+     *  them, anything else is 404. */
     @Before
     public void serve() throws Exception {
         Arrays.fill(body, (byte) 'x');
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/page.txt");
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/broken.txt")) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(body, 0, 1000);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection broken off");
+            }
+            boolean found = path.equals("/page.txt");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (found) {
@@ -85,6 +94,10 @@ public class FileTransferTest {
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
     }
 
+    private static JSONArray last(List<JSONArray> answers) {
+        return answers.get(answers.size() - 1);
+    }
+
     @Test
     public void failedDownloadsAnswerTheirErrorsAndLeaveNoTarget() throws Exception {
         File target = new File(folder.getRoot(), "t.txt");
@@ -96,6 +109,13 @@ public class FileTransferTest {
         assertEquals(6, noSource.get(0).getInt(0));
         assertEquals(1, noSource.get(0).getJSONObject(1).getInt("code"));
         assertFalse(target.exists());
+        assertEquals(6, last(download("T6", base + "broken.txt", target)).getInt(0));
+        assertFalse(target.exists());
+        // No headers: downloaded all the same. A web target has no file: refused as an invalid url.
+        assertEquals(1, last(PageCalls.call(host, "FileTransfer", "download", "T7",
+                "{'source':'" + base + "page.txt','target':'" + target + "'}")).getInt(0));
+        assertEquals("Invalid target/source url", last(PageCalls.call(host, "FileTransfer", "download", "T8",
+                "{'source':'" + base + "page.txt','target':'https://example.org/t.txt','headers':{}}")).getJSONObject(1).getString("message"));
         assertEquals("[[9,{\"code\":0,\"message\":\"Invalid options\",\"source\":\"\",\"target\":\"\"},false]]",
                 PageCalls.call(host, "FileTransfer", "download", "T5", "null").toString());
     }

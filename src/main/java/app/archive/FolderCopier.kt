@@ -28,8 +28,8 @@ class FolderCopier(private val host: ZipHelper, private val callId: String, priv
             }
 
             val abstractor = ResourceApi()
-            val destinationPath = abstractor.resolveMimeType(destination)
-            val sourcePath = abstractor.resolveMimeType(source)
+            val destinationPath = abstractor.resolveFilePath(destination)!!
+            val sourcePath = abstractor.resolveFilePath(source)!!
 
             // Parent directories are created under host.lock so concurrent copies do not race on
             // mkdirs.

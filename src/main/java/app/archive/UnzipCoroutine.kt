@@ -15,8 +15,7 @@ import java.util.zip.ZipInputStream
 import org.json.JSONObject
 
 /**
- * Sends exactly one result per call through the finally block; early returns also send their own
- * error first, so a missing zip or failed mkdirs produces two results.
+ * Sends exactly one result per call through the finally block; early returns only set it.
  */
 internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: String) {
     // Status 1 reports success, 9 an error
@@ -37,7 +36,6 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
         val zipFile = resourceApi.getFileForUri(zipUri)
         if (zipFile == null || !zipFile.exists()) {
             status = PluginResult(9, "Zip file does not exist")
-            Capability.sendResult(status, callbackId)
             Log.e("ZIP CAPABILITY", "Zip file does not exist")
 
             return
@@ -50,7 +48,6 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
         // Create destination directory if needed
         if (!destinationDir.exists() && !destinationDir.mkdirs()) {
             status = PluginResult(9, "Could not create output directory")
-            Capability.sendResult(status, callbackId)
             Log.e("ZIP CAPABILITY", "Could not create output directory")
             return
         }
@@ -73,7 +70,13 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
             // blocks to skip.
             val blockSize = instance.readInt(inputStream)
             val instructionsSize = instance.readInt(inputStream)
-            inputStream.skip((blockSize + instructionsSize).toLong())
+            // skip may stop at the end of what is buffered, so it is repeated until the header is passed.
+            var toSkip = (blockSize + instructionsSize).toLong()
+            while (toSkip > 0) {
+                val skipped = inputStream.skip(toSkip)
+                if (skipped <= 0) break
+                toSkip -= skipped
+            }
             // Progress starts past the header: e.g. blockSize 100 and instructionsSize 20 give
             // 136, the 16 being the four ints already read.
             instance.progress.countIndex = (blockSize + 16 + instructionsSize).toLong()
@@ -93,6 +96,12 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
             val name = entry.name
 
             if (entry.isDirectory) {
+                // A directory entry must stay inside the destination too, as files are checked below.
+                if (!(File(destinationPath + name).canonicalPath + File.separator)
+                        .startsWith(File(destinationPath).canonicalPath + File.separator)) {
+                    traversalDetected = true
+                    break
+                }
                 File(destinationPath + name).mkdirs()
             } else {
                 // Security check for zip path traversal
@@ -119,16 +128,14 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
                     // without append.
                     if (destFile.exists() || destFile.createNewFile()) {
                         Log.w("ZIP CAPABILITY", "extracting: ${destFile.path}")
-                        val fileOutputStream = FileOutputStream(destFile)
+                        FileOutputStream(destFile).use { fileOutputStream ->
+                            var bytesRead: Int
 
-                        var bytesRead: Int
-
-                        // Read from zip and write to file
-                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                            fileOutputStream.write(buffer, 0, bytesRead)
+                            // Read from zip and write to file
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                fileOutputStream.write(buffer, 0, bytesRead)
+                            }
                         }
-
-                        fileOutputStream.close()
                     }
                 } else {
                     // Path traversal attempt detected
@@ -150,7 +157,6 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
         if (traversalDetected) {
 
             status = PluginResult(9, "Zip traversal security error")
-            Capability.sendResult(status, callbackId)
             Log.e("ZIP CAPABILITY", "Zip traversal security error")
             return
         }

@@ -24,7 +24,7 @@ internal suspend fun zip(
     val destinationUrl = args.get("destinationURL") as String
 
     var resourceApi = ResourceApi()
-    val destinationPath = resourceApi.resolveMimeType(destinationUrl)
+    val destinationPath = resourceApi.resolveFilePath(destinationUrl)!!
 
     val sourceFileList = mutableListOf<String>()
     // Shares instance.lock with unzip so concurrent runs do not race creating the same parent
@@ -62,7 +62,7 @@ internal suspend fun zip(
             // path aborts the whole zip with nothing written.
             if (!B5.g.C0(destinationUrl, pathString)) {
                 // Validation passed - add to list
-                val sourcePath = resourceApi.resolveMimeType(pathString)
+                val sourcePath = resourceApi.resolveFilePath(pathString)!!
                 sourceFileList.add(sourcePath)
 
                 instance.progress.total += instance.fileLength(sourcePath)
@@ -86,8 +86,13 @@ internal suspend fun zip(
 
         status = PluginResult(9, "Error zipping files $e")
     } finally {
-        // Close the zip stream, then send the result
-        zipOutputStreams.close()
+        // Close the zip stream, then send the result. A zip with no entry cannot be finished; that
+        // is the answer unless an earlier error already is.
+        try {
+            zipOutputStreams.close()
+        } catch (e: Exception) {
+            if (status.status == 1) status = PluginResult(9, "Error zipping files $e")
+        }
         Capability.sendResult(status, callbackId)
     }
 }

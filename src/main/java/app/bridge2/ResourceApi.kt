@@ -117,7 +117,7 @@ class ResourceApi {
         }
     }
 
-    suspend fun resolveMimeType(fileName: String): String {
+    suspend fun resolveFilePath(fileName: String): String? {
         var uri: Uri = Uri.parse(fileName)
         // A bare path like "/sdcard/x.txt" has no scheme, so it is wrapped as a file URI to pass
         // the absolute check.
@@ -125,14 +125,14 @@ class ResourceApi {
             uri = Uri.fromFile(File(fileName))
         }
         checkAbsolute(uri)
-        // A null File becomes the string "null" here rather than an error.
-        return getFileForUri(uri).toString()
+        // Null when the URI has no backing file (assets, data, http and https).
+        return getFileForUri(uri)?.path
     }
 
     suspend fun getFileForUri(uri: Uri): File? {
         // The thread check runs on the IO dispatcher before any URI work.
         withContext(Dispatchers.IO) {
-            ThreadCheckCoroutine(this@ResourceApi, null)
+            ThreadCheckCoroutine(this@ResourceApi, null).invoke(this, null)
         }
         val uriType: Int = uri.getUriType()
         if (uriType == URI_FILE) {
@@ -147,7 +147,7 @@ class ResourceApi {
 
     suspend fun openResource(uri: Uri): StreamResult {
         withContext(Dispatchers.IO) {
-            ThreadCheckCoroutine(this@ResourceApi, null)
+            ThreadCheckCoroutine(this@ResourceApi, null).invoke(this, null)
         }
         val uriType: Int = uri.getUriType()
         if (uriType == URI_FILE) {
@@ -203,14 +203,15 @@ class ResourceApi {
             // must wrap the stream before returning it.
             connection.setRequestProperty("Accept-Encoding", "gzip")
             connection.doInput = true
-            val header: String? = connection.getHeaderField("Content-Type")
+            // Reading the first header sends the request, so it runs on the IO dispatcher too.
+            val header: String? = withContext(Dispatchers.IO) { connection.getHeaderField("Content-Type") }
             val mimeType: String? = header?.split(";")?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.get(0)
             // contentLength is -1 when the server sends no length, and that -1 reaches
             // StreamResult; with gzip it is the compressed size, not the decoded one.
             val length: Int = connection.contentLength
             var inputStream: InputStream?
             if ("gzip" != connection.contentEncoding) {
-                inputStream = connection.inputStream!!
+                inputStream = withContext(Dispatchers.IO) { connection.inputStream!! }
             } else {
                 val gzipStream: GZIPInputStream = withContext(Dispatchers.IO) {
                     GZIPInputStream(connection.inputStream)

@@ -14,13 +14,13 @@ public final class ResultContinuation extends ContinuationFrame {
     }
 
     /**
-     * Stores the resumed value and re-enters resolveMimeType with this frame, so it continues from
+     * Stores the resumed value and re-enters resolveFilePath with this frame, so it continues from
      * the saved label.
      */
     public final Object resume(Object result) {
         this.result = result;
         // The sign bit marks this frame as being resumed.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.resolveMimeType(null, this);
+        return this.owner.resolveFilePath(null, this);
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun getFile(callbackId: String, args: JSONObject?, plugin: File
         val options = args.optJSONObject("options")
         val create = options?.optBoolean("create") ?: false
         val type = if (create) 3 else 4
-        if (plugin.hasPermission(nativeUrl, type)) {
+        if (!plugin.hasPermission(nativeUrl, type)) {
             requestPermission(
                 plugin,
                 plugin.pendingRequests.createPendingResult(0, args, callbackId).requestCode,

@@ -159,8 +159,8 @@ class FilePlugin : Capability() {
     }
 
     /**
-     * True when a storage permission must be asked for first: [type] 4 reads, 3 writes, and only
-     * URLs outside the app's own directories need it.
+     * True when the storage permission for [type] (4 reads, 3 writes) is granted, or when the URL is
+     * inside the app's own directories, which need none.
      */
     fun hasPermission(nativeUrl: String, type: Int): Boolean {
         val paths = allPaths()
@@ -173,9 +173,9 @@ class FilePlugin : Capability() {
         }
         val permission = if (type == 4) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-            return false
+            return true
         }
-        return allowed.none { nativeUrl.startsWith(it) }
+        return allowed.any { nativeUrl.startsWith(it) }
     }
 
     private fun toDirUrl(file: File): String = Uri.fromFile(file).toString() + "/"

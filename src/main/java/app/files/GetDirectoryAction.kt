@@ -13,9 +13,9 @@ internal suspend fun getDirectoryAction(callbackId: String, args: JSONObject?, p
         val nativeUrl = plugin.resolveUrl(baseUrl)!!.getString("nativeURL")
         val options = args.get("options") as JSONObject
         if (options.get("create") as Boolean) {
-            // Here a true result from hasPermission leads to a request; the action is replayed
-            // later from the pending request with the same args and callbackId.
-            if (plugin.hasPermission(nativeUrl, 3)) {
+            // Without the permission a request is made; the action is replayed later from the
+            // pending request with the same args and callbackId.
+            if (!plugin.hasPermission(nativeUrl, 3)) {
                 requestPermission(
                     plugin,
                     plugin.pendingRequests.createPendingResult(2, args, callbackId).requestCode,
@@ -23,7 +23,7 @@ internal suspend fun getDirectoryAction(callbackId: String, args: JSONObject?, p
                 )
                 return
             }
-        } else if (plugin.hasPermission(nativeUrl, 4)) {
+        } else if (!plugin.hasPermission(nativeUrl, 4)) {
             requestPermission(
                 plugin,
                 plugin.pendingRequests.createPendingResult(2, args, callbackId).requestCode,

@@ -2,7 +2,6 @@ package app.files
 
 import app.bridge2.Capability
 import app.bridge2.PluginResult
-import java.net.MalformedURLException
 import org.json.JSONObject
 
 internal suspend fun getMetadataAction(callbackId: String, args: JSONObject?, plugin: FilePlugin) {
@@ -11,10 +10,9 @@ internal suspend fun getMetadataAction(callbackId: String, args: JSONObject?, pl
         val url = FileSystemUrl.parse(localUrl)
         val handler: Filesystem? = plugin.findHandler(url)
         if (handler == null) {
-            // A result is sent before throwing, and the catch below sends a second one with status
-            // 6.
+            // No installed handlers for this URL: answered once, with code 1.
             Capability.sendResult(PluginResult(6, 1), callbackId)
-            throw MalformedURLException("No installed handlers for this URL")
+            return
         }
         // A null metadata object throws and is answered with status 6.
         val obj = handler.getMetadata(url)!!

@@ -14,7 +14,7 @@ internal suspend fun write(callbackId: String, args: JSONObject?, plugin: FilePl
     try {
         val localUrl = args!!.get("localURL") as String
         val nativeUrl = plugin.resolveUrl(localUrl)!!.getString("nativeURL")
-        if (plugin.hasPermission(nativeUrl, 3)) {
+        if (!plugin.hasPermission(nativeUrl, 3)) {
             requestPermission(
                 plugin,
                 plugin.pendingRequests.createPendingResult(1, args, callbackId).requestCode,

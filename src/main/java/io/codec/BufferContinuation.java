@@ -22,9 +22,9 @@ public final class BufferContinuation extends ContinuationFrame {
 
     @Override
     public final Object invokeSuspend(Object r) throws IOException {
-        // Unlike the other frames, the resumed value goes into input and result is left untouched.
-        // owner.readBuffered is re-entered with this frame.
-        input = r;
+        // As in the other frames, the resumed value goes into result; owner.readBuffered is
+        // re-entered with this frame.
+        result = r;
         label |= Integer.MIN_VALUE;
         return owner.readBuffered(null, this);
     }

@@ -59,7 +59,7 @@ public final class ChannelBufferSource extends PacketInput {
         byte[] temp = (byte[]) pool.borrow();
         try {
             // taken must not exceed the pooled array's length, or get throws.
-            int taken = Math.min(src.remaining(), length);
+            int taken = Math.min(Math.min(src.remaining(), length), temp.length);
             src.get(temp, 0, taken);
 
 

@@ -89,17 +89,20 @@ public class ZipTest {
             zip.putNextEntry(new ZipEntry("../evil.txt"));
             zip.write(1);
         }
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "evildir.zip")))) {
+            zip.putNextEntry(new ZipEntry("../evildir/"));
+        }
         new ZipOutputStream(new FileOutputStream(new File(root, "empty.zip"))).close();
 
         assertEquals("[[9,\"java.lang.IllegalArgumentException: Destination URL cannot be inside the source folder\",false]]",
                 last(PageCalls.call(host, "Zip", "zipFolder", "Z4", "{'folderPath':'" + root + "/dir','destinationURL':'" + root + "/dir/in.zip'}")));
-        String missing = "[9,\"Zip file does not exist\",false]";
-        assertEquals("[" + missing + ", " + missing + "]",
+        assertEquals("[[9,\"Zip file does not exist\",false]]",
                 last(PageCalls.call(host, "Zip", "unzip", "Z5", "{'filePath':'" + root + "/none.zip','destinationURL':'" + root + "/out/'}")));
-        String traversal = "[9,\"Zip traversal security error\",false]";
-        assertEquals("[" + traversal + ", " + traversal + "]",
-                last(PageCalls.call(host, "Zip", "unzip", "Z6", "{'filePath':'" + root + "/evil.zip','destinationURL':'" + root + "/out/'}")));
+        String traversal = "[[9,\"Zip traversal security error\",false]]";
+        assertEquals(traversal, last(PageCalls.call(host, "Zip", "unzip", "Z6", "{'filePath':'" + root + "/evil.zip','destinationURL':'" + root + "/out/'}")));
         assertFalse(new File(root, "evil.txt").exists());
+        assertEquals(traversal, last(PageCalls.call(host, "Zip", "unzip", "Z8", "{'filePath':'" + root + "/evildir.zip','destinationURL':'" + root + "/out/'}")));
+        assertFalse(new File(root, "evildir").exists());
         assertEquals("[[9,\"No entries to unzip\",false]]",
                 last(PageCalls.call(host, "Zip", "unzip", "Z7", "{'filePath':'" + root + "/empty.zip','destinationURL':'" + root + "/out/'}")));
     }
