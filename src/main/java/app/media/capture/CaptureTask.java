@@ -97,11 +97,12 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                     String recordedPath = pipe.videoPath;
                     JSONArray results = camera.results;
                     CallbackRegistry callback = pipe.callbacks;
-                    // A missing or empty recording path is reported as error code 3, but the limit
-                    // check below still runs afterwards.
+                    // A missing or empty recording path is reported as error code 3, which ends the
+                    // request.
                     if (recordedPath == null || recordedPath.equals("")) {
                         JSONObject error = CameraPlugin.buildError(3, "Error: data is null");
                         callback.sendError(camera, error);
+                        return Unit.INSTANCE;
                     } else {
                         String videoPath = pipe.videoPath;
                         NullChecks.checkNotNull(videoPath);
@@ -180,6 +181,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        pipe.reportError("Error capturing image.");
                     }
                 }
                 return Unit.INSTANCE;

@@ -289,7 +289,15 @@ public final class ExifEditor {
                 }
             } catch (Exception e) {
                 // When the rewrite fails, the temp copy is written back over the partly written
-                // target to restore the original bytes.
+                // target to restore the original bytes. The bytes still buffered for the target are
+                // dropped, so the close below cannot write them over the restored file; the first
+                // streams are closed before they are opened again (a descriptor stays open for the
+                // restore).
+                bufferedOut = null;
+                IoUtils.closeQuietly(tempIn);
+                if (target.mFilename != null) {
+                    IoUtils.closeQuietly(targetOut);
+                }
                 try {
                     tempIn = new FileInputStream(tempFile);
                     if (target.mFilename == null) {

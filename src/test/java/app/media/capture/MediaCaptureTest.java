@@ -9,6 +9,8 @@ import android.net.Uri;
 import host.Host;
 import host.PageCalls;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +58,10 @@ public class MediaCaptureTest {
         String clips = answer(host, "js: ");
         assertTrue(clips, clips.startsWith("js: bridge.callback(\"V1\", 1, [{\"name\":\"VID_"));
         assertEquals(2, clips.split("\"duration\":5,\"trimmed\":false,\"trimError\":\"TRIM_FAILED\"", -1).length - 1);
+
+        // The camera answers ok but recorded nothing: one error, and no further capture.
+        host.run("{\"className\":\"MediaCapture\",\"methodName\":\"captureVideo\",\"callbackId\":\"V2\",\"options\":{}}");
+        assertEquals(Arrays.asList("js: bridge.callback(\"V2\", 9, {\"code\":3,\"message\":\"Error: data is null\"}, false)"),
+                PageCalls.runUntil(host, "result ok", "js: "));
     }
 }
