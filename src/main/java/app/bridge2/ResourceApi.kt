@@ -86,7 +86,7 @@ class ResourceApi {
                 // no dot is looked up whole.
                 path = path.substring(index + 1)
             }
-            path = path.lowercase(Locale.getDefault())
+            path = path.lowercase(Locale.ROOT)
             // These two extensions are mapped here before the platform table is consulted.
             if (path == "3ga") return "audio/3gpp"
             return if (path == "js") "text/javascript" else MimeTypeMap.getSingleton()
