@@ -1,6 +1,6 @@
 package com.mellezo.app
 
-import androidx.core.splashscreen.SplashScreen as j_2
+import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import app.bridge2.ActivityWrapper
@@ -17,7 +17,7 @@ import android.view.KeyEvent
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import androidx.appcompat.app.AppCompatActivity as h
+import androidx.appcompat.app.AppCompatActivity
 
 import session.PreferenceStore
 
@@ -29,13 +29,13 @@ import org.json.JSONObject
 import webview.bridge.PageLoadNotifier
 import webview.bridge.ScriptMessageReceiver
 
-class MainActivity : h() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var appView: WebView
     lateinit var activityWrapper: ActivityWrapper
     private val interceptedKeys = HashSet<Int>()
     private val logTag = "MAIN ACTIVITY"
-    lateinit var splashScreen: j_2
+    lateinit var splashScreen: SplashScreen
 
     init {
         // AppCompatActivity's own constructor registers its saved-state provider and context
