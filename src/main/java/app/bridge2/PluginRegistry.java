@@ -35,10 +35,6 @@ import java.util.Map;
  */
 public final class PluginRegistry {
     public static final PluginRegistry INSTANCE;
-    /**
-     * The same registry under the name the activity uses.
-     */
-    public static final PluginRegistry instance;
     public Map plugins;
 
     static {
@@ -74,7 +70,6 @@ public final class PluginRegistry {
         mapSynchronizedMap.put("Purchase", new PurchaseCapability());
         registry.plugins = mapSynchronizedMap;
         INSTANCE = registry;
-        instance = registry;
     }
 
     /**

@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
         val startUrl = "file:///android_asset/www/loader.html?appId=$appId&mode=$mode&env=$env"
         appView.loadUrl(startUrl)
 
-        PluginRegistry.instance.dispatchEvent(splashScreen, "setupSplashScreen")
+        PluginRegistry.INSTANCE.dispatchEvent(splashScreen, "setupSplashScreen")
 
         val webSettings: WebSettings = appView.settings
         webSettings.javaScriptEnabled = true
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
         Log.i("ACTIVITY", "onDestroy")
 
         super.onDestroy()
-        PluginRegistry.instance.onDestroy()
+        PluginRegistry.INSTANCE.onDestroy()
         android.os.Process.killProcess(android.os.Process.myPid())
         appView.loadUrl("about:blank")
         appView.destroy()
@@ -161,12 +161,12 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LazyFactory.handleCustomUrlScheme(intent)
-        PluginRegistry.instance.onNewIntent(intent)
+        PluginRegistry.INSTANCE.onNewIntent(intent)
     }
 
     override fun onPause() {
         super.onPause()
-        PluginRegistry.instance.onPause()
+        PluginRegistry.INSTANCE.onPause()
         Log.i("ACTIVITY", "onPause")
         appView.evaluateJavascript("bridge.fireDocumentEvent('pause', null, true)", null)
     }
@@ -195,20 +195,20 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         Log.i("ACTIVITY", "onResume")
-        PluginRegistry.instance.onResume()
+        PluginRegistry.INSTANCE.onResume()
         appView.evaluateJavascript("bridge.fireDocumentEvent('resume')", null)
     }
 
     override fun onStart() {
         Log.i("ACTIVITY", "onStart")
         super.onStart()
-        PluginRegistry.instance.onStart()
+        PluginRegistry.INSTANCE.onStart()
 
     }
 
     override fun onStop() {
         super.onStop()
-        PluginRegistry.instance.onStop()
+        PluginRegistry.INSTANCE.onStop()
         Log.i("ACTIVITY", "onStop")
     }
 
