@@ -5,9 +5,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The one holder of the root activity (the app's MainActivity). MainActivity sets it in onCreate,
- * right after super.onCreate; session.PreferenceStore, app.runtime.ActivityRegistry,
- * launcher.RootActivityHolder and lifecycle.ActivityHolder are other names for this same
- * reference and read and write it here.
+ * right after super.onCreate; lifecycle.ActivityHolder reads it from here.
  */
 object AppState {
     /**

@@ -8,7 +8,7 @@ import app.bridge2.Capability
 import app.bridge2.PluginResult
 import app.cache.TaskCallbackDispatcher
 import app.common.Helpers
-import app.runtime.ActivityRegistry
+import state.AppState
 import app.scan.ScanConfig
 
 import androidx.activity.result.c_2
@@ -32,7 +32,7 @@ class ScanPlugin: Capability(0)
     /**
      * Registered at construction, so the root activity must already exist or this throws.
      */
-    val launcher: c_2 = (ActivityRegistry._rootActivityRef.get()!! as MainActivity).registerForActivityResult(D_2(4), TaskCallbackDispatcher(14,this))
+    val launcher: c_2 = (AppState.rootActivityRef.get()!! as MainActivity).registerForActivityResult(D_2(4), TaskCallbackDispatcher(14,this))
 
     override fun exec(action: String, callbackId: String, options: JSONObject?)
     {
@@ -43,7 +43,7 @@ class ScanPlugin: Capability(0)
             this.options = options
 
             for (p in permissions) {
-                val ctx = ActivityRegistry._rootActivityRef.get()!! as MainActivity
+                val ctx = AppState.rootActivityRef.get()!! as MainActivity
                 // Any missing permission requests the whole set and defers scanning to the
                 // permission callback; 0 means granted.
                 if (ctx.checkSelfPermission(p) != 0) {

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap
 
 import kotlin.jvm.internal.Lambda
 
-import launcher.RootActivityHolder
+import state.AppState
 
 import org.json.JSONObject
 
@@ -160,7 +160,7 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     val script = "document.addEventListener('deviceready',function(){if (typeof handleOpenURL === 'function') { handleOpenURL(" +
         JSONObject.quote(argument as String) +
         ");}});"
-    val activity = RootActivityHolder._rootActivityRef.get()!! as MainActivity
+    val activity = AppState.rootActivityRef.get()!! as MainActivity
     activity.appView.evaluateJavascript(script, null)
     Unit
 }

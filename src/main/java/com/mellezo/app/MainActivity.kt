@@ -19,7 +19,7 @@ import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import session.PreferenceStore
+import state.AppState
 
 import java.lang.ref.WeakReference
 
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
         splashScreen = installSplashScreen()
 
         super.onCreate(savedInstanceState)
-        PreferenceStore._rootActivityRef = WeakReference(this)
+        AppState.rootActivityRef = WeakReference(this)
         activityWrapper = ActivityWrapper.instance
         setContentView(R.layout.activity_main)
 
@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity() {
         appView.addJavascriptInterface(bridge, "native")
 
         try {
-            val rootActivity = PreferenceStore._rootActivityRef.get()!! as MainActivity
+            val rootActivity = AppState.rootActivityRef.get()!! as MainActivity
             LazyFactory.handleCustomUrlScheme(rootActivity.intent)
         } catch (e: Exception) {
             Log.e("CUSTOM URL SCHEME", e.toString())
