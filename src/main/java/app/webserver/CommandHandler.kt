@@ -1,6 +1,6 @@
 package app.webserver
 
-import app.bridge2.PluginResult as CallbackResult
+import app.bridge2.PluginResult
 import app.bridge2.Capability
 import org.json.JSONObject
 import webserver.WebServerPlugin
@@ -22,7 +22,7 @@ class CommandHandler (
                 server.callback = callbackId;
 
                 // the callback stays open so every incoming request can be delivered on it
-                val pluginResult = CallbackResult(0);
+                val pluginResult = PluginResult(0);
                 pluginResult.keepCallback = true;
                 Capability.sendResult(pluginResult, callbackId);
             }
@@ -31,7 +31,7 @@ class CommandHandler (
             }
             "stop" -> {
                 server.stop()
-                Capability.sendResult(CallbackResult(1), callbackId);
+                Capability.sendResult(PluginResult(1), callbackId);
             }
             "sendResponse" -> {
                 server.sendResponse(params, callbackId)

@@ -2,7 +2,7 @@ package app.webserver
 
 import android.net.Uri
 import android.util.Log
-import app.bridge2.PluginResult as CallbackResult
+import app.bridge2.PluginResult
 import app.bridge2.Capability
 import app.http.RequestSerializer
 import io.ktor.http.HttpStatusCode
@@ -31,10 +31,10 @@ class RequestHandler(
         val string = context.call.receive<String>();
         // A fresh random id pairs this request with its response in state.readyResponse.
         val id = UUID.randomUUID().toString();
-        var object_for_webview: CallbackResult? = null;
+        var object_for_webview: PluginResult? = null;
         try {
             val jsonRequest = RequestSerializer.toJson(id, context.call.request, string);
-            object_for_webview = CallbackResult(1, jsonRequest);
+            object_for_webview = PluginResult(1, jsonRequest);
         } catch (e: JSONException) {
             e.printStackTrace();
         }
