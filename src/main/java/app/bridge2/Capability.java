@@ -27,7 +27,7 @@ public class Capability {
     public static final WeakReference<Activity> activityRef;
     public static final WeakReference<WebView> webViewRef;
     /**
-     * The companion object under its decompiled name; callers only read it.
+     * A shared object that callers only read.
      */
     public static final Object instance = new Object();
 
@@ -42,7 +42,7 @@ public class Capability {
         MainActivity mainActivity = (MainActivity) root;
         // Weak references let the activity and its WebView be collected, so callers must handle
         // get() returning null.
-        activityRef = new WeakReference<>((mainActivity));
+        activityRef = new WeakReference<>(mainActivity);
         MainActivity activity = (MainActivity) activityRef.get();
         WebView webView;
         if (activity != null) {
