@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.ActivityHolder;
+import runtime.ResultSender;
 import state.AppState;
 
 /**
@@ -157,7 +157,7 @@ public class Capability {
     public static void sendResult(PluginResult result, String callbackId) {
         NullChecks.checkParameter(result, "result");
         NullChecks.checkParameter(callbackId, "callbackId");
-        // Both arguments are checked for null before the result is handed to ActivityHolder.
-        ActivityHolder.dispatchResult(result, callbackId);
+        // Both arguments are checked for null before the result is handed to ResultSender.
+        ResultSender.dispatchResult(result, callbackId);
     }
 }

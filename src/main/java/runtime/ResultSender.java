@@ -24,9 +24,9 @@ import app.bridge2.PluginResult;
  * <li>keepCallback: true when more results will follow for the same callbackId.</li>
  * </ul>
  */
-public final class ActivityHolder {
+public final class ResultSender {
 
-    private ActivityHolder() {
+    private ResultSender() {
     }
 
     public static void dispatchResult(PluginResult result, String callbackId) {
