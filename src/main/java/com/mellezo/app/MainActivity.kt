@@ -8,7 +8,7 @@ import bridge.BridgeChromeClient
 import app.bridge2.Capability
 import app.bridge2.PluginRegistry
 
-import deeplink.LazyFactory
+import deeplink.CustomUrlSchemeHandler
 
 import android.content.Intent
 import android.os.Bundle
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity() {
 
         try {
             val rootActivity = AppState.rootActivityRef.get()!! as MainActivity
-            LazyFactory.handleCustomUrlScheme(rootActivity.intent)
+            CustomUrlSchemeHandler.handleCustomUrlScheme(rootActivity.intent)
         } catch (e: Exception) {
             Log.e("CUSTOM URL SCHEME", e.toString())
         }
@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        LazyFactory.handleCustomUrlScheme(intent)
+        CustomUrlSchemeHandler.handleCustomUrlScheme(intent)
         PluginRegistry.INSTANCE.onNewIntent(intent)
     }
 

@@ -17,7 +17,7 @@ import state.AppState
  * Custom URL scheme: an intent with a data URI (the one the app was started with, or a later one)
  * is handed to the page's handleOpenURL once the page has loaded.
  */
-object LazyFactory {
+object CustomUrlSchemeHandler {
     /** How long to wait before asking the page for its ready state again. */
     private const val READY_STATE_POLL_MS = 200L
 
