@@ -7,10 +7,9 @@ import android.webkit.WebViewClient;
 
 public final class PageLoadNotifier extends WebViewClient {
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
-		PluginRegistry paramPluginRegistry = PluginRegistry.INSTANCE;
+	public final void onPageFinished(WebView view, String url) {
 		// A null URL is sent as an empty string so listeners always get a non-null page address.
-		paramPluginRegistry.dispatchEvent(paramString == null ? "" : paramString, "onPageFinished");
-		super.onPageFinished(paramWebView, paramString);
+		PluginRegistry.INSTANCE.dispatchEvent(url == null ? "" : url, "onPageFinished");
+		super.onPageFinished(view, url);
 	}
 }

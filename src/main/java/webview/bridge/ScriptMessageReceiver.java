@@ -13,13 +13,13 @@ import org.json.JSONObject;
  */
 public final class ScriptMessageReceiver {
 	@JavascriptInterface
-	public final void postMessage(String paramString) {
+	public final void postMessage(String message) {
 		try {
 			// A null message is only logged; any parse or dispatch failure is caught below and
 			// logged too.
-			if (paramString != null) {
-				JSONObject localJSONObject = new JSONObject(paramString);
-				Object value = localJSONObject.get("className");
+			if (message != null) {
+				JSONObject json = new JSONObject(message);
+				Object value = json.get("className");
 				// get throws when the key is missing, while a present non-string value becomes
 				// null and the message is silently dropped.
 				if (!(value instanceof String)) {
@@ -27,19 +27,19 @@ public final class ScriptMessageReceiver {
 				}
 				if (value != null) {
 					String className = (String) value;
-					value = localJSONObject.get("methodName");
+					value = json.get("methodName");
 					if (!(value instanceof String)) {
 						value = null;
 					}
 					if (value != null) {
 						String methodName = (String) value;
-						value = localJSONObject.get("callbackId");
+						value = json.get("callbackId");
 						if (!(value instanceof String)) {
 							value = null;
 						}
 						if (value != null) {
 							String callbackId = (String) value;
-							value = localJSONObject.get("options");
+							value = json.get("options");
 							// options may be a non-object and then reaches the plugin as null,
 							// unlike the three required string fields.
 							if (!(value instanceof JSONObject)) {
