@@ -34,7 +34,7 @@ public final class ActivityWrapper {
 
     public final CallbackRegistry pendingRequests;
 
-    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public ActivityWrapper() {
         CallbackRegistry registry = new CallbackRegistry();
@@ -52,7 +52,7 @@ public final class ActivityWrapper {
         activity = (MainActivity) root;
         // Results from the launcher go to a dispatcher that holds this wrapper.
         ActivityResultLauncher launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskCallbackDispatcher(5, this));
-        permissionLauncher = launcher;
+        resultLauncher = launcher;
 
     }
 
@@ -126,7 +126,7 @@ public final class ActivityWrapper {
         try {
             // The code is stored before launching so the result can be matched to this command.
             this.requestCode = code;
-            this.permissionLauncher.launch(intent);
+            this.resultLauncher.launch(intent);
         } catch (RuntimeException e) {
             // A launch failure clears the pending command so a later call does not report a cancel
             // to it.

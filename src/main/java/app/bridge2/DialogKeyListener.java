@@ -14,13 +14,13 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final ResultCallback result;
 
-    public DialogKeyListener(ResultCallback callbackDecl, int kind) {
+    public DialogKeyListener(ResultCallback callback, int kind) {
         this.kind = kind;
-        this.result = callbackDecl;
+        this.result = callback;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogVar, int keyVar, KeyEvent eventVar) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (this.kind) {
             case 0: {
                 ResultCallback callback = this.result;
@@ -28,7 +28,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 boolean handled;
                 // Key code 4 is KEYCODE_BACK; returning false lets the dialog's normal back
                 // handling continue.
-                if (keyVar == 4) {
+                if (keyCode == 4) {
                     handled = false;
                     callback.onResult((String)null, false);
                 } else {
@@ -42,7 +42,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ResultCallback callback = this.result;
                 NullChecks.checkParameter(callback, "$result");
                 boolean handled = true;
-                if (keyVar == 4) {
+                if (keyCode == 4) {
                     callback.onResult((String)null, true);
                     handled = false;
                 }

@@ -32,12 +32,12 @@ public final class FileChooserCapability extends Capability {
             if (data != null && data.getData() != null) {
                 urisList.add(data.getData());
             } else if (data != null && data.getClipData() != null) {
-                ClipData cdData = data.getClipData();
-                NullChecks.checkNotNull(cdData);
-                int count = cdData.getItemCount();
+                ClipData clipData = data.getClipData();
+                NullChecks.checkNotNull(clipData);
+                int count = clipData.getItemCount();
 
                 for (int i = 0; i < count; ++i) {
-                    Uri uri = cdData.getItemAt(i).getUri();
+                    Uri uri = clipData.getItemAt(i).getUri();
                     // Null items are skipped, so the array may be shorter than the item count.
                     if (uri != null) {
                         urisList.add(uri);

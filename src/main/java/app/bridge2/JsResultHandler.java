@@ -40,8 +40,8 @@ public final class JsResultHandler implements ResultCallback {
         }
     }
 
-    public JsResultHandler(JsResult jsValue, int id) {
-        this.mode = id;
-        this.jsResult = jsValue;
+    public JsResultHandler(JsResult jsResult, int mode) {
+        this.mode = mode;
+        this.jsResult = jsResult;
     }
 }

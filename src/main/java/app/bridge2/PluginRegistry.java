@@ -41,34 +41,34 @@ public final class PluginRegistry {
         PluginRegistry registry = new PluginRegistry();
         // A synchronized LinkedHashMap keeps registration order, so events reach plugins in the
         // order they are put here.
-        Map mapSynchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
-        mapSynchronizedMap.put("FileTransfer", new FileTransferPlugin());
-        mapSynchronizedMap.put("File", new FilePlugin());
-        mapSynchronizedMap.put("NetworkInformation", new NetworkInformationPlugin());
-        mapSynchronizedMap.put("Zip", new ZipHelper());
-        mapSynchronizedMap.put("WebServer", new WebServerPlugin());
-        mapSynchronizedMap.put("MediaCapture", new CameraPlugin());
-        mapSynchronizedMap.put("InAppBrowser", new BrowserFragment());
-        mapSynchronizedMap.put("Device", new InfoService());
+        Map pluginMap = Collections.synchronizedMap(new LinkedHashMap());
+        pluginMap.put("FileTransfer", new FileTransferPlugin());
+        pluginMap.put("File", new FilePlugin());
+        pluginMap.put("NetworkInformation", new NetworkInformationPlugin());
+        pluginMap.put("Zip", new ZipHelper());
+        pluginMap.put("WebServer", new WebServerPlugin());
+        pluginMap.put("MediaCapture", new CameraPlugin());
+        pluginMap.put("InAppBrowser", new BrowserFragment());
+        pluginMap.put("Device", new InfoService());
         KeyboardPlugin keyboardPlugin = new KeyboardPlugin();
         // The keyboard plugin needs the current Activity at class load; if none is held, class
         // initialization fails and the registry is unusable.
         Activity activity = (Activity) Capability.activityRef.get();
         NullChecks.checkNotNull(activity);
         keyboardPlugin.activity = activity;
-        mapSynchronizedMap.put("Keyboard", keyboardPlugin);
-        mapSynchronizedMap.put("SplashScreen", new SplashScreenPlugin());
-        mapSynchronizedMap.put("PushNotifications", new PushNotificationPlugin());
-        mapSynchronizedMap.put("FirebaseAnalytics", new AnalyticsPlugin());
-        mapSynchronizedMap.put("Notifications", new DialogHelper());
-        mapSynchronizedMap.put("SocialSharing", new SocialSharingPlugin());
-        mapSynchronizedMap.put("StatusBar", new StatusBarCapability());
-        mapSynchronizedMap.put("Diagnostic", new DiagnosticPlugin());
-        mapSynchronizedMap.put("CodeScanner", new ScanPlugin());
-        mapSynchronizedMap.put("LocalNotification", new LocalNotificationCapability());
-        mapSynchronizedMap.put("Advertiser", new AdvertiserPlugin());
-        mapSynchronizedMap.put("Purchase", new PurchaseCapability());
-        registry.plugins = mapSynchronizedMap;
+        pluginMap.put("Keyboard", keyboardPlugin);
+        pluginMap.put("SplashScreen", new SplashScreenPlugin());
+        pluginMap.put("PushNotifications", new PushNotificationPlugin());
+        pluginMap.put("FirebaseAnalytics", new AnalyticsPlugin());
+        pluginMap.put("Notifications", new DialogHelper());
+        pluginMap.put("SocialSharing", new SocialSharingPlugin());
+        pluginMap.put("StatusBar", new StatusBarCapability());
+        pluginMap.put("Diagnostic", new DiagnosticPlugin());
+        pluginMap.put("CodeScanner", new ScanPlugin());
+        pluginMap.put("LocalNotification", new LocalNotificationCapability());
+        pluginMap.put("Advertiser", new AdvertiserPlugin());
+        pluginMap.put("Purchase", new PurchaseCapability());
+        registry.plugins = pluginMap;
         INSTANCE = registry;
     }
 
