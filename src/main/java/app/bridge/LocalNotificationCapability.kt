@@ -43,7 +43,7 @@ class LocalNotificationCapability : Capability(0) {
    */
   val webView = webViewRef.get() as WebView
 
-  // Store the context during a request permission call.
+  // Holds the callback id during a request permission call.
   val pendingRequests = hashMapOf<Int, String>()
 
   init {
@@ -119,17 +119,17 @@ class LocalNotificationCapability : Capability(0) {
   override fun onRequestPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     try {
       // An unknown code throws and is only logged, so no result is sent for it.
-      val context = pendingRequests[requestCode] ?: throw Exception("No context found for request id=$requestCode")
+      val callbackId = pendingRequests[requestCode] ?: throw Exception("No context found for request id=$requestCode")
       if (pendingRequests.containsKey(requestCode)) pendingRequests.remove(requestCode)
       // Only the first grant result counts; an empty array throws and is logged.
-      sendResult(PluginResult(grantResults[0] == PackageManager.PERMISSION_GRANTED), context)
+      sendResult(PluginResult(grantResults[0] == PackageManager.PERMISSION_GRANTED), callbackId)
     } catch (ex: Exception) {
       Log.e("LOCAL NOTIFICATION CAPABILITY", "Exception occurred onRequestPermissionsResult: ${ex.message}")
     }
   }
 
-  override fun exec(code: String, cbContext: String, args: JSONObject?) {
-    when (code) {
+  override fun exec(action: String, callbackId: String, args: JSONObject?) {
+    when (action) {
       "schedule" -> {
         val data = args!!.getString("notifications")
         val notifications = JSONArray(data)
@@ -139,9 +139,9 @@ class LocalNotificationCapability : Capability(0) {
         for (i in 0 until notifications.length()) {
           val notification = notifications.optJSONObject(i)
           // trigger is a string holding JSON, not a nested object; a missing "at" becomes 0.
-          val tiggerJSON = JSONObject(notification.getString("trigger"))
+          val triggerJSON = JSONObject(notification.getString("trigger"))
 
-          val at = tiggerJSON.optLong("at")
+          val at = triggerJSON.optLong("at")
           val id = notification.optInt("id")
 
           val alarmIntent = Intent(activityRef.get() as Activity, NotificationReceiver::class.java).apply {
@@ -153,15 +153,15 @@ class LocalNotificationCapability : Capability(0) {
 
           // The notification id is the request code; with FLAG_UPDATE_CURRENT, scheduling the same
           // id again replaces the earlier alarm.
-          val intent = PendingIntent.getBroadcast(
+          val pendingIntent = PendingIntent.getBroadcast(
             activityRef.get() as Activity, id, alarmIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
           )
 
           // Run alarm even when the device is idle
-          manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, intent)
+          manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, pendingIntent)
         }
         // Sent once for the whole array, whatever its length.
-        sendPermissionState(cbContext)
+        sendPermissionState(callbackId)
       }
 
       "cancel" -> {
@@ -175,11 +175,11 @@ class LocalNotificationCapability : Capability(0) {
           val alarmIntent = Intent(activityRef.get() as Activity, NotificationReceiver::class.java)
           // A matching request code and component are enough to find the scheduled PendingIntent,
           // because extras are not part of the match.
-          val intent = PendingIntent.getBroadcast(activityRef.get() as Activity, id, alarmIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-          alarmManager.cancel(intent)
+          val pendingIntent = PendingIntent.getBroadcast(activityRef.get() as Activity, id, alarmIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+          alarmManager.cancel(pendingIntent)
         }
 
-        sendResult(PluginResult(1), cbContext)
+        sendResult(PluginResult(1), callbackId)
       }
 
       "capabilityReady" -> {
@@ -194,15 +194,15 @@ class LocalNotificationCapability : Capability(0) {
       }
 
       "hasPermission" -> {
-        sendPermissionState(cbContext)
+        sendPermissionState(callbackId)
       }
 
       "requestPermission" -> {
         val activity = activityRef.get() as Activity
-        val context = NotificationSettings(activity)
-        if (NotificationPermissions.isEnabled(context.state)) sendResult(PluginResult(true), cbContext)
+        val settings = NotificationSettings(activity)
+        if (NotificationPermissions.isEnabled(settings.state)) sendResult(PluginResult(true), callbackId)
         else if (Build.VERSION.SDK_INT < 33) {
-          sendResult(PluginResult(false), cbContext)
+          sendResult(PluginResult(false), callbackId)
         } else {
           var index: Int?
           do {
@@ -214,7 +214,7 @@ class LocalNotificationCapability : Capability(0) {
             }
           } while (index == null)
 
-          pendingRequests[index] = cbContext
+          pendingRequests[index] = callbackId
           Helpers.requestPermissions(this,
             index, arrayOf("android.permission.POST_NOTIFICATIONS"))
         }
@@ -266,11 +266,11 @@ class LocalNotificationCapability : Capability(0) {
   }
 
   companion object {
-    fun sendPermissionState(cbContext: String) {
+    fun sendPermissionState(callbackId: String) {
       val activity = activityRef.get() as Activity
-      val context = NotificationSettings(activity)
-      val isGranted = NotificationPermissions.isEnabled(context.state)
-      sendResult(PluginResult(isGranted), cbContext)
+      val settings = NotificationSettings(activity)
+      val isGranted = NotificationPermissions.isEnabled(settings.state)
+      sendResult(PluginResult(isGranted), callbackId)
     }
   }
 }

@@ -199,34 +199,34 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                     val luminance = frame.luminance
                     val width = luminance.width
                     val height = luminance.height
-                    val planarYUVLuminanceSource = Rect(0, 0, width, height)
+                    val frameRect = Rect(0, 0, width, height)
                     val yuvImage = YuvImage(luminance.data, frame.format, luminance.width, luminance.height, null)
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     // Quality 90 is only an intermediate step; the bitmap is compressed again at
                     // 100 when saved.
-                    yuvImage.compressToJpeg(planarYUVLuminanceSource, 90, byteArrayOutputStream)
+                    yuvImage.compressToJpeg(frameRect, 90, byteArrayOutputStream)
                     val byteArray = byteArrayOutputStream.toByteArray()
                     val options = BitmapFactory.Options()
                     // Decodes at half width and half height, so a 1280x720 frame gives a 640x360
                     // bitmap.
                     options.inSampleSize = 2
-                    var decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size, options)
+                    var bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size, options)
                     val rotation = frame.rotation
                     if (rotation != 0) {
                         val matrix = Matrix()
                         matrix.postRotate(rotation.toFloat())
                         // Rotates the pixels, so the saved JPEG comes out upright even though no
                         // orientation tag is written.
-                        decodeByteArray = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.width, decodeByteArray.height, matrix, false)
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
                     }
                     try {
-                        val createTempFile = File.createTempFile("barcodeimage", ".jpg", context.cacheDir)
-                        val fileOutputStream = FileOutputStream(createTempFile)
-                        decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                        val tempFile = File.createTempFile("barcodeimage", ".jpg", context.cacheDir)
+                        val fileOutputStream = FileOutputStream(tempFile)
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                         // Not reached if compress throws, so the stream can stay open on that
                         // path.
                         fileOutputStream.close()
-                        imagePath = createTempFile.absolutePath
+                        imagePath = tempFile.absolutePath
                     } catch (e: IOException) {
                         Log.w("h", "Unable to create temporary file and store bitmap! $e")
                     }
@@ -317,15 +317,15 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 (argument as Runnable).run()
             }
             15-> {
-                val waiter = target as Callable<*>
-                val waiter2 = argument as u_2
+                val callable = target as Callable<*>
+                val completion = argument as u_2
                 try {
-                    val result = waiter.call()
+                    val result = callable.call()
                     @Suppress("UNCHECKED_CAST")
-                    (waiter2.b as TaskCompletion<Any?>).complete(result)
+                    (completion.b as TaskCompletion<Any?>).complete(result)
                 } catch (e: Exception) {
                     @Suppress("UNCHECKED_CAST")
-                    (waiter2.b as TaskCompletion<Any?>).fail(e)
+                    (completion.b as TaskCompletion<Any?>).fail(e)
                 }
             }
             else -> {
