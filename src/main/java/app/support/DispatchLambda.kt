@@ -234,8 +234,8 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     b5.g(copy)
 }
             19 -> {
-    val a = argument as app.types.O_2
-    a.b()
+    val task = argument as app.types.O_2
+    task.b()
 }
             20 -> {
     val constant = argument as e5.m_2
@@ -297,8 +297,8 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     task.i(d5.e_2.s(task.b, null, 3))
 }
             23 -> {
-    val a = argument as app.types.W_2
-    app.types.W_2.e(a.g())
+    val task = argument as app.types.W_2
+    app.types.W_2.e(task.g())
 }
             24 -> {
     val task = argument as n5.c_2
