@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.webkit.WebView
 
 import app.bridge2.Capability
@@ -179,7 +180,7 @@ class LocalNotificationCapability : Capability(0) {
           alarmManager.cancel(pendingIntent)
         }
 
-        sendResult(PluginResult(1), callbackId)
+        sendResult(PluginResult(PluginResult.Status.OK), callbackId)
       }
 
       "capabilityReady" -> {
@@ -201,7 +202,7 @@ class LocalNotificationCapability : Capability(0) {
         val activity = activityRef.get() as Activity
         val settings = NotificationSettings(activity)
         if (NotificationPermissions.isEnabled(settings.state)) sendResult(PluginResult(true), callbackId)
-        else if (Build.VERSION.SDK_INT < 33) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
           sendResult(PluginResult(false), callbackId)
         } else {
           var index: Int?
@@ -229,9 +230,8 @@ class LocalNotificationCapability : Capability(0) {
     try {
       event.put("event", name)
       val keyguardManager = webView.context.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-      // Counts as foreground only when ready, the keyguard is not locked and the window is VISIBLE
-      // (0).
-      event.put("foreground", ready && (keyguardManager == null || !keyguardManager.isKeyguardLocked) && webView.windowVisibility == 0)
+      // Counts as foreground only when ready, the keyguard is not locked and the window is VISIBLE.
+      event.put("foreground", ready && (keyguardManager == null || !keyguardManager.isKeyguardLocked) && webView.windowVisibility == View.VISIBLE)
       event.put("queued", !ready)
       event.put("notification", notification.get("id"))
     } catch (ex: JSONException) {

@@ -1,5 +1,6 @@
 package app.bridge2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -116,9 +117,8 @@ public final class ActivityWrapper {
         NullChecks.checkParameter(command, "command");
         Capability previous = this.pendingCommand;
         if (previous != null) {
-            // Result code 0 means cancelled, so the earlier command is closed before it is
-            // replaced.
-            previous.onActivityResult(this.requestCode, 0, null);
+            // A cancelled result closes the earlier command before it is replaced.
+            previous.onActivityResult(this.requestCode, Activity.RESULT_CANCELED, null);
         }
 
         this.pendingCommand = command;

@@ -26,9 +26,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ResultCallback callback = this.result;
                 NullChecks.checkParameter(callback, "$result");
                 boolean handled;
-                // Key code 4 is KEYCODE_BACK; returning false lets the dialog's normal back
-                // handling continue.
-                if (keyCode == 4) {
+                // Returning false lets the dialog's normal back handling continue.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     handled = false;
                     callback.onResult((String)null, false);
                 } else {
@@ -42,7 +41,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ResultCallback callback = this.result;
                 NullChecks.checkParameter(callback, "$result");
                 boolean handled = true;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     callback.onResult((String)null, true);
                     handled = false;
                 }

@@ -1,5 +1,6 @@
 package app.bridge2;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,8 +24,8 @@ public final class FileChooserCapability extends Capability {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri[] dataUris = null;
 
-        // -1 is Activity.RESULT_OK; any other result code sends null to the callback.
-        if (resultCode == -1) {
+        // Any result code other than RESULT_OK sends null to the callback.
+        if (resultCode == Activity.RESULT_OK) {
             List urisList = new ArrayList();
 
             // A single data URI wins over ClipData, so a multi-select list is read only when there

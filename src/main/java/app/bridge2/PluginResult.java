@@ -35,23 +35,23 @@ public final class PluginResult {
 
     public PluginResult(JSONArray message) {
         NullChecks.checkParameter(message, "message");
-        status = 1;
+        status = Status.OK;
         this.message = message;
     }
 
     public PluginResult(boolean message) {
-        status = 1;
+        status = Status.OK;
         this.message = message;
     }
 
     /**
-     * Bytes become a map with dataType "ArrayBuffer" and data in Base64; flag 0 is DEFAULT, so
+     * Bytes become a map with dataType "ArrayBuffer" and data in Base64; with the DEFAULT flag
      * long output contains line breaks.
      */
     public PluginResult(byte[] message) {
-        status = 1;
+        status = Status.OK;
         KeyValuePair[] pairs = new KeyValuePair[2];
-        String encodedString = Base64.encodeToString(message, 0);
+        String encodedString = Base64.encodeToString(message, Base64.DEFAULT);
         pairs[0] = new KeyValuePair("dataType", "ArrayBuffer");
         pairs[1] = new KeyValuePair("data", encodedString);
         this.message = MapBuilders.fromPairs(pairs);
@@ -63,7 +63,7 @@ public final class PluginResult {
     }
 
     public PluginResult(long message) {
-        status = 1;
+        status = Status.OK;
         this.message = message;
     }
 

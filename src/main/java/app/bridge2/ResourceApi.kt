@@ -184,7 +184,7 @@ class ResourceApi {
             val base64: Boolean = meta?.drop(1)?.any { it.equals("base64", ignoreCase = true) } == true
             val dataPartStr: String = part.substring(comma + 1)
             val data: ByteArray = if (base64) {
-                Base64.decode(dataPartStr, 0)
+                Base64.decode(dataPartStr, Base64.DEFAULT)
             } else {
                 try {
                     // UTF-8 is always supported on Android, so the fallback to the platform
