@@ -52,8 +52,7 @@ public final class ActivityWrapper {
         NullChecks.checkNotNull(root);
         activity = (MainActivity) root;
         // Results from the launcher go to a dispatcher that holds this wrapper.
-        ActivityResultLauncher launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskCallbackDispatcher(5, this));
-        resultLauncher = launcher;
+        resultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskCallbackDispatcher(5, this));
 
     }
 
@@ -68,7 +67,7 @@ public final class ActivityWrapper {
         final CallbackRegistry registry = this.pendingRequests;
         // Lookup and removal happen under one lock so each request code is delivered at most once.
         synchronized (registry) {
-            pair = (Pair)(registry.pendingCalls.get(requestCode));
+            pair = (Pair) registry.pendingCalls.get(requestCode);
             registry.pendingCalls.remove(requestCode);
         }
 

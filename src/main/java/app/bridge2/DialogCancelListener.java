@@ -25,12 +25,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             case 0 -> {
                 ResultCallback result = (ResultCallback) this.target;
                 NullChecks.checkParameter(result, "$result");
-                result.onResult((String)null, false);
+                result.onResult(null, false);
             }
             case 1 -> {
                 ResultCallback result = (ResultCallback) this.target;
                 NullChecks.checkParameter(result, "$result");
-                result.onResult((String)null, false);
+                result.onResult(null, false);
             }
             // target must be an ExitHandler for these kinds, or the cast throws.
             default -> ((ExitHandler) this.target).activity.finish();

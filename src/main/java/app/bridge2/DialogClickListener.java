@@ -25,22 +25,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0 -> {
                 ResultCallback result = (ResultCallback) this.target;
                 NullChecks.checkParameter(result, "$result");
-                result.onResult((String)null, true);
+                result.onResult(null, true);
             }
             case 1 -> {
                 ResultCallback result = (ResultCallback) this.target;
                 NullChecks.checkParameter(result, "$result");
-                result.onResult((String)null, false);
+                result.onResult(null, false);
             }
             case 2 -> {
                 ResultCallback result = (ResultCallback) this.target;
                 NullChecks.checkParameter(result, "$result");
-                result.onResult((String)null, true);
+                result.onResult(null, true);
             }
             case 3 -> {
                 ResultCallback result = (ResultCallback) this.target;
                 NullChecks.checkParameter(result, "$result");
-                result.onResult((String)null, false);
+                result.onResult(null, false);
             }
             // target must be an ExitHandler for these kinds, or the cast throws.
             default -> ((ExitHandler) this.target).activity.finish();

@@ -29,7 +29,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 // Returning false lets the dialog's normal back handling continue.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     handled = false;
-                    callback.onResult((String)null, false);
+                    callback.onResult(null, false);
                 } else {
                     // Every other key returns true, which consumes the key.
                     handled = true;
@@ -42,7 +42,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 NullChecks.checkParameter(callback, "$result");
                 boolean handled = true;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    callback.onResult((String)null, true);
+                    callback.onResult(null, true);
                     handled = false;
                 }
 

@@ -53,7 +53,7 @@ public final class PluginRegistry {
         KeyboardPlugin keyboardPlugin = new KeyboardPlugin();
         // The keyboard plugin needs the current Activity at class load; if none is held, class
         // initialization fails and the registry is unusable.
-        Activity activity = (Activity) Capability.activityRef.get();
+        Activity activity = Capability.activityRef.get();
         NullChecks.checkNotNull(activity);
         keyboardPlugin.activity = activity;
         pluginMap.put("Keyboard", keyboardPlugin);
