@@ -15,7 +15,7 @@ import app.billing.PurchaseManager;
 import app.billing.PurchaseRecord;
 
 import app.bridge2.AppServiceBridge;
-import app.bridge2.ObjectCache;
+import app.bridge2.PreferenceCache;
 
 import app.browser.input.BrowserChromeClient;
 import app.browser.input.BrowserFragment;
@@ -34,7 +34,7 @@ import callbacks.ResultRunnable;
 
 import androidx.core.content.ContextCompat;
 
-import config.FlagStore;
+import config.Preferences;
 
 import fragment.FragmentUtils;
 
@@ -542,9 +542,9 @@ public final class DispatchTask implements Runnable {
                 WebView webView7 = browserFragment6.webView;
                 NullChecks.checkNotNull(webView7);
                 webView7.addJavascriptInterface(new BrowserJsInterface(browserFragment6), "native_iab");
-                HashMap map = ObjectCache.cache;
-                String strY = FlagStore.getString("OverrideUserAgent", null);
-                String strY2 = FlagStore.getString("AppendUserAgent", null);
+                HashMap map = PreferenceCache.cache;
+                String strY = Preferences.getString("OverrideUserAgent", null);
+                String strY2 = Preferences.getString("AppendUserAgent", null);
                 if (strY != null) {
                     settings.setUserAgentString(strY);
                 }

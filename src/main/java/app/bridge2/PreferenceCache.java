@@ -2,7 +2,7 @@ package app.bridge2;
 
 import java.util.HashMap;
 
-public abstract class ObjectCache {
+public abstract class PreferenceCache {
     /**
      * Shared, unsynchronized map with an initial capacity of 20.
      */
