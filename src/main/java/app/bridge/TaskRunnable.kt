@@ -19,9 +19,9 @@ import android.widget.Button
 
 import androidx.fragment.app.u_2
 
-import com.google.zxing.ResultMetadataType as MetadataKey
+import com.google.zxing.ResultMetadataType
 import app.billing.PurchaseFlowParams
-import app.bridge2.ActivityWrapper as ActivityResultDispatcher
+import app.bridge2.ActivityWrapper
 import app.callback.ResultCallback
 import app.components.Collector
 import app.components.DeferredProvider
@@ -106,7 +106,7 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                     purchase.sendError(6777014, "Failed to execute service request. " + PurchaseCapability.describe(purchase.status))
                 } else {
                     Log.d("PURCHASE CAPABILITY", "initiatePurchaseFlow() -> launchBillingFlow.")
-                    val dispatcher = ActivityResultDispatcher.instance
+                    val dispatcher = ActivityWrapper.instance
                     // A capability still waiting for a result gets an empty result first
                     dispatcher.pendingCommand?.onActivityResult(dispatcher.requestCode, 0, null)
                     // Only one capability is tracked at a time; the previous one was already
@@ -244,19 +244,19 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 }
                 val metadata = result.metadata
                 if (metadata != null) {
-                    if (metadata.containsKey(MetadataKey.UPC_EAN_EXTENSION)) {
-                        resultIntent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[MetadataKey.UPC_EAN_EXTENSION]!!.toString())
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
+                        resultIntent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[ResultMetadataType.UPC_EAN_EXTENSION]!!.toString())
                     }
-                    val orientation = metadata[MetadataKey.ORIENTATION] as Number?
+                    val orientation = metadata[ResultMetadataType.ORIENTATION] as Number?
                     if (orientation != null) {
                         resultIntent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
                     }
-                    val ecLevel = metadata[MetadataKey.ERROR_CORRECTION_LEVEL] as String?
+                    val ecLevel = metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
                     if (ecLevel != null) {
                         resultIntent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val byteSegments = metadata[MetadataKey.BYTE_SEGMENTS] as Iterable<ByteArray>?
+                    val byteSegments = metadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
                     if (byteSegments != null) {
                         var i = 0
                         for (byteSegment in byteSegments) {
