@@ -31,7 +31,7 @@ public final class ActivityWrapper {
     public int requestCode;
     public Capability pendingCommand;
 
-    public final String tag = "ActivityWrapper";
+    public final String TAG = "ActivityWrapper";
 
     public final CallbackRegistry pendingRequests;
 

@@ -225,7 +225,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                 int requestCode = activityWrapper.requestCode;
                 int resultCode = result.getResultCode();
                 String message = MeasurementStrings.concat(requestCode, "Incoming Result. Request code = ");
-                String tag = activityWrapper.tag;
+                String tag = activityWrapper.TAG;
                 Log.d(tag, message);
                 // The pending command is taken and cleared before dispatch, so a result reaches at
                 // most one capability.
