@@ -73,11 +73,11 @@ public final class ActivityWrapper {
 
         // An unknown code or null grant results are dropped without any callback.
         if (pair != null && grantResults != null) {
-            Capability first = (Capability) pair.first;
-            Object second = pair.second;
+            Capability capability = (Capability) pair.first;
+            Object code = pair.second;
             // The pair's second value is the request code passed on to the capability.
-            NullChecks.checkExpression(second, "second");
-            first.onRequestPermissionResult(((Number) second).intValue(), permissions, grantResults);
+            NullChecks.checkExpression(code, "second");
+            capability.onRequestPermissionResult(((Number) code).intValue(), permissions, grantResults);
         }
     }
 

@@ -23,14 +23,14 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialog) {
         switch (this.kind) {
             case 0 -> {
-                ResultCallback result = (ResultCallback) this.target;
-                NullChecks.checkParameter(result, "$result");
-                result.onResult(null, false);
+                ResultCallback callback = (ResultCallback) this.target;
+                NullChecks.checkParameter(callback, "$result");
+                callback.onResult(null, false);
             }
             case 1 -> {
-                ResultCallback result = (ResultCallback) this.target;
-                NullChecks.checkParameter(result, "$result");
-                result.onResult(null, false);
+                ResultCallback callback = (ResultCallback) this.target;
+                NullChecks.checkParameter(callback, "$result");
+                callback.onResult(null, false);
             }
             // target must be an ExitHandler for these kinds, or the cast throws.
             default -> ((ExitHandler) this.target).activity.finish();

@@ -23,24 +23,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0 -> {
-                ResultCallback result = (ResultCallback) this.target;
-                NullChecks.checkParameter(result, "$result");
-                result.onResult(null, true);
+                ResultCallback callback = (ResultCallback) this.target;
+                NullChecks.checkParameter(callback, "$result");
+                callback.onResult(null, true);
             }
             case 1 -> {
-                ResultCallback result = (ResultCallback) this.target;
-                NullChecks.checkParameter(result, "$result");
-                result.onResult(null, false);
+                ResultCallback callback = (ResultCallback) this.target;
+                NullChecks.checkParameter(callback, "$result");
+                callback.onResult(null, false);
             }
             case 2 -> {
-                ResultCallback result = (ResultCallback) this.target;
-                NullChecks.checkParameter(result, "$result");
-                result.onResult(null, true);
+                ResultCallback callback = (ResultCallback) this.target;
+                NullChecks.checkParameter(callback, "$result");
+                callback.onResult(null, true);
             }
             case 3 -> {
-                ResultCallback result = (ResultCallback) this.target;
-                NullChecks.checkParameter(result, "$result");
-                result.onResult(null, false);
+                ResultCallback callback = (ResultCallback) this.target;
+                NullChecks.checkParameter(callback, "$result");
+                callback.onResult(null, false);
             }
             // target must be an ExitHandler for these kinds, or the cast throws.
             default -> ((ExitHandler) this.target).activity.finish();

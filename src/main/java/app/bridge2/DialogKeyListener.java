@@ -12,18 +12,18 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final int kind;
 
-    public final ResultCallback result;
+    public final ResultCallback callback;
 
     public DialogKeyListener(ResultCallback callback, int kind) {
         this.kind = kind;
-        this.result = callback;
+        this.callback = callback;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (this.kind) {
             case 0: {
-                ResultCallback callback = this.result;
+                ResultCallback callback = this.callback;
                 NullChecks.checkParameter(callback, "$result");
                 boolean handled;
                 // Returning false lets the dialog's normal back handling continue.
@@ -38,7 +38,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return handled;
             }
             default: {
-                ResultCallback callback = this.result;
+                ResultCallback callback = this.callback;
                 NullChecks.checkParameter(callback, "$result");
                 boolean handled = true;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {

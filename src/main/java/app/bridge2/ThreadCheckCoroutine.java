@@ -31,16 +31,16 @@ public final class ThreadCheckCoroutine extends SuspendBlock implements BinaryFu
     public final Object resume(Object result) {
         Results.checkResult(result);
         this.owner.getClass();
-        Thread threadCurrentThread = Thread.currentThread();
+        Thread currentThread = Thread.currentThread();
         // Compares the current thread with the main looper's thread, so IO is refused on the UI
         // thread.
-        if (threadCurrentThread == Looper.getMainLooper().getThread()) {
+        if (currentThread == Looper.getMainLooper().getThread()) {
             throw new IllegalStateException("Do not perform IO operations on the UI thread.");
         }
         this.owner.getClass();
         // Thread.currentThread() does not return null in normal execution, so this second check
         // does not fire on an ordinary thread.
-        if (threadCurrentThread == null) {
+        if (currentThread == null) {
             throw new IllegalStateException("Tried to perform an IO operation on the WebCore thread.");
         }
         return UnitValue.INSTANCE;
