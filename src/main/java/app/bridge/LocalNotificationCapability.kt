@@ -205,19 +205,19 @@ class LocalNotificationCapability : Capability(0) {
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
           sendResult(PluginResult(false), callbackId)
         } else {
-          var index: Int?
+          var requestCode: Int?
           do {
             // A random int key is retried until it is unused, so concurrent permission requests
             // never share a code.
-            index = UUID.randomUUID().hashCode()
-            if (pendingRequests.containsKey(index)) {
-              index = null
+            requestCode = UUID.randomUUID().hashCode()
+            if (pendingRequests.containsKey(requestCode)) {
+              requestCode = null
             }
-          } while (index == null)
+          } while (requestCode == null)
 
-          pendingRequests[index] = callbackId
+          pendingRequests[requestCode] = callbackId
           Helpers.requestPermissions(this,
-            index, arrayOf("android.permission.POST_NOTIFICATIONS"))
+            requestCode, arrayOf("android.permission.POST_NOTIFICATIONS"))
         }
       }
     }
