@@ -22,12 +22,12 @@ public final class UrlLoadCallback implements ValueCallback {
     // Runs the open-url handler once the page reports the "complete" ready state.
     @Override
     public final void onReceiveValue(Object value) {
-        String url = (String) value;
+        String readyState = (String) value;
         Action handleOpenUrl = this.openUrlHandler;
         NullChecks.checkParameter(handleOpenUrl, "$handleOpenUrl");
         // The value is JSON-encoded, so the quotes are part of the text; any other state only
         // logs.
-        if (NullChecks.areEqual(url, "\"complete\"")) {
+        if (NullChecks.areEqual(readyState, "\"complete\"")) {
             handleOpenUrl.invoke();
         } else {
             Log.i("CUSTOM URL SCHEME", "Waiting for page to load before processing open url");
