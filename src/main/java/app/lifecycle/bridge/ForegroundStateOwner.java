@@ -7,6 +7,6 @@ import state.ForegroundHost;
 /**
  * Lifecycle owner that also exposes its foreground flag holder.
  */
-public abstract interface ForegroundStateOwner extends LifecycleOwner {
-  public abstract ForegroundHost getForegroundState();
+public interface ForegroundStateOwner extends LifecycleOwner {
+  ForegroundHost getForegroundState();
 }
