@@ -73,14 +73,14 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
         val key = entry.key
         val value = entry.value
         if (key.length > 0 && key[0] != ':') {
-            val key2 = key.toString()
-            val value2 = value.toString()
-            r3.t_2.b(value2)
-            val values = hashMap[key2] ?: ArrayList<String>().also {
-                r3.t_2.a(key2)
-                hashMap[key2] = it
+            val keyText = key.toString()
+            val valueText = value.toString()
+            r3.t_2.b(valueText)
+            val values = hashMap[keyText] ?: ArrayList<String>().also {
+                r3.t_2.a(keyText)
+                hashMap[keyText] = it
             }
-            values.add(value2)
+            values.add(valueText)
         }
     }
     r3.s_2(hashMap)
