@@ -83,8 +83,8 @@ class MainActivity : AppCompatActivity() {
                             Log.e("DEVICE CAPABILITY", "Failed to create event message", e)
                         }
 
-                        val jsStr = "bridge.fireDocumentEvent('${eventName}')";
-                        (Capability.webViewRef.get() as WebView).evaluateJavascript(jsStr, null)
+                        val script = "bridge.fireDocumentEvent('${eventName}')";
+                        (Capability.webViewRef.get() as WebView).evaluateJavascript(script, null)
                         handled = true
                     }
                 } else if (isBackButton) {
