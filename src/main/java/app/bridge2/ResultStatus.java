@@ -16,7 +16,7 @@ public enum ResultStatus {
     Error(9);
     public final int code;
 
-    ResultStatus(int value) {
-        this.code = value;
+    ResultStatus(int code) {
+        this.code = code;
     }
 }
