@@ -17,27 +17,27 @@ import java.util.ArrayList;
 import n.i_2;
 
 public final class MotionSpec {
-    public final i_2 a = new i_2();
-    public final i_2 b = new i_2();
+    public final i_2 timings = new i_2();
+    public final i_2 propertyValues = new i_2();
 
     /**
-     * Only direct children of a set are read; a nested set or any non-ObjectAnimator throws in b,
-     * which is caught here so the result is null.
+     * Only direct children of a set are read; a nested set or any non-ObjectAnimator throws in
+     * createSpecFromAnimators, which is caught here so the result is null.
      */
-    public static MotionSpec a(Context context, int i) {
+    public static MotionSpec createFromResource(Context context, int id) {
         try {
-            Animator animator = AnimatorInflater.loadAnimator(context, i);
+            Animator animator = AnimatorInflater.loadAnimator(context, id);
             if (animator instanceof AnimatorSet) {
-                return b(((AnimatorSet) animator).getChildAnimations());
+                return createSpecFromAnimators(((AnimatorSet) animator).getChildAnimations());
             }
             if (animator != null) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(animator);
-                return b(arrayList);
+                ArrayList animators = new ArrayList();
+                animators.add(animator);
+                return createSpecFromAnimators(animators);
             }
             return null;
         } catch (Exception e) {
-            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(i), e);
+            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(id), e);
             return null;
         }
     }
@@ -46,31 +46,30 @@ public final class MotionSpec {
      * Called directly, this throws IllegalArgumentException on the first animator that is not an
      * ObjectAnimator.
      */
-    public static MotionSpec b(ArrayList arrayList) {
+    public static MotionSpec createSpecFromAnimators(ArrayList animators) {
         MotionSpec motionSpec = new MotionSpec();
-        int size = arrayList.size();
+        int size = animators.size();
         for (int i = 0; i < size; i++) {
-            Animator animator = (Animator) arrayList.get(i);
+            Animator animator = (Animator) animators.get(i);
             if (animator instanceof ObjectAnimator) {
                 ObjectAnimator objectAnimator = (ObjectAnimator) animator;
                 String propertyName = objectAnimator.getPropertyName();
                 PropertyValuesHolder[] values = objectAnimator.getValues();
-                i_2 valuesMap = motionSpec.b;
-                valuesMap.put(propertyName, values);
+                motionSpec.propertyValues.put(propertyName, values);
                 String propertyName2 = objectAnimator.getPropertyName();
                 long startDelay = objectAnimator.getStartDelay();
                 long duration = objectAnimator.getDuration();
                 TimeInterpolator interpolator = objectAnimator.getInterpolator();
-                // Null or accelerate-decelerate maps to a_2.b, accelerate to a_2.c, decelerate to
-                // a_2.d; any other interpolator is kept unchanged.
+                // Null or accelerate-decelerate maps to FAST_OUT_SLOW_IN, accelerate to FAST_OUT_LINEAR_IN,
+                // decelerate to LINEAR_OUT_SLOW_IN; any other interpolator is kept unchanged.
                 if (!(interpolator instanceof AccelerateDecelerateInterpolator) && interpolator != null) {
                     if (interpolator instanceof AccelerateInterpolator) {
-                        interpolator = a_2.c;
+                        interpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
                     } else if (interpolator instanceof DecelerateInterpolator) {
-                        interpolator = a_2.d;
+                        interpolator = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
                     }
                 } else {
-                    interpolator = a_2.b;
+                    interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
                 }
                 c_2 timing = new c_2();
                 timing.d = 0;
@@ -81,7 +80,7 @@ public final class MotionSpec {
                 // Repeat count and mode come from the animator.
                 timing.d = objectAnimator.getRepeatCount();
                 timing.e = objectAnimator.getRepeatMode();
-                motionSpec.a.put(propertyName2, timing);
+                motionSpec.timings.put(propertyName2, timing);
             } else {
                 throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
             }
@@ -97,18 +96,18 @@ public final class MotionSpec {
         if (!(obj instanceof MotionSpec)) {
             return false;
         }
-        // Equality and the hash use only the timings in a, so specs that differ only in their
+        // Equality and the hash use only the timings, so specs that differ only in their
         // value holders compare equal.
-        return this.a.equals(((MotionSpec) obj).a);
+        return this.timings.equals(((MotionSpec) obj).timings);
     }
 
     @Override
     public final int hashCode() {
-        return this.a.hashCode();
+        return this.timings.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "\n" + MotionSpec.class.getName() + "{" + Integer.toHexString(System.identityHashCode(this)) + " timings: " + this.a + "}\n";
+        return "\n" + MotionSpec.class.getName() + "{" + Integer.toHexString(System.identityHashCode(this)) + " timings: " + this.timings + "}\n";
     }
 }
