@@ -25,43 +25,43 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String str;
-        int i2;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String callbackId;
+        int buttonIndex;
         // Kinds 0 to 3 differ only in the number sent, and each of them dismisses the dialog
         // first.
         switch (this.kind) {
             case 0:
                 DialogHelper dialogHelper = (DialogHelper) this.owner;
                 NullChecks.checkNotNullParameter(dialogHelper, "this$0");
-                str = (String) this.payload;
-                NullChecks.checkNotNullParameter(str, "$callbackId");
+                callbackId = (String) this.payload;
+                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
-                i2 = 0;
+                buttonIndex = 0;
                 break;
             case 1:
                 DialogHelper dialogHelper2 = (DialogHelper) this.owner;
                 NullChecks.checkNotNullParameter(dialogHelper2, "this$0");
-                str = (String) this.payload;
-                NullChecks.checkNotNullParameter(str, "$callbackId");
+                callbackId = (String) this.payload;
+                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
-                i2 = 1;
+                buttonIndex = 1;
                 break;
             case 2:
                 DialogHelper dialogHelper3 = (DialogHelper) this.owner;
                 NullChecks.checkNotNullParameter(dialogHelper3, "this$0");
-                str = (String) this.payload;
-                NullChecks.checkNotNullParameter(str, "$callbackId");
+                callbackId = (String) this.payload;
+                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
-                i2 = 2;
+                buttonIndex = 2;
                 break;
             case 3:
                 DialogHelper dialogHelper4 = (DialogHelper) this.owner;
                 NullChecks.checkNotNullParameter(dialogHelper4, "this$0");
-                str = (String) this.payload;
-                NullChecks.checkNotNullParameter(str, "$callbackId");
+                callbackId = (String) this.payload;
+                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
-                i2 = 3;
+                buttonIndex = 3;
                 break;
             default:
                 // For this branch the owner must be an EditText and the payload a ResultCallback.
@@ -75,6 +75,6 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 resultCallback.onResult(editText.getText().toString(), true);
                 return;
         }
-        Capability.sendResult(new PluginResult(1, i2), str);
+        Capability.sendResult(new PluginResult(1, buttonIndex), callbackId);
     }
 }

@@ -16,10 +16,10 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final DialogHelper owner;
     public final String callbackId;
 
-    public CancelListener(DialogHelper dialogHelper, String str, int i) {
-        this.kind = i;
-        this.owner = dialogHelper;
-        this.callbackId = str;
+    public CancelListener(DialogHelper owner, String callbackId, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.callbackId = callbackId;
     }
 
     @Override
@@ -29,18 +29,18 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             case 0:
                 DialogHelper dialogHelper = this.owner;
                 NullChecks.checkNotNullParameter(dialogHelper, "this$0");
-                String str = this.callbackId;
-                NullChecks.checkNotNullParameter(str, "$callbackId");
+                String callbackId = this.callbackId;
+                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
-                Capability.sendResult(new PluginResult(1, 0), str);
+                Capability.sendResult(new PluginResult(1, 0), callbackId);
                 return;
             default:
                 DialogHelper dialogHelper2 = this.owner;
                 NullChecks.checkNotNullParameter(dialogHelper2, "this$0");
-                String str2 = this.callbackId;
-                NullChecks.checkNotNullParameter(str2, "$callbackId");
+                String callbackId2 = this.callbackId;
+                NullChecks.checkNotNullParameter(callbackId2, "$callbackId");
                 dialogInterface.dismiss();
-                Capability.sendResult(new PluginResult(1, 0), str2);
+                Capability.sendResult(new PluginResult(1, 0), callbackId2);
                 return;
         }
     }

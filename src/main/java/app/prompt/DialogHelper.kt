@@ -13,26 +13,24 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONArray
 
-class
-DialogHelper : Capability() {
+class DialogHelper : Capability() {
 
-	@Throws(JSONException::class)
-	override fun
 	// Unknown actions are ignored and no result is sent. A null args throws NullPointerException
 	// for every listed action.
-	exec(action: String, callBackId: String, args: JSONObject?) {
+	@Throws(JSONException::class)
+	override fun exec(action: String, callbackId: String, args: JSONObject?) {
 		when (action) {
 			"prompt" -> {
-				prompt(args!!, callBackId)
+				prompt(args!!, callbackId)
 			}
 			"beep" -> {
-				beep(args!!, callBackId)
+				beep(args!!, callbackId)
 			}
 			"alert" -> {
-				alert(args!!, callBackId)
+				alert(args!!, callbackId)
 			}
 			"confirm" -> {
-				confirm(args!!, callBackId)
+				confirm(args!!, callbackId)
 			}
 		}
 	}
@@ -45,13 +43,12 @@ DialogHelper : Capability() {
 	* 			dialog title (String)
 	* 			button labels (String[])
 	* 			default user input text (String)
-	* @param callBackId Callback id for plugin result message
+	* @param callbackId Callback id for plugin result message
 	* @throws JSONException
 	*/
 	@Throws(JSONException::class)
 	@Synchronized
-	fun
-	prompt(args: JSONObject, callBackId: String) {
+	fun prompt(args: JSONObject, callbackId: String) {
 		var alertMessage = ""
 		var alertTitle = ""
 		var alertTextMessage = ""
@@ -76,7 +73,7 @@ DialogHelper : Capability() {
 			alertMessage,
 			alertTitle,
 			promptButtonLabels,
-			callBackId
+			callbackId
 		)
 
 		// The dialog is built on the UI thread. This throws if the activity reference has been
@@ -89,21 +86,20 @@ DialogHelper : Capability() {
 	*
 	* @param args JSON object with 1 entry:
 	* 			beep count (integer) - count can be 0 but must be defined.
-	* @param callBackId Callback id for plugin result message
+	* @param callbackId Callback id for plugin result message
 	*/
-	private fun
-	beep(args: JSONObject, callBackId: String) {
+	private fun beep(args: JSONObject, callbackId: String) {
 		try {
 			// A missing key is reported to the callback with code 9. A non-Int value throws
 			// ClassCastException, which is not caught here.
-			val beep = args.get("defaultedCount") as Int
+			val count = args.get("defaultedCount") as Int
 			// The beep runs in a coroutine, so this call returns without waiting for it.
 			CoroutineScope(K_2.c).launch {
-				beep(beep, this@DialogHelper)
+				beep(count, this@DialogHelper)
 			}
 		} catch (ex: JSONException) {
 			Log.d("NOTIFICATIONS CAPABILITY", "JSONException while beeping.", ex)
-			sendResult(PluginResult(9, ex.toString()), callBackId)
+			sendResult(PluginResult(9, ex.toString()), callbackId)
 		}
 	}
 
@@ -115,13 +111,12 @@ DialogHelper : Capability() {
 	* 			alert message (String)
 	* 			dialog title (String)
 	* 			button label (String)
-	* @param callBackId Callback id for plugin result message
+	* @param callbackId Callback id for plugin result message
 	* @throws JSONException
 	*/
 	@Throws(JSONException::class)
 	@Synchronized
-	fun
-	alert(args: JSONObject, callBackId: String) {
+	fun alert(args: JSONObject, callbackId: String) {
 		var alertMessage = ""
 		var alertTitle = ""
 		var alertButton = ""
@@ -141,7 +136,7 @@ DialogHelper : Capability() {
 			message = alertMessage,
 			title = alertTitle,
 			buttonLabel = alertButton,
-			callbackId = callBackId
+			callbackId = callbackId
 		)
 		activityRef.get()!!.runOnUiThread(alertTask)
 	}
@@ -153,13 +148,12 @@ DialogHelper : Capability() {
 	* 			alert message (String)
 	* 			dialog title (String)
 	* 			button labels (String[])
-	* @param callBackId Callback id for plugin result message
+	* @param callbackId Callback id for plugin result message
 	* @throws JSONException
 	*/
 	@Throws(JSONException::class)
 	@Synchronized
-	fun
-	confirm(args: JSONObject, callBackId: String) {
+	fun confirm(args: JSONObject, callbackId: String) {
 		var alertMessage = ""
 		var alertTitle = ""
 
@@ -175,7 +169,7 @@ DialogHelper : Capability() {
 			message = alertMessage,
 			title = alertTitle,
 			buttonLabels = confirmButtonLabels,
-			callbackId = callBackId
+			callbackId = callbackId
 		)
 		activityRef.get()!!.runOnUiThread(alertTask)
 	}
@@ -184,26 +178,24 @@ DialogHelper : Capability() {
 		/**
 		 * Build and show the given dialog builder, with the message text direction set to locale.
 		 *
-		 * @param dlg
+		 * @param builder
 		 * 			The builder to show
 		 */
 		@JvmStatic
-		fun
-		showDialog(dlg: AlertDialog.Builder) {
-			dlg.create()
-			val dlgObj = dlg.show()
-			(dlgObj.findViewById(android.R.id.message) as TextView).textDirection = View.TEXT_DIRECTION_LOCALE
+		fun showDialog(builder: AlertDialog.Builder) {
+			builder.create()
+			val dialog = builder.show()
+			(dialog.findViewById(android.R.id.message) as TextView).textDirection = View.TEXT_DIRECTION_LOCALE
 		}
 
 		/**
 		 * Create a new dialog builder
 		 *
-		 * @return dlg
+		 * @return builder
 		 * 			The builder
 		 */
 		@JvmStatic
-		fun
-		createDialogBuilder(): AlertDialog.Builder {
+		fun createDialogBuilder(): AlertDialog.Builder {
 			val activity = activityRef.get()!!
 			return AlertDialog.Builder(
 				activity,
@@ -212,8 +204,5 @@ DialogHelper : Capability() {
 		}
 
 		const val defaultCode = 0
-
-		/** Read by the beep task while it waits for a sound to end. */
-		const val playbackState = 0
 	}
 }

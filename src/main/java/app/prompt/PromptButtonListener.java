@@ -24,138 +24,138 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
     public final DialogHelper owner;
     public final String callbackId;
 
-    public PromptButtonListener(JSONObject jSONObject, EditText editText, String str, DialogHelper dialogHelper, String str2, int i) {
-        this.kind = i;
-        this.promptResult = jSONObject;
-        this.promptInput = editText;
-        this.defaultText = str;
-        this.owner = dialogHelper;
-        this.callbackId = str2;
+    public PromptButtonListener(JSONObject promptResult, EditText promptInput, String defaultText, DialogHelper owner, String callbackId, int kind) {
+        this.kind = kind;
+        this.promptResult = promptResult;
+        this.promptInput = promptInput;
+        this.defaultText = defaultText;
+        this.owner = owner;
+        this.callbackId = callbackId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The three branches are the same apart from the index and the log text. A change to one
         // should be mirrored in the others.
         switch (this.kind) {
             case 0:
-                JSONObject jSONObject = this.promptResult;
-                NullChecks.checkNotNullParameter(jSONObject, "$promptResult");
-                EditText editText = this.promptInput;
-                NullChecks.checkNotNullParameter(editText, "$promptInput");
-                Object obj = this.defaultText;
-                NullChecks.checkNotNullParameter(obj, "$defaultText");
+                JSONObject result1 = this.promptResult;
+                NullChecks.checkNotNullParameter(result1, "$promptResult");
+                EditText inputField1 = this.promptInput;
+                NullChecks.checkNotNullParameter(inputField1, "$promptInput");
+                Object fallback1 = this.defaultText;
+                NullChecks.checkNotNullParameter(fallback1, "$defaultText");
                 NullChecks.checkNotNullParameter(this.owner, "this$0");
-                String str = this.callbackId;
-                NullChecks.checkNotNullParameter(str, "$callbackId");
+                String callbackId1 = this.callbackId;
+                NullChecks.checkNotNullParameter(callbackId1, "$callbackId");
                 // The dialog is dismissed before the result is built, so it closes even if a JSON
                 // error follows.
                 dialogInterface.dismiss();
                 try {
-                    jSONObject.put("buttonIndex", 1);
-                    String obj2 = editText.getText().toString();
-                    int length = obj2.length() - 1;
-                    int i3 = 0;
-                    boolean z4 = false;
+                    result1.put("buttonIndex", 1);
+                    String typed1 = inputField1.getText().toString();
+                    int end1 = typed1.length() - 1;
+                    int start1 = 0;
+                    boolean foundStart1 = false;
                     // Trims chars at or below a space from both ends, only to test whether
                     // anything was typed. For example, "  " yields an empty string and so the
                     // default text.
-                    while (i3 <= length) {
-                        boolean z5 = NullChecks.compare(obj2.charAt(!z4 ? i3 : length), ' ') <= 0;
-                        if (!z4) {
-                            if (!z5) {
-                                z4 = true;
+                    while (start1 <= end1) {
+                        boolean blank1 = NullChecks.compare(typed1.charAt(!foundStart1 ? start1 : end1), ' ') <= 0;
+                        if (!foundStart1) {
+                            if (!blank1) {
+                                foundStart1 = true;
                             } else {
-                                i3++;
+                                start1++;
                             }
-                        } else if (!z5) {
+                        } else if (!blank1) {
                             break;
                         } else {
-                            length--;
+                            end1--;
                         }
                     }
                     // When the input is non-blank, the untrimmed Editable is stored rather than
                     // the trimmed string.
-                    jSONObject.put("input1", obj2.subSequence(i3, length + 1).toString().length() != 0 ? editText.getText() : obj);
+                    result1.put("input1", typed1.subSequence(start1, end1 + 1).toString().length() != 0 ? inputField1.getText() : fallback1);
                 } catch (JSONException e) {
                     Log.d("NOTIFICATIONS CAPABILITY", "JSONException on first button.", e);
                 }
-                Capability.sendResult(new PluginResult(1, jSONObject), str);
+                Capability.sendResult(new PluginResult(1, result1), callbackId1);
                 return;
             case 1:
-                JSONObject jSONObject2 = this.promptResult;
-                NullChecks.checkNotNullParameter(jSONObject2, "$promptResult");
-                EditText editText2 = this.promptInput;
-                NullChecks.checkNotNullParameter(editText2, "$promptInput");
-                Object obj3 = this.defaultText;
-                NullChecks.checkNotNullParameter(obj3, "$defaultText");
+                JSONObject result2 = this.promptResult;
+                NullChecks.checkNotNullParameter(result2, "$promptResult");
+                EditText inputField2 = this.promptInput;
+                NullChecks.checkNotNullParameter(inputField2, "$promptInput");
+                Object fallback2 = this.defaultText;
+                NullChecks.checkNotNullParameter(fallback2, "$defaultText");
                 NullChecks.checkNotNullParameter(this.owner, "this$0");
-                String str2 = this.callbackId;
-                NullChecks.checkNotNullParameter(str2, "$callbackId");
+                String callbackId2 = this.callbackId;
+                NullChecks.checkNotNullParameter(callbackId2, "$callbackId");
                 dialogInterface.dismiss();
                 try {
-                    jSONObject2.put("buttonIndex", 2);
-                    String obj4 = editText2.getText().toString();
-                    int length2 = obj4.length() - 1;
-                    int i4 = 0;
-                    boolean z6 = false;
-                    while (i4 <= length2) {
-                        boolean z7 = NullChecks.compare(obj4.charAt(!z6 ? i4 : length2), ' ') <= 0;
-                        if (!z6) {
-                            if (!z7) {
-                                z6 = true;
+                    result2.put("buttonIndex", 2);
+                    String typed2 = inputField2.getText().toString();
+                    int end2 = typed2.length() - 1;
+                    int start2 = 0;
+                    boolean foundStart2 = false;
+                    while (start2 <= end2) {
+                        boolean blank2 = NullChecks.compare(typed2.charAt(!foundStart2 ? start2 : end2), ' ') <= 0;
+                        if (!foundStart2) {
+                            if (!blank2) {
+                                foundStart2 = true;
                             } else {
-                                i4++;
+                                start2++;
                             }
-                        } else if (!z7) {
+                        } else if (!blank2) {
                             break;
                         } else {
-                            length2--;
+                            end2--;
                         }
                     }
-                    jSONObject2.put("input1", obj4.subSequence(i4, length2 + 1).toString().length() != 0 ? editText2.getText() : obj3);
+                    result2.put("input1", typed2.subSequence(start2, end2 + 1).toString().length() != 0 ? inputField2.getText() : fallback2);
                 } catch (JSONException e2) {
                     Log.d("NOTIFICATIONS CAPABILITY", "JSONException on second button.", e2);
                 }
-                Capability.sendResult(new PluginResult(1, jSONObject2), str2);
+                Capability.sendResult(new PluginResult(1, result2), callbackId2);
                 return;
             // Every kind other than 0 and 1 lands here and reports buttonIndex 3.
             default:
-                JSONObject jSONObject3 = this.promptResult;
-                NullChecks.checkNotNullParameter(jSONObject3, "$promptResult");
-                EditText editText3 = this.promptInput;
-                NullChecks.checkNotNullParameter(editText3, "$promptInput");
-                Object obj5 = this.defaultText;
-                NullChecks.checkNotNullParameter(obj5, "$defaultText");
+                JSONObject result3 = this.promptResult;
+                NullChecks.checkNotNullParameter(result3, "$promptResult");
+                EditText inputField3 = this.promptInput;
+                NullChecks.checkNotNullParameter(inputField3, "$promptInput");
+                Object fallback3 = this.defaultText;
+                NullChecks.checkNotNullParameter(fallback3, "$defaultText");
                 NullChecks.checkNotNullParameter(this.owner, "this$0");
-                String str3 = this.callbackId;
-                NullChecks.checkNotNullParameter(str3, "$callbackId");
+                String callbackId3 = this.callbackId;
+                NullChecks.checkNotNullParameter(callbackId3, "$callbackId");
                 dialogInterface.dismiss();
                 try {
-                    jSONObject3.put("buttonIndex", 3);
-                    String obj6 = editText3.getText().toString();
-                    int length3 = obj6.length() - 1;
-                    int i5 = 0;
-                    boolean z8 = false;
-                    while (i5 <= length3) {
-                        boolean z9 = NullChecks.compare(obj6.charAt(!z8 ? i5 : length3), ' ') <= 0;
-                        if (!z8) {
-                            if (!z9) {
-                                z8 = true;
+                    result3.put("buttonIndex", 3);
+                    String typed3 = inputField3.getText().toString();
+                    int end3 = typed3.length() - 1;
+                    int start3 = 0;
+                    boolean foundStart3 = false;
+                    while (start3 <= end3) {
+                        boolean blank3 = NullChecks.compare(typed3.charAt(!foundStart3 ? start3 : end3), ' ') <= 0;
+                        if (!foundStart3) {
+                            if (!blank3) {
+                                foundStart3 = true;
                             } else {
-                                i5++;
+                                start3++;
                             }
-                        } else if (!z9) {
+                        } else if (!blank3) {
                             break;
                         } else {
-                            length3--;
+                            end3--;
                         }
                     }
-                    jSONObject3.put("input1", obj6.subSequence(i5, length3 + 1).toString().length() != 0 ? editText3.getText() : obj5);
+                    result3.put("input1", typed3.subSequence(start3, end3 + 1).toString().length() != 0 ? inputField3.getText() : fallback3);
                 } catch (JSONException e3) {
                     Log.d("NOTIFICATIONS CAPABILITY", "JSONException on third button.", e3);
                 }
-                Capability.sendResult(new PluginResult(1, jSONObject3), str3);
+                Capability.sendResult(new PluginResult(1, result3), callbackId3);
                 return;
         }
     }

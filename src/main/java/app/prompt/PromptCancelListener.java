@@ -22,57 +22,57 @@ public final class PromptCancelListener implements DialogInterface.OnCancelListe
     public final DialogHelper owner;
     public final String callbackId;
 
-    public PromptCancelListener(JSONObject jSONObject, EditText editText, String str, DialogHelper dialogHelper, String str2) {
-        this.promptResult = jSONObject;
-        this.promptInput = editText;
-        this.defaultText = str;
-        this.owner = dialogHelper;
-        this.callbackId = str2;
+    public PromptCancelListener(JSONObject promptResult, EditText promptInput, String defaultText, DialogHelper owner, String callbackId) {
+        this.promptResult = promptResult;
+        this.promptInput = promptInput;
+        this.defaultText = defaultText;
+        this.owner = owner;
+        this.callbackId = callbackId;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        JSONObject jSONObject = this.promptResult;
-        NullChecks.checkNotNullParameter(jSONObject, "$promptResult");
-        EditText editText = this.promptInput;
-        NullChecks.checkNotNullParameter(editText, "$promptInput");
-        Object obj = this.defaultText;
-        NullChecks.checkNotNullParameter(obj, "$defaultText");
+        JSONObject result = this.promptResult;
+        NullChecks.checkNotNullParameter(result, "$promptResult");
+        EditText input = this.promptInput;
+        NullChecks.checkNotNullParameter(input, "$promptInput");
+        Object fallback = this.defaultText;
+        NullChecks.checkNotNullParameter(fallback, "$defaultText");
         NullChecks.checkNotNullParameter(this.owner, "this$0");
-        String str = this.callbackId;
-        NullChecks.checkNotNullParameter(str, "$callbackId");
+        String callbackId = this.callbackId;
+        NullChecks.checkNotNullParameter(callbackId, "$callbackId");
         // The dialog is dismissed before the result is built, so it closes even if a JSON error
         // follows.
         dialogInterface.dismiss();
         try {
-            jSONObject.put("buttonIndex", 0);
-            String obj2 = editText.getText().toString();
-            int length = obj2.length() - 1;
-            boolean z = false;
-            int i = 0;
+            result.put("buttonIndex", 0);
+            String typed = input.getText().toString();
+            int end = typed.length() - 1;
+            boolean foundStart = false;
+            int start = 0;
             // skips whitespace at both ends to see whether anything was typed
-            while (i <= length) {
+            while (start <= end) {
                 // Any char at or below a space counts as blank, which covers control characters as
                 // well as spaces.
-                boolean z2 = NullChecks.compare(obj2.charAt(!z ? i : length), ' ') <= 0;
-                if (!z) {
-                    if (!z2) {
-                        z = true;
+                boolean blank = NullChecks.compare(typed.charAt(!foundStart ? start : end), ' ') <= 0;
+                if (!foundStart) {
+                    if (!blank) {
+                        foundStart = true;
                     } else {
-                        i++;
+                        start++;
                     }
-                } else if (!z2) {
+                } else if (!blank) {
                     break;
                 } else {
-                    length--;
+                    end--;
                 }
             }
             // Input that is only blanks falls back to the default text. Otherwise the untrimmed
             // text is sent.
-            jSONObject.put("input1", obj2.subSequence(i, length + 1).toString().length() != 0 ? editText.getText() : obj);
+            result.put("input1", typed.subSequence(start, end + 1).toString().length() != 0 ? input.getText() : fallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Capability.sendResult(new PluginResult(1, jSONObject), str);
+        Capability.sendResult(new PluginResult(1, result), callbackId);
     }
 }

@@ -8,8 +8,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import java.lang.ref.WeakReference;
-
 import results.ResultChecks;
 
 import kotlin.coroutines.Continuation;
@@ -20,8 +18,6 @@ import lifecycle.ActivityHolder;
 
 import suspend.SuspendBlock;
 
-import app.bridge2.Capability;
-
 /**
  * Suspend block that plays the default notification sound count times, one play after another.
  */
@@ -29,44 +25,38 @@ public final class RingtoneTask extends SuspendBlock implements BinaryFunction {
     public final int count;
     public final DialogHelper owner;
 
-    public RingtoneTask(int i, DialogHelper dialogHelper, Continuation continuation) {
+    public RingtoneTask(int count, DialogHelper owner, Continuation continuation) {
         super(2, continuation);
-        this.count = i;
-        this.owner = dialogHelper;
+        this.count = count;
+        this.owner = owner;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object value) {
         return new RingtoneTask(this.count, this.owner, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RingtoneTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((RingtoneTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
-        // Type 2 selects the default notification sound.
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        WeakReference activityRef = Capability.activityRef;
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.throwOnFailure(result);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone ringtone = RingtoneManager.getRingtone(ActivityHolder.current().getBaseContext(), defaultUri);
         // When no ringtone is available, nothing is played and the block still completes normally.
         if (ringtone != null) {
             // A count of 0 or less plays nothing.
             for (int i = 0; i < this.count; i++) {
                 ringtone.play();
-                DialogHelper dialogHelper = this.owner;
-                int i2 = DialogHelper.playbackState;
-                dialogHelper.getClass();
                 // waits at most 5 s for each playback to end
-                long j = 5000;
+                long remaining = 5000;
                 // Polls every 100 ms. The budget drops by 100 per poll, so at most 50 polls happen
                 // before the next play, even if the sound is still going.
-                while (ringtone.isPlaying() && j > 0) {
-                    int i3 = DialogHelper.playbackState;
-                    long j2 = j - 100;
+                while (ringtone.isPlaying() && remaining > 0) {
+                    long next = remaining - 100;
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException unused) {
@@ -75,7 +65,7 @@ public final class RingtoneTask extends SuspendBlock implements BinaryFunction {
                         // out.
                         Thread.currentThread().interrupt();
                     }
-                    j = j2;
+                    remaining = next;
                 }
             }
         }
