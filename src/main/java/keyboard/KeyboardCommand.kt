@@ -5,11 +5,11 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The coroutine body KeyboardPlugin launches for one command: it runs startCoroutine, which
+ * The coroutine body KeyboardPlugin launches for one command: it runs runCommand, which
  * handles show, hide and init. The completion argument of the Java caller is not used; the
  * launcher supplies its own.
  */
-class KeyboardCommandCoroutine(
+class KeyboardCommand(
     val action: String,
     val plugin: KeyboardPlugin,
     val callbackId: String,
@@ -17,6 +17,6 @@ class KeyboardCommandCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        plugin.startCoroutine(action, callbackId)
+        plugin.runCommand(action, callbackId)
     }
 }

@@ -25,11 +25,11 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     public int previousHeight;
 
-    public KeyboardLayoutListener(View view, KeyboardPlugin keyboardPlugin, float f, String str) {
+    public KeyboardLayoutListener(View view, KeyboardPlugin plugin, float density, String callbackId) {
         this.view = view;
-        this.density = f;
-        this.plugin = keyboardPlugin;
-        this.callbackId = str;
+        this.density = density;
+        this.plugin = plugin;
+        this.callbackId = callbackId;
     }
 
     @Override
@@ -43,26 +43,26 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             Insets systemBars = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
             Rect bounds = windowMetrics.getBounds();
             // Keyboard height in dp: window height without system bars, minus the visible frame's bottom.
-            int theKeyboardHeight = (int) ((bounds.height() - systemBars.top - systemBars.bottom - bottom) / density);
+            int keyboardHeight = (int) ((bounds.height() - systemBars.top - systemBars.bottom - bottom) / density);
             // Heights of 100 dp or less count as no keyboard; a show is sent only when the height
             // changed, so repeated layouts at one height send nothing.
-            if (theKeyboardHeight > 100 && theKeyboardHeight != previousHeight) {
-                JSONObject map = new JSONObject();
-                map.put("event", "show");
-                map.put("keyboardHeight", theKeyboardHeight);
-                PluginResult keepCallbackResult = new PluginResult(1, map);
-                keepCallbackResult.keepCallback = true;
-                Capability.sendResult(keepCallbackResult, callbackId);
-            } else if (theKeyboardHeight != previousHeight && (previousHeight - theKeyboardHeight) > 100) {
-                JSONObject map = new JSONObject();
-                map.put("event", "hide");
-                PluginResult pluginResult = new PluginResult(1, map);
-                pluginResult.keepCallback = true;
-                Capability.sendResult(pluginResult, callbackId);
+            if (keyboardHeight > 100 && keyboardHeight != previousHeight) {
+                JSONObject event = new JSONObject();
+                event.put("event", "show");
+                event.put("keyboardHeight", keyboardHeight);
+                PluginResult showResult = new PluginResult(1, event);
+                showResult.keepCallback = true;
+                Capability.sendResult(showResult, callbackId);
+            } else if (keyboardHeight != previousHeight && (previousHeight - keyboardHeight) > 100) {
+                JSONObject event = new JSONObject();
+                event.put("event", "hide");
+                PluginResult hideResult = new PluginResult(1, event);
+                hideResult.keepCallback = true;
+                Capability.sendResult(hideResult, callbackId);
             }
             // Updated on every layout, including ones that sent nothing, so each comparison is
             // against the last measured height.
-            previousHeight = theKeyboardHeight;
+            previousHeight = keyboardHeight;
         } catch (JSONException e) {
             // JSONException is checked, but onGlobalLayout cannot declare it, so it is rethrown
             // unwrapped.

@@ -6,12 +6,9 @@ import android.view.ViewTreeObserver;
 
 import app.bridge2.Capability;
 
-import coroutines.Contexts;
 import coroutines.Launcher;
 
 import dispatch.MainScopes;
-
-import scheduler.Context;
 
 import org.json.JSONObject;
 
@@ -27,12 +24,9 @@ public final class KeyboardPlugin extends Capability {
 
     @Override
     public final void exec(String action, String callbackId, JSONObject json) {
-        // Read but unused; the coroutine runs on the main dispatcher, since view work must happen
-        // on the UI thread.
-        Context defaultContext = Contexts.defaultContext;
         // Handles the action in a coroutine started on the main dispatcher.
         Launcher.launch(3, Launcher.scopeOf(MainScopes.dispatcher), null,
-                new KeyboardCommandCoroutine(action, this, callbackId, null));
+                new KeyboardCommand(action, this, callbackId, null));
     }
 
     public KeyboardPlugin() {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 /**
  * An action other than show, hide or init falls through the when and sends no result at all.
  */
-internal suspend fun KeyboardPlugin.startCoroutine(
+internal suspend fun KeyboardPlugin.runCommand(
     action: String,
-    callbackContext: String
+    callbackId: String
 ) {
     when (action) {
         "show" -> withContext(K_2.c) {
@@ -27,14 +27,14 @@ internal suspend fun KeyboardPlugin.startCoroutine(
             // reported and the input method is never called.
             if (v == null) {
                 sendResult(PluginResult(9, "No current focus"),
-                    callbackContext
+                    callbackId
                 )
                 return@withContext
             }
 
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
 
-            sendResult(PluginResult(1), callbackContext)
+            sendResult(PluginResult(1), callbackId)
         }
         "hide" -> withContext(K_2.c) {
             val imm = activity
@@ -43,7 +43,7 @@ internal suspend fun KeyboardPlugin.startCoroutine(
             val v = activity.currentFocus
 
             if (v == null) {
-                sendResult(PluginResult(9, "No current focus"), callbackContext)
+                sendResult(PluginResult(9, "No current focus"), callbackId)
                 return@withContext
             }
 
@@ -51,7 +51,7 @@ internal suspend fun KeyboardPlugin.startCoroutine(
                 v.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
-            sendResult(PluginResult(1), callbackContext)
+            sendResult(PluginResult(1), callbackId)
         }
         "init" -> withContext(K_2.c) {
             val resources = activity.resources
@@ -62,7 +62,7 @@ internal suspend fun KeyboardPlugin.startCoroutine(
             // Registered on the root view so layout changes anywhere in the window reach the
             // listener.
             globalLayoutListener =
-                KeyboardLayoutListener(contentView, this@startCoroutine, density, callbackContext)
+                KeyboardLayoutListener(contentView, this@runCommand, density, callbackId)
             // Must be assigned before the layoutParams read below, which dereferences it with !!.
             rootView = content.getChildAt(0)
             contentView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -74,9 +74,9 @@ internal suspend fun KeyboardPlugin.startCoroutine(
             val result =
                 PluginResult(1)
             // Keeps the callback open so the layout listener can keep reporting through the same
-            // callbackContext after init returns.
+            // callbackId after init returns.
             result.keepCallback = true
-            sendResult(result, callbackContext)
+            sendResult(result, callbackId)
         }
     }
 }
