@@ -15,7 +15,7 @@ class NotificationSettings(context: Context) {
     // Switched off by the user in the system settings.
     !NotificationManagerCompat.from(context).areNotificationsEnabled() -> NotificationPermissions.DISABLED
     // From Android 13 on, posting needs the runtime permission as well.
-    Build.VERSION.SDK_INT >= 33 &&
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
       context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED -> NotificationPermissions.DENIED
     else -> NotificationPermissions.GRANTED
   }

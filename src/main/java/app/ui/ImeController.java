@@ -27,7 +27,7 @@ public final class ImeController extends TypedBase {
      */
     public final void showIme() {
         View host = hostView;
-        if (host != null && Build.VERSION.SDK_INT < 33) {
+        if (host != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             ((InputMethodManager) host.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
         }
         WindowInsetsController wic = insetsController;
@@ -49,7 +49,7 @@ public final class ImeController extends TypedBase {
 
         final View target;
         // Edit-mode views also count as editors here, so they receive focus directly.
-        if (((root.isInEditMode()) || root.onCheckIsTextEditor())) {
+        if (root.isInEditMode() || root.onCheckIsTextEditor()) {
             target = root;
             target.requestFocus();
         } else {

@@ -27,7 +27,7 @@ class NotificationReceiver : BroadcastReceiver() {
     val text = intent.getStringExtra("text") ?: ""
     val data = intent.getStringExtra("data")
 
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
       // Creating an existing channel again changes nothing, so this is safe on every alarm.
       manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT))
