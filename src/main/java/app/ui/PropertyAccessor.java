@@ -45,7 +45,7 @@ public final class PropertyAccessor extends BasePropertyAccessor {
             // TextUtils.equals treats two nulls as equal, so null and null count as unchanged.
             case 0 -> !TextUtils.equals((CharSequence) right, (CharSequence) left);
             default ->
-                    !(((Boolean) right != null && (Boolean) right) == ((Boolean) left != null && (Boolean) left));
+                    !((right != null && (Boolean) right) == (left != null && (Boolean) left));
         });
     }
 }

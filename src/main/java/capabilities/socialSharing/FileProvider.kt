@@ -1,8 +1,6 @@
 package capabilities.socialSharing
 
-import androidx.core.content.FileProvider as i_2
-
-class FileProvider : i_2() {
+class FileProvider : androidx.core.content.FileProvider() {
 
     companion object {
         const val DEFAULT_FLAGS = 0

@@ -21,9 +21,7 @@ class ShareChooserPendingIntent : BroadcastReceiver() {
                 // EXTRA_CHOSEN_COMPONENT is the ComponentName of the app on the
                 // device which the user has selected to share with.
                 @Suppress("DEPRECATION")
-                val component =
-                    intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT).toString()
-                component
+                intent.getParcelableExtra<Parcelable>(Intent.EXTRA_CHOSEN_COMPONENT).toString()
             }
         }
     }
