@@ -23,8 +23,8 @@ class InfoLoader(val service: InfoService, val callbackId: String?, completion: 
         return InfoLoader(service, callbackId, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? =
-        (create(p1, p2) as InfoLoader).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? =
+        (create(scope, completion) as InfoLoader).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume rethrows the error.
