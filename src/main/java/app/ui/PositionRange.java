@@ -14,10 +14,10 @@ public final class PositionRange {
         this.kind = kind;
     }
 
-    public PositionRange(int startY, int endY, int kind) {
+    public PositionRange(int start, int end, int kind) {
         this.kind = kind;
-        start = startY;
-        end = endY;
+        this.start = start;
+        this.end = end;
     }
 
     /**

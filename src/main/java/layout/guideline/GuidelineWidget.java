@@ -13,7 +13,7 @@ public final class GuidelineWidget extends LayoutWidget {
     public float percent;
     public int beginMargin;
     public int endMargin;
-    public boolean needsUpdate;
+    public boolean resolved;
     public WidgetAnchor anchor;
     public int orientation;
 
@@ -36,14 +36,14 @@ public final class GuidelineWidget extends LayoutWidget {
 
     @Override
     public boolean isResolvedHorizontally() {
-        // Both axes report the needsUpdate flag, which setMargin sets and addToSolver clears after
+        // Both axes report the resolved flag, which setFinalValue sets and addToSolver clears after
         // applying the fixed value.
-        return needsUpdate;
+        return resolved;
     }
 
     @Override
     public boolean isResolvedVertically() {
-        return needsUpdate;
+        return resolved;
     }
 
     @Override
@@ -68,27 +68,27 @@ public final class GuidelineWidget extends LayoutWidget {
     }
 
     /**
-     * Fixes the anchor at i. The next addToSolver applies this instead of margins or percent,
+     * Fixes the anchor at position. The next addToSolver applies this instead of margins or percent,
      * provided the anchor has a final value.
      */
-    public final void setMargin(int i) {
-        anchor.setFinalValue(i);
-        needsUpdate = true;
+    public final void setFinalValue(int position) {
+        anchor.setFinalValue(position);
+        resolved = true;
     }
 
-    public final void setOrientation(int i) {
+    public final void setOrientation(int orientation) {
         // Same orientation returns early so the anchor list and slots are not rebuilt.
-        if (orientation == i) {
+        if (this.orientation == orientation) {
             return;
         }
-        orientation = i;
+        this.orientation = orientation;
         anchors.clear();
         anchor = orientation == 1 ? leftAnchor : topAnchor;
         anchors.add(anchor);
         WidgetAnchor[] slots = slotAnchors;
         int length = slots.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            slots[i2] = anchor;
+        for (int i = 0; i < length; i++) {
+            slots[i] = anchor;
         }
     }
 
@@ -114,9 +114,9 @@ public final class GuidelineWidget extends LayoutWidget {
             LayoutWidget verticalParent = this.parent;
             parentWraps = verticalParent != null && verticalParent.dimensionBehaviors[1] == 2;
         }
-        // A fixed value from setMargin wins over margins and percent. When parentWraps is set,
+        // A fixed value from setFinalValue wins over margins and percent. When parentWraps is set,
         // strength-5 inequalities keep the guide inside the parent.
-        if (this.needsUpdate && this.anchor.hasFinalValue) {
+        if (this.resolved && this.anchor.hasFinalValue) {
             Variable guide = system.createObjectVariable(this.anchor);
             system.setValue(guide, this.anchor.getFinalValue());
             if (this.beginMargin != -1) {
@@ -130,7 +130,7 @@ public final class GuidelineWidget extends LayoutWidget {
             }
             // Cleared so the fixed value applies only once; later passes fall through to the
             // margin and percent branches.
-            this.needsUpdate = false;
+            this.resolved = false;
             return;
         }
         if (this.beginMargin != -1) {
@@ -175,9 +175,9 @@ public final class GuidelineWidget extends LayoutWidget {
     }
 
     @Override
-    public final WidgetAnchor getAnchor(int i) {
+    public final WidgetAnchor getAnchor(int type) {
         // Anchor types 1 and 3 belong to orientation 1, types 2 and 4 to orientation 0.
-        switch (AnchorTypes.ordinalOf(i)) {
+        switch (AnchorTypes.ordinalOf(type)) {
             case 1:
             case 3:
                 if (this.orientation == 1) {
