@@ -9,7 +9,7 @@ import app.info.InfoService;
 import diagnostic.DiagnosticPlugin;
 import app.files.FilePlugin;
 import filetransfer.FileTransferPlugin;
-import app.browser.input.BrowserFragment;
+import app.browser.input.InAppBrowserCapability;
 import keyboard.KeyboardPlugin;
 import app.bridge.LocalNotificationCapability;
 import app.media.capture.CameraPlugin;
@@ -48,7 +48,7 @@ public final class PluginRegistry {
         pluginMap.put("Zip", new ZipHelper());
         pluginMap.put("WebServer", new WebServerPlugin());
         pluginMap.put("MediaCapture", new CameraPlugin());
-        pluginMap.put("InAppBrowser", new BrowserFragment());
+        pluginMap.put("InAppBrowser", new InAppBrowserCapability());
         pluginMap.put("Device", new InfoService());
         KeyboardPlugin keyboardPlugin = new KeyboardPlugin();
         // The keyboard plugin needs the current Activity at class load; if none is held, class

@@ -11,11 +11,11 @@ import android.webkit.WebViewClient;
  * loads in the browser itself; window.close() closes the browser.
  */
 public final class BrowserChromeClient extends WebChromeClient {
-    public final BrowserFragment browser;
+    public final InAppBrowserCapability browser;
     /** The app's own WebView, which opened the browser and receives its events. */
     public final WebView appView;
 
-    public BrowserChromeClient(BrowserFragment browser, WebView appView) {
+    public BrowserChromeClient(InAppBrowserCapability browser, WebView appView) {
         this.browser = browser;
         this.appView = appView;
     }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * {@code native_iab.postMessage(json)} sends a "message" event with that data to the app's page.
  */
 public final class BrowserJsInterface {
-    public final BrowserFragment browser;
+    public final InAppBrowserCapability browser;
 
-    public BrowserJsInterface(BrowserFragment browser) {
+    public BrowserJsInterface(InAppBrowserCapability browser) {
         this.browser = browser;
     }
 

@@ -20,11 +20,11 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final EditText urlField;
     /** "" (off), "yes" (every navigation), "get" or "post" (only that method). */
     public final String beforeLoad;
-    public final BrowserFragment browser;
+    public final InAppBrowserCapability browser;
     /** While true, a navigation that beforeLoad covers is held and reported instead of loaded. */
     public boolean waitForBeforeload;
 
-    public BrowserWebViewClient(EditText urlField, String beforeLoad, BrowserFragment browser) {
+    public BrowserWebViewClient(EditText urlField, String beforeLoad, InAppBrowserCapability browser) {
         this.urlField = urlField;
         this.beforeLoad = beforeLoad == null ? "" : beforeLoad;
         this.browser = browser;

@@ -7,10 +7,10 @@ import android.view.View;
  * closes the browser.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final BrowserFragment browser;
+    public final InAppBrowserCapability browser;
     public final int kind;
 
-    public ButtonClickListener(BrowserFragment browser, int kind) {
+    public ButtonClickListener(InAppBrowserCapability browser, int kind) {
         this.browser = browser;
         this.kind = kind;
     }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  *
  * The dialog itself is built by DispatchTask kind 7 from the fields below.
  */
-public final class BrowserFragment extends Capability {
+public final class InAppBrowserCapability extends Capability {
 
     public final String TAG = "IN APP BROWSER CAPABILITY";
 
@@ -59,7 +59,7 @@ public final class BrowserFragment extends Capability {
     public int toolbarColor = Color.LTGRAY;
     public String beforeLoad = "";
 
-    public BrowserFragment() {
+    public InAppBrowserCapability() {
         activity = (Activity) activityRef.get();
     }
 

@@ -10,7 +10,7 @@ import android.content.Context;
 public final class InAppBrowserDialog extends Dialog {
 
     /** Set by DispatchTask kind 7 right after the dialog is made. */
-    public BrowserFragment browser;
+    public InAppBrowserCapability browser;
 
     public InAppBrowserDialog(Context context, int theme) {
         super(context, theme);
@@ -18,7 +18,7 @@ public final class InAppBrowserDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        BrowserFragment owner = browser;
+        InAppBrowserCapability owner = browser;
         if (owner == null) {
             dismiss();
             return;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
  * Handles Enter in the URL bar: hides the soft keyboard, loads the typed text in the web view and
  * moves focus to it.
  */
-class UrlBarKeyListener(private val host: BrowserFragment) : View.OnKeyListener {
+class UrlBarKeyListener(private val host: InAppBrowserCapability) : View.OnKeyListener {
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         Log.i(host.TAG, "res: $v")
         // Only key-down is handled, so one Enter press loads once; key-up and other keys return

@@ -18,7 +18,7 @@ import app.bridge2.AppServiceBridge;
 import app.bridge2.PreferenceCache;
 
 import app.browser.input.BrowserChromeClient;
-import app.browser.input.BrowserFragment;
+import app.browser.input.InAppBrowserCapability;
 import app.browser.input.BrowserJsInterface;
 import app.browser.input.BrowserWebViewClient;
 import app.browser.input.ButtonClickListener;
@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
     }
 
     public View buildCloseButton(int id) {
-        BrowserFragment browserFragment = (BrowserFragment) this.source;
+        InAppBrowserCapability browserFragment = (InAppBrowserCapability) this.source;
         Resources resources = browserFragment.activity.getResources();
         View imageButton2;
         if (browserFragment.closeButtonCaption != "") {
@@ -241,7 +241,7 @@ public final class DispatchTask implements Runnable {
 
 
     public int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, ((BrowserFragment) this.source).activity.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dp, ((InAppBrowserCapability) this.source).activity.getResources().getDisplayMetrics());
     }
 
     public void deliverResponse(int code, IOException cause, byte[] bodyBytes, Map headers) {
@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 7: {
-                BrowserFragment browserFragment = (BrowserFragment) this.source;
+                InAppBrowserCapability browserFragment = (InAppBrowserCapability) this.source;
                 Dialog dialog = browserFragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -382,7 +382,7 @@ public final class DispatchTask implements Runnable {
                 dialog4.setCancelable(true);
                 InAppBrowserDialog dialog5 = browserFragment.dialog;
                 NullChecks.checkNotNull(dialog5);
-                BrowserFragment browserFragment2 = browserFragment;
+                InAppBrowserCapability browserFragment2 = browserFragment;
                 dialog5.browser = browserFragment2;
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(1);
@@ -412,7 +412,7 @@ public final class DispatchTask implements Runnable {
                 relativeLayout2.setHorizontalGravity(8388611);
                 relativeLayout2.setVerticalGravity(16);
                 relativeLayout2.setId(browserFragment.leftToRight ? 5 : 1);
-                BrowserFragment browserFragment3 = browserFragment;
+                InAppBrowserCapability browserFragment3 = browserFragment;
                 ImageButton imageButton = new ImageButton(browserFragment3.activity);
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
                 layoutParams2.addRule(5);
@@ -421,7 +421,7 @@ public final class DispatchTask implements Runnable {
                 imageButton.setId(2);
                 Resources resources = browserFragment3.activity.getResources();
 
-                BrowserFragment browserFragment4 = browserFragment;
+                InAppBrowserCapability browserFragment4 = browserFragment;
                 String str = browserFragment4.activity.getPackageName();
                 int identifier = resources.getIdentifier("ic_action_previous_item", "drawable", str);
                 Activity activity2 = browserFragment4.activity;
@@ -439,7 +439,7 @@ public final class DispatchTask implements Runnable {
                 imageButton.setPadding(0, iDpToPx6, 0, iDpToPx7);
                 imageButton.getAdjustViewBounds();
 
-                BrowserFragment browserFragment53 = browserFragment;
+                InAppBrowserCapability browserFragment53 = browserFragment;
                 imageButton.setOnClickListener(new ButtonClickListener(browserFragment53, 0));
                 ImageButton imageButton2 = new ImageButton(browserFragment53.activity);
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
@@ -447,7 +447,7 @@ public final class DispatchTask implements Runnable {
                 imageButton2.setLayoutParams(layoutParams3);
                 imageButton2.setContentDescription("Forward Button");
                 imageButton2.setId(3);
-                BrowserFragment browserFragment5 = browserFragment;
+                InAppBrowserCapability browserFragment5 = browserFragment;
                 Activity activity3 = browserFragment5.activity;
                 int identifier2 = resources.getIdentifier("ic_action_next_item", "drawable", browserFragment5.activity.getPackageName());
 
@@ -492,7 +492,7 @@ public final class DispatchTask implements Runnable {
                 EditText editText8 = browserFragment5.urlField;
                 NullChecks.checkNotNull(editText8);
                 editText8.setOnKeyListener(new UrlBarKeyListener(browserFragment5));
-                BrowserFragment browserFragment6 = browserFragment;
+                InAppBrowserCapability browserFragment6 = browserFragment;
                 relativeLayout.addView(buildCloseButton(browserFragment6.leftToRight ? 1 : 5));
                 RelativeLayout relativeLayout3 = new RelativeLayout(browserFragment6.activity);
                 String str5 = browserFragment6.footerColor;
@@ -564,56 +564,56 @@ public final class DispatchTask implements Runnable {
                 } else if (browserFragment6.clearSessionCache) {
                     CookieManager.getInstance().removeSessionCookies(null);
                 }
-                BrowserFragment browserFragment7 = browserFragment;
+                InAppBrowserCapability browserFragment7 = browserFragment;
                 CookieManager.getInstance().setAcceptThirdPartyCookies(browserFragment7.webView, true);
                 WebView webViewLoadUrl = browserFragment7.webView;
                 NullChecks.checkNotNull(webViewLoadUrl);
                 String str7 = (String) this.argument;
                 NullChecks.checkNotNull(str7);
                 webViewLoadUrl.loadUrl(str7);
-                BrowserFragment browserFragment8 = browserFragment;
+                InAppBrowserCapability browserFragment8 = browserFragment;
                 View viewById = browserFragment8.webView;
                 NullChecks.checkNotNull(viewById);
                 viewById.setId(6);
-                BrowserFragment browserFragment9 = browserFragment;
+                InAppBrowserCapability browserFragment9 = browserFragment;
                 WebView webView8 = browserFragment9.webView;
                 NullChecks.checkNotNull(webView8);
                 webView8.getSettings().setLoadWithOverviewMode(true);
-                BrowserFragment browserFragment10 = browserFragment;
+                InAppBrowserCapability browserFragment10 = browserFragment;
                 WebView webView9 = browserFragment10.webView;
                 NullChecks.checkNotNull(webView9);
                 webView9.getSettings().setUseWideViewPort(browserFragment10.useWideViewPort);
-                BrowserFragment browserFragment11 = browserFragment;
+                InAppBrowserCapability browserFragment11 = browserFragment;
                 WebView webView10 = browserFragment11.webView;
                 NullChecks.checkNotNull(webView10);
                 webView10.getSettings().setSupportMultipleWindows(true);
-                BrowserFragment browserFragment12 = browserFragment;
+                InAppBrowserCapability browserFragment12 = browserFragment;
                 View viewById2 = browserFragment12.webView;
                 NullChecks.checkNotNull(viewById2);
                 viewById2.requestFocus();
-                BrowserFragment browserFragment13 = browserFragment;
+                InAppBrowserCapability browserFragment13 = browserFragment;
                 View viewById3 = browserFragment13.webView;
                 NullChecks.checkNotNull(viewById3);
                 viewById3.requestFocusFromTouch();
                 relativeLayout2.addView(imageButton);
                 relativeLayout2.addView(imageButton2);
-                BrowserFragment browserFragment14 = browserFragment;
+                InAppBrowserCapability browserFragment14 = browserFragment;
                 if (!browserFragment14.hideNavigationButtons) {
                     relativeLayout.addView(relativeLayout2);
                 }
-                BrowserFragment browserFragment15 = browserFragment;
+                InAppBrowserCapability browserFragment15 = browserFragment;
                 if (!browserFragment15.hideUrlBar) {
                     relativeLayout.addView(browserFragment15.urlField);
                 }
-                BrowserFragment browserFragment16 = browserFragment;
+                InAppBrowserCapability browserFragment16 = browserFragment;
                 if (browserFragment16.showToolbar) {
                     linearLayout.addView(relativeLayout);
                 }
                 RelativeLayout relativeLayout4 = new RelativeLayout(browserFragment16.activity);
-                BrowserFragment browserFragment17 = browserFragment;
+                InAppBrowserCapability browserFragment17 = browserFragment;
                 relativeLayout4.addView(browserFragment17.webView);
                 linearLayout.addView(relativeLayout4);
-                BrowserFragment browserFragment18 = browserFragment;
+                InAppBrowserCapability browserFragment18 = browserFragment;
                 if (browserFragment18.showFooter) {
                     relativeLayout4.addView(relativeLayout3);
                 }
@@ -625,7 +625,7 @@ public final class DispatchTask implements Runnable {
                 layoutParams6.copyFrom(window3.getAttributes());
                 layoutParams6.width = -1;
                 layoutParams6.height = -1;
-                BrowserFragment browserFragment19 = browserFragment;
+                InAppBrowserCapability browserFragment19 = browserFragment;
                 Dialog dialog7 = browserFragment19.dialog;
                 if (dialog7 != null) {
                     dialog7.setContentView(linearLayout);
@@ -638,7 +638,7 @@ public final class DispatchTask implements Runnable {
                     NullChecks.checkNotNull(window4);
                     window4.setAttributes(layoutParams6);
                 }
-                BrowserFragment browserFragment20 = browserFragment;
+                InAppBrowserCapability browserFragment20 = browserFragment;
                 if (browserFragment20.hidden) {
                     Dialog dialog10 = browserFragment20.dialog;
                     if (dialog10 != null) {
