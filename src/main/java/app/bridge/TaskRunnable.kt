@@ -333,7 +333,7 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val button: View = argument as Button
                 // The flash button is shown only when the device has flash and camera index 0 is
                 // in use.
-                button.visibility = if (!activity.hasFlash || activity.cameraIndex != 0) View.GONE else View.VISIBLE
+                button.visibility = if (!activity.hasFlash || activity.cameraId != 0) View.GONE else View.VISIBLE
             }
         }
     }

@@ -106,9 +106,4 @@ public class CustomCaptureActivity extends CaptureActivity {
         setContentView(root);
         return barcodeScannerView;
     }
-
-    /** The camera in use, 0 back and 1 front (cameraIndex to Kotlin callers). */
-    public int getCameraIndex() {
-        return cameraId;
-    }
 }
