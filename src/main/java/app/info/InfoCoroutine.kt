@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class InfoCoroutine(val methodName:String, val service: InfoService, val argument: String?, completion: Continuation<Any?>?)  : SuspendLambda( arity = 2,completion), Function2<CoroutineScope,Continuation<Unit>,Any?>
+class InfoCoroutine(val methodName: String, val service: InfoService, val argument: String?, completion: Continuation<Any?>?) : SuspendLambda(arity = 2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?>
 {
     // 1 once the info request has been started
     private var label = 0
@@ -24,7 +24,7 @@ class InfoCoroutine(val methodName:String, val service: InfoService, val argumen
         return InfoCoroutine(methodName, service, argument, completion as Continuation<Any?>)
     }
 
-    override fun invoke(scope: CoroutineScope,completion: Continuation<Unit>):Any? = (create(scope,completion) as InfoCoroutine).invokeSuspend(
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = (create(scope, completion) as InfoCoroutine).invokeSuspend(
         Result.success(Unit))
 
 
