@@ -16,7 +16,4 @@ class ActionRequest(
     // Each request takes the registry's next number, which is also its permission request code.
     @JvmField
     val id: Int = synchronized(registry) { registry.nextId++ }
-
-    val requestCode: Int
-        get() = id
 }

@@ -20,7 +20,7 @@ internal suspend fun getFile(callbackId: String, args: JSONObject?, plugin: File
         if (!plugin.hasPermission(nativeUrl, type)) {
             requestPermission(
                 plugin,
-                plugin.pendingRequests.createPendingResult(0, args, callbackId).requestCode,
+                plugin.pendingRequests.createPendingResult(0, args, callbackId).id,
                 if (create) Manifest.permission.WRITE_EXTERNAL_STORAGE else Manifest.permission.READ_EXTERNAL_STORAGE,
             )
             return

@@ -10,7 +10,7 @@ import org.json.JSONObject
 internal suspend fun fileExistsAction(callbackId: String, args: JSONObject?, plugin: FilePlugin) {
     // Throws if args is null or "path" is absent or not a string; nothing catches it here.
     val path = args!!.get("path") as String
-    var `is` = false
+    var exists = false
     if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
         // An empty path, or storage that is not mounted, answers false.
         if (path != "") {
@@ -21,10 +21,10 @@ internal suspend fun fileExistsAction(callbackId: String, args: JSONObject?, plu
                 else File("$directory/$path")
             // The canonical-path check answers false for paths such as "../x" that resolve outside
             // external storage.
-            `is` = isWithin(base, fp) && fp.exists()
+            exists = isWithin(base, fp) && fp.exists()
         }
     }
-    Capability.sendResult(PluginResult(`is`), callbackId)
+    Capability.sendResult(PluginResult(exists), callbackId)
 }
 
 private fun isWithin(base: File, file: File): Boolean {

@@ -18,7 +18,7 @@ internal suspend fun getDirectoryAction(callbackId: String, args: JSONObject?, p
             if (!plugin.hasPermission(nativeUrl, 3)) {
                 requestPermission(
                     plugin,
-                    plugin.pendingRequests.createPendingResult(2, args, callbackId).requestCode,
+                    plugin.pendingRequests.createPendingResult(2, args, callbackId).id,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 )
                 return
@@ -26,7 +26,7 @@ internal suspend fun getDirectoryAction(callbackId: String, args: JSONObject?, p
         } else if (!plugin.hasPermission(nativeUrl, 4)) {
             requestPermission(
                 plugin,
-                plugin.pendingRequests.createPendingResult(2, args, callbackId).requestCode,
+                plugin.pendingRequests.createPendingResult(2, args, callbackId).id,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
             )
             return

@@ -15,8 +15,8 @@ internal suspend fun getMetadataAction(callbackId: String, args: JSONObject?, pl
             return
         }
         // A null metadata object throws and is answered with status 6.
-        val obj = handler.getMetadata(url)!!
-        Capability.sendResult(PluginResult(1, obj), callbackId)
+        val metadata = handler.getMetadata(url)!!
+        Capability.sendResult(PluginResult(1, metadata), callbackId)
     } catch (_: Exception) {
         Capability.sendResult(PluginResult(6), callbackId)
     }

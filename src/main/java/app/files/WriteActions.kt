@@ -17,7 +17,7 @@ internal suspend fun write(callbackId: String, args: JSONObject?, plugin: FilePl
         if (!plugin.hasPermission(nativeUrl, 3)) {
             requestPermission(
                 plugin,
-                plugin.pendingRequests.createPendingResult(1, args, callbackId).requestCode,
+                plugin.pendingRequests.createPendingResult(1, args, callbackId).id,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
             return
