@@ -31,7 +31,7 @@ class FileDownloader(
 
     private var resultHolder: PluginResult? = null
 
-    private var fileHelper =
+    private var filePlugin =
         FilePlugin()
 
     suspend fun download() {
@@ -39,9 +39,9 @@ class FileDownloader(
         if (options == null) {
             val error = plugin.errorJson(
                 errorHolder.code, "Invalid options", "","")
-            val pr = PluginResult(PluginResult.Status.ERROR, error)
-            resultHolder = pr
-            Capability.sendResult (pr, callbackId)
+            val result = PluginResult(PluginResult.Status.ERROR, error)
+            resultHolder = result
+            Capability.sendResult (result, callbackId)
             return
         }
 
@@ -105,7 +105,7 @@ class FileDownloader(
         var outputStream: FileOutputStream? = null
         var isSuccess = false
         try {
-            val downloadedFileEntry = fileHelper.getFileEntry(tempFile)
+            val downloadedFileEntry = filePlugin.getFileEntry(tempFile)
             val connection = fileUrl!!.openConnection()
             if (fileUrl.protocol == "http" || fileUrl.protocol == "https") {
                 (connection as HttpURLConnection).also {
