@@ -10,7 +10,7 @@ import java.io.File
  * Reports exactly one result per call through Capability.sendResult, from the null-options early
  * return or the finally block.
  */
-class FolderCopier(private val host: ZipHelper, private val callId: String, private val options: JSONObject?) {
+class FolderCopier(private val host: ZipPlugin, private val callId: String, private val options: JSONObject?) {
     suspend fun copy() {
         val localOptions = options
         if (localOptions == null) {
@@ -43,8 +43,8 @@ class FolderCopier(private val host: ZipHelper, private val callId: String, priv
             // Progress is reset and totalled before copying, so processed counts against this
             // copy's file count.
             progressData.processed = 0L
-            progressData.total = ZipHelper.countFiles(sourcePath).toLong()
-            ZipHelper.copyFolder(host, File(sourcePath), callId, File(destinationPath))
+            progressData.total = ZipPlugin.countFiles(sourcePath).toLong()
+            ZipPlugin.copyFolder(host, File(sourcePath), callId, File(destinationPath))
             result = PluginResult(1)
         } catch (e: Exception) {
             // Any failure, including a missing or non-string option, becomes result code 9 with

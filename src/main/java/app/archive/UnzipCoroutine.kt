@@ -17,7 +17,7 @@ import org.json.JSONObject
 /**
  * Sends exactly one result per call through the finally block; early returns only set it.
  */
-internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: String) {
+internal suspend fun unzip(args: JSONObject, plugin: ZipPlugin, callbackId: String) {
     // Status 1 reports success, 9 an error
     var status = PluginResult(1, "Unzipped successfully")
 
@@ -28,8 +28,8 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
         val destination = args.get("destinationURL") as String
 
         // Resolve URIs
-        val zipUri = instance.resolveUri(filePath)
-        val destUri = instance.resolveUri(destination)
+        val zipUri = plugin.resolveUri(filePath)
+        val destUri = plugin.resolveUri(destination)
 
         // Get resources
         var resourceApi = ResourceApi()
@@ -53,23 +53,23 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
         }
 
         // Open zip file with progress tracking
-        var foo = resourceApi.openResource(zipUri)
-        instance.progress.total = foo.length
-        inputStream = BufferedInputStream(foo.inputStream )
+        var resource = resourceApi.openResource(zipUri)
+        plugin.progress.total = resource.length
+        inputStream = BufferedInputStream(resource.inputStream )
         // Skip an extra header in front of the zip data, if one is present
         inputStream.mark(10) // Mark current position
-        val signature = instance.readInt(inputStream)
+        val signature = plugin.readInt(inputStream)
 
         // When the first int matches this signature, the bytes after it hold a header whose length
         // comes from two size fields; otherwise reset() rewinds to the mark so the zip reader sees
         // the first bytes.
         if (signature == 0x34327243) {
             // Read block size information from the header
-            instance.readInt(inputStream)
+            plugin.readInt(inputStream)
             // After the signature and one ignored int, the next two ints give the sizes of the two
             // blocks to skip.
-            val blockSize = instance.readInt(inputStream)
-            val instructionsSize = instance.readInt(inputStream)
+            val blockSize = plugin.readInt(inputStream)
+            val instructionsSize = plugin.readInt(inputStream)
             // skip may stop at the end of what is buffered, so it is repeated until the header is passed.
             var toSkip = (blockSize + instructionsSize).toLong()
             while (toSkip > 0) {
@@ -79,7 +79,7 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
             }
             // Progress starts past the header: e.g. blockSize 100 and instructionsSize 20 give
             // 136, the 16 being the four ints already read.
-            instance.progress.countIndex = (blockSize + 16 + instructionsSize).toLong()
+            plugin.progress.loaded = (blockSize + 16 + instructionsSize).toLong()
         } else {
             inputStream.reset()
         }
@@ -117,7 +117,7 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
 
                 if (canonicalTarget.startsWith(destinationPrefix)) {
                     // Extract file
-                    synchronized(instance.lock) {
+                    synchronized(plugin.lock) {
                         val parentDir = destFile.parentFile
                         if (parentDir != null && !parentDir.exists()) {
                             parentDir.mkdirs()
@@ -145,8 +145,8 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
             }
 
             // Update progress state
-            instance.progress.countIndex += entry.compressedSize
-            instance.reportProgress(callbackId, instance.progress)
+            plugin.progress.loaded += entry.compressedSize
+            plugin.reportProgress(callbackId, plugin.progress)
 
             inputStream.closeEntry()
             entry = inputStream.nextEntry
@@ -165,8 +165,8 @@ internal suspend fun unzip(args: JSONObject, instance: ZipHelper, callbackId: St
 
         // Operation successful
         // Send final progress update
-        instance.progress.countIndex = instance.progress.total
-        instance.reportProgress(callbackId, instance.progress)
+        plugin.progress.loaded = plugin.progress.total
+        plugin.reportProgress(callbackId, plugin.progress)
 
         // An archive with no entries is reported as an error.
         status = if (didWork) {

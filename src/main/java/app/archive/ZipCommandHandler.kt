@@ -1,6 +1,5 @@
 package app.archive
 
-import app.archive.ZipHelper as ZipPlugin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -20,7 +19,7 @@ class ZipCommandHandler (
             "zipFolder" -> {
                 withContext(Dispatchers.IO){
                     handler.zipFolder(params, callbackId)
-                };
+                }
             }
             "zipFiles" -> {
                 withContext(Dispatchers.IO) {

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 internal suspend fun zip(
     args: JSONObject,
-    instance: ZipHelper,
+    plugin: ZipPlugin,
     callbackId: String,
 ) {
     // Initialize default status (1 reports success, 9 an error)
@@ -20,16 +20,16 @@ internal suspend fun zip(
     var status = PluginResult(1)
 
     // Parse JSON arguments
-    val sourceZips = args.get("paths") as JSONArray
+    val sourcePaths = args.get("paths") as JSONArray
     val destinationUrl = args.get("destinationURL") as String
 
     var resourceApi = ResourceApi()
     val destinationPath = resourceApi.resolveFilePath(destinationUrl)!!
 
     val sourceFileList = mutableListOf<String>()
-    // Shares instance.lock with unzip so concurrent runs do not race creating the same parent
+    // Shares plugin.lock with unzip so concurrent runs do not race creating the same parent
     // directories.
-    synchronized(instance.lock) {
+    synchronized(plugin.lock) {
         val parentDir = File(destinationPath).parentFile
         if (parentDir != null && !parentDir.exists()) {
             parentDir.mkdirs()
@@ -43,20 +43,20 @@ internal suspend fun zip(
 
     val bufferedOutputStream = BufferedOutputStream(fileOutputStream, 32 * 1024)    // 32kb
 
-    val zipOutputStreams = ZipOutputStream(bufferedOutputStream)
+    val zipOutputStream = ZipOutputStream(bufferedOutputStream)
 
     try {
-        // Total starts at the number of paths and then adds each file's length, while countIndex
+        // Total starts at the number of paths and then adds each file's length, while loaded
         // below rises by one per source.
-        instance.progress.total = sourceZips.length().toLong()
-        instance.progress.countIndex = 0
+        plugin.progress.total = sourcePaths.length().toLong()
+        plugin.progress.loaded = 0
 
         // Resolve all file paths with validation
         var i = 0
-        val sourceZipsCount = sourceZips.length()
+        val sourcePathCount = sourcePaths.length()
 
-        while (i < sourceZipsCount) {
-            val pathString = sourceZips.getString(i)
+        while (i < sourcePathCount) {
+            val pathString = sourcePaths.getString(i)
 
             // Each path is checked against the destination before any file is added, so one bad
             // path aborts the whole zip with nothing written.
@@ -65,7 +65,7 @@ internal suspend fun zip(
                 val sourcePath = resourceApi.resolveFilePath(pathString)!!
                 sourceFileList.add(sourcePath)
 
-                instance.progress.total += instance.fileLength(sourcePath)
+                plugin.progress.total += plugin.fileLength(sourcePath)
             } else {
                 throw IllegalArgumentException("Destination URL cannot be inside the source folder")
             }
@@ -75,9 +75,9 @@ internal suspend fun zip(
 
         // Process each file with progress tracking
         for (source in sourceFileList) {
-                instance.addToZip(File(source),  callbackId,zipOutputStreams)
-                instance.progress.countIndex++
-                instance.reportProgress(callbackId, instance.progress)
+                plugin.addToZip(File(source),  callbackId,zipOutputStream)
+                plugin.progress.loaded++
+                plugin.reportProgress(callbackId, plugin.progress)
 
         }
 
@@ -89,7 +89,7 @@ internal suspend fun zip(
         // Close the zip stream, then send the result. A zip with no entry cannot be finished; that
         // is the answer unless an earlier error already is.
         try {
-            zipOutputStreams.close()
+            zipOutputStream.close()
         } catch (e: Exception) {
             if (status.status == 1) status = PluginResult(9, "Error zipping files $e")
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject
  * The Zip capability: zipFiles, zipFolder and unzip, each run by [ZipCommandHandler]; progress
  * goes to the same callback as kept results of the form {loaded, total}.
  */
-class ZipHelper : Capability() {
+class ZipPlugin : Capability() {
 
     // Guards the creation of parent directories shared by concurrent actions.
     val lock = Any()
@@ -33,7 +33,7 @@ class ZipHelper : Capability() {
     override fun exec(action: String, callbackId: String, options: JSONObject?) {
         scope.launch {
             try {
-                ZipCommandHandler(action, this@ZipHelper, options ?: JSONObject(), callbackId).run()
+                ZipCommandHandler(action, this@ZipPlugin, options ?: JSONObject(), callbackId).run()
             } catch (e: Exception) {
                 Log.e("ZIP CAPABILITY", "Error while running $action", e)
             }
@@ -53,7 +53,7 @@ class ZipHelper : Capability() {
     /** Unzips "filePath" into the directory "destinationURL". */
     suspend fun unzip(params: JSONObject, callbackId: String) {
         // Progress counts from the start of this archive.
-        progress.countIndex = 0L
+        progress.loaded = 0L
         app.archive.unzip(params, this, callbackId)
     }
 
@@ -114,7 +114,7 @@ class ZipHelper : Capability() {
             var read: Int
             while (input.read(buffer).also { read = it } != -1) {
                 zip.write(buffer, 0, read)
-                progress.countIndex += read.toLong()
+                progress.loaded += read.toLong()
             }
         }
         zip.closeEntry()
@@ -132,7 +132,7 @@ class ZipHelper : Capability() {
          * reporting progress after each file.
          */
         @JvmStatic
-        fun copyFolder(host: ZipHelper, source: File, callbackId: String, destination: File) {
+        fun copyFolder(host: ZipPlugin, source: File, callbackId: String, destination: File) {
             if (!source.isDirectory) {
                 throw IOException("Source folder does not exist: ${source.path}")
             }
@@ -152,7 +152,7 @@ class ZipHelper : Capability() {
                     FileInputStream(file).use { it.copyTo(zip) }
                     zip.closeEntry()
                     host.progress.processed++
-                    host.progress.countIndex = host.progress.processed
+                    host.progress.loaded = host.progress.processed
                     host.reportProgress(callbackId, host.progress)
                 }
             }

@@ -23,7 +23,7 @@ import sharing.SocialSharingPlugin;
 import splashscreen.SplashScreenPlugin;
 import app.statusbar.StatusBarCapability;
 import webserver.WebServerPlugin;
-import app.archive.ZipHelper;
+import app.archive.ZipPlugin;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class PluginRegistry {
         pluginMap.put("FileTransfer", new FileTransferPlugin());
         pluginMap.put("File", new FilePlugin());
         pluginMap.put("NetworkInformation", new NetworkInformationPlugin());
-        pluginMap.put("Zip", new ZipHelper());
+        pluginMap.put("Zip", new ZipPlugin());
         pluginMap.put("WebServer", new WebServerPlugin());
         pluginMap.put("MediaCapture", new CameraPlugin());
         pluginMap.put("InAppBrowser", new InAppBrowserCapability());
