@@ -11,18 +11,18 @@ public final class BodyCloser extends Runnable {
     public final int kind;
     public final PacketBody body;
 
-    public BodyCloser(PacketBody d, int kind) {
+    public BodyCloser(PacketBody packetBody, int kind) {
         super();
         this.kind = kind;
         // Both kinds require a non-null body. run releases it the same way for either kind.
         switch (kind) {
             case 1:
-                NullChecks.checkNotNullParameter(d, "body");
-                body = d;
+                NullChecks.checkNotNullParameter(packetBody, "body");
+                body = packetBody;
                 return;
             default:
-                NullChecks.checkNotNullParameter(d, "body");
-                this.body = d;
+                NullChecks.checkNotNullParameter(packetBody, "body");
+                this.body = packetBody;
                 return;
         }
     }

@@ -8,16 +8,16 @@ public final class TypeMatchPredicate extends ArityLambda implements Mapper {
     public final ChunkIndex source;
     public final int expected;
 
-    public TypeMatchPredicate(ChunkIndex chunks, int typeV) {
+    public TypeMatchPredicate(ChunkIndex chunks, int type) {
         super(1);
         source = chunks;
-        expected = typeV;
+        expected = type;
     }
 
     @Override
     public final Object map(Object value) {
-        int i = ((Number) value).intValue();
+        int index = ((Number) value).intValue();
         // True when the entry at the index equals expected. The index must lie within entries.
-        return source.entries[i] == expected;
+        return source.entries[index] == expected;
     }
 }
