@@ -20,26 +20,24 @@ class RequestDecodingCoroutine(
   suspend fun invoke() {
     val current = call
     if (current is HttpCall) {
-      val httpCall = current
-      val request = httpCall.request
+      val request = current.request
       // Such requests never reach the pipeline.
       if (request.httpRequest.decoderResult().isFailure || hasMisplacedChunked(request.headers)) {
-        if (httpCall.application.log.isTraceEnabled) {
-          val cause = httpCall.request.httpRequest.decoderResult()?.cause()
+        if (current.application.log.isTraceEnabled) {
+          val cause = current.request.httpRequest.decoderResult()?.cause()
           if (cause != null) {
-            httpCall.application.log.trace("Failed to decode request", cause)
+            current.application.log.trace("Failed to decode request", cause)
           }
         }
-        val status = StatusCode.BadRequest
-        val response = httpCall.response
-        response.setStatus(status)
+        val response = current.response
+        response.setStatus(StatusCode.BadRequest)
         val responseHeaders = response.headers
         // Length 0 with Connection close: the empty 400 response ends the connection instead of
         // keeping it open.
         responseHeaders.append("Content-Length", "0", false)
         responseHeaders.append("Connection", "close", false)
         response.respond(false, io.ktor.utils.io.D_2.a())
-        httpCall.writeBody()
+        current.writeBody()
         return
       }
     }
