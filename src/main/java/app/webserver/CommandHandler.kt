@@ -19,19 +19,19 @@ class CommandHandler (
             "onRequest" -> {
                 // Later requests are all delivered on this callback id, so a new "onRequest"
                 // replaces the previous listener.
-                server.callback = callbackId;
+                server.callback = callbackId
 
                 // the callback stays open so every incoming request can be delivered on it
-                val pluginResult = PluginResult(0);
-                pluginResult.keepCallback = true;
-                Capability.sendResult(pluginResult, callbackId);
+                val pluginResult = PluginResult(0)
+                pluginResult.keepCallback = true
+                Capability.sendResult(pluginResult, callbackId)
             }
             "start" -> {
                 server.start(params, callbackId)
             }
             "stop" -> {
                 server.stop()
-                Capability.sendResult(PluginResult(1), callbackId);
+                Capability.sendResult(PluginResult(1), callbackId)
             }
             "sendResponse" -> {
                 server.sendResponse(params, callbackId)

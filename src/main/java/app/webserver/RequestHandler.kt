@@ -23,39 +23,39 @@ import webserver.WebServerPlugin
  * later posted under the same id.
  */
 class RequestHandler(
-    private val state: WebServerPlugin,
+    private val plugin: WebServerPlugin,
     private val context: PipelineContext<Unit, ApplicationCall>
 ) {
     suspend fun handle() {
         Log.d("KTOR WEBSERVER", "New request is incoming!")
-        val string = context.call.receive<String>();
-        // A fresh random id pairs this request with its response in state.readyResponse.
-        val id = UUID.randomUUID().toString();
-        var object_for_webview: PluginResult? = null;
+        val requestBody = context.call.receive<String>()
+        // A fresh random id pairs this request with its response in plugin.readyResponse.
+        val id = UUID.randomUUID().toString()
+        var requestResult: PluginResult? = null
         try {
-            val jsonRequest = RequestSerializer.toJson(id, context.call.request, string);
-            object_for_webview = PluginResult(1, jsonRequest);
+            val jsonRequest = RequestSerializer.toJson(id, context.call.request, requestBody)
+            requestResult = PluginResult(1, jsonRequest)
         } catch (e: JSONException) {
-            e.printStackTrace();
+            e.printStackTrace()
         }
-        // If serialization threw, object_for_webview is still null here and this line throws.
-        object_for_webview!!.keepCallback = true;
-        Capability.sendResult(object_for_webview, state.callback);
+        // If serialization threw, requestResult is still null here and this line throws.
+        requestResult!!.keepCallback = true
+        Capability.sendResult(requestResult, plugin.callback)
         // wait until the response for this request id has been posted
-        while (!state.readyResponse.containsKey(id)) {
+        while (!plugin.readyResponse.containsKey(id)) {
             try {
-                Thread.sleep(1);
+                Thread.sleep(1)
             } catch (e: InterruptedException) {
-                e.printStackTrace();
+                e.printStackTrace()
             }
         }
-        val responseObject = state.readyResponse[id] as JSONObject;
-        Log.d("KTOR WEBSERVER", "responseObject: $responseObject");
-        val headers = responseObject.getJSONObject("headers");
-        val iterator = headers.keys();
+        val responseObject = plugin.readyResponse[id] as JSONObject
+        Log.d("KTOR WEBSERVER", "responseObject: $responseObject")
+        val headers = responseObject.getJSONObject("headers")
+        val iterator = headers.keys()
         while (iterator.hasNext()) {
             try {
-                val key = iterator.next();
+                val key = iterator.next()
                 val header = headers.getString(key)
                 // Content-Type is left out of the copied headers, so the file or text response
                 // supplies it.
@@ -64,32 +64,32 @@ class RequestHandler(
                     context.call.response.headers.append(key, header)
                 }
             } catch (e: JSONException) {
-                e.printStackTrace();
+                e.printStackTrace()
             }
         }
 
         //check if file or string
-        if (responseObject.has("path") && responseObject.getInt("status") == 200) {
+        if (responseObject.has("path") && responseObject.getInt("status") == HttpStatusCode.OK.value) {
             try {
-                val path: String = Uri.parse(responseObject.getString("path")).getPath()!!;
-                val file = File(path);
-                context.call.respondFile(file);
-                return;
+                val path: String = Uri.parse(responseObject.getString("path")).getPath()!!
+                val file = File(path)
+                context.call.respondFile(file)
+                return
             } catch (e: JSONException) {
-                e.printStackTrace();
+                e.printStackTrace()
             }
         } else {
             // Used when the response carries no "status".
-            var status = HttpStatusCode.NotFound;
+            var status = HttpStatusCode.NotFound
             if (responseObject.has("status")) {
-                val statusCode = responseObject.getInt("status");
+                val statusCode = responseObject.getInt("status")
                 val currentStatusObject = HttpStatusCode.allStatusCodes.firstOrNull {
                     it.value == statusCode
                 }
                 // A code unknown to Ktor still gets sent, with a generic description.
-                status = currentStatusObject ?: HttpStatusCode(statusCode, "Unknown Status Code");
+                status = currentStatusObject ?: HttpStatusCode(statusCode, "Unknown Status Code")
             }
-            var body = responseObject.getString("body");
+            var body = responseObject.getString("body")
             context.call.response.status(status)
             context.call.respond(body)
         }
