@@ -17,20 +17,15 @@ public abstract class BackCallbackCompat {
     }
 
     public static Object getBitmapExtra(Intent intent) {
-        Object parcelableExtra;
-        parcelableExtra = intent.getParcelableExtra("data", Bitmap.class);
-        return parcelableExtra;
+        return intent.getParcelableExtra("data", Bitmap.class);
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, o_2 callback) {
-        // 1000000 is the priority the callback is registered with; the dispatcher runs
-        // higher-priority callbacks first.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+        // The dispatcher runs higher-priority callbacks first.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static Object getChosenComponent(Intent intent) {
-        Object parcelableExtra;
-        parcelableExtra = intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName.class);
-        return parcelableExtra;
+        return intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT", ComponentName.class);
     }
 }

@@ -71,9 +71,8 @@ public final class CallbackRegistry {
      * Sending an error or a success is final: the request is removed from the map once its result
      * is sent.
      */
-    public synchronized void sendError(CameraOptions options, JSONObject jSONObject) {
-        PluginResult error = new PluginResult(9, jSONObject);
-        Object instance = Capability.instance;
+    public synchronized void sendError(CameraOptions options, JSONObject errorObject) {
+        PluginResult error = new PluginResult(9, errorObject);
         Capability.sendResult(error, options.callbackId);
         pendingCalls.remove(options.id);
     }
@@ -82,7 +81,6 @@ public final class CallbackRegistry {
         JSONArray results = options.results;
         // All results gathered so far are sent together as a single array.
         PluginResult result = new PluginResult(results);
-        Object instance = Capability.instance;
         Capability.sendResult(result, options.callbackId);
         pendingCalls.remove(options.id);
     }

@@ -302,7 +302,7 @@ public final class CameraPlugin extends Capability {
                 haveFile = file.isFile() && file.length() > 0;
             }
             if (!haveFile) {
-                Object extra = Build.VERSION.SDK_INT >= 33 ? BackCallbackCompat.getBitmapExtra(data) : data.getParcelableExtra("data");
+                Object extra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? BackCallbackCompat.getBitmapExtra(data) : data.getParcelableExtra("data");
                 thumbnail = (Bitmap) extra;
             }
         }

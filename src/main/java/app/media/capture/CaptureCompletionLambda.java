@@ -27,22 +27,20 @@ public final class CaptureCompletionLambda extends SuspendBlock implements TwoAr
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
         // Each launch gets a new instance tied to the given continuation; the same task is reused.
-        CaptureCompletionLambda completionLambda = new CaptureCompletionLambda((CaptureTask) task, continuation);
-
-        return completionLambda;
+        return new CaptureCompletionLambda((CaptureTask) task, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
 
-        CaptureCompletionLambda at = (CaptureCompletionLambda) create(continuation, (CoroutineScope) obj);
+        CaptureCompletionLambda block = (CaptureCompletionLambda) create(continuation, (CoroutineScope) obj);
 
         Unit unit = Unit.INSTANCE;
 
         // The body is run straight away on the new instance, and Unit is always returned, whatever
         // the body does.
-        at.invokeSuspend(unit);
+        block.invokeSuspend(unit);
 
         return unit;
     }

@@ -73,12 +73,12 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
     public final Object payload;
     public final Object extra;
 
-    public CaptureTask(Object obj, Object obj2, Object obj3, int kind) {
+    public CaptureTask(Object receiver, Object payload, Object extra, int kind) {
         super(0);
         this.kind = kind;
-        this.receiver = obj;
-        this.payload = obj2;
-        this.extra = obj3;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
@@ -87,37 +87,37 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
             case 0: {
                 CameraOptions camera = (CameraOptions) receiver;
                 int requestKind = camera.requestKind;
-                CameraPlugin pipe = (CameraPlugin) payload;
+                CameraPlugin plugin = (CameraPlugin) payload;
                 // requestKind 1 is a returned activity result, 2 is a finished video recording,
                 // and anything else is ignored.
                 if (requestKind != 1) {
                     if (requestKind != 2) {
                         return Unit.INSTANCE;
                     }
-                    String recordedPath = pipe.videoPath;
+                    String recordedPath = plugin.videoPath;
                     JSONArray results = camera.results;
-                    CallbackRegistry callback = pipe.callbacks;
+                    CallbackRegistry registry = plugin.callbacks;
                     // A missing or empty recording path is reported as error code 3, which ends the
                     // request.
                     if (recordedPath == null || recordedPath.equals("")) {
                         JSONObject error = CameraPlugin.buildError(3, "Error: data is null");
-                        callback.sendError(camera, error);
+                        registry.sendError(camera, error);
                         return Unit.INSTANCE;
                     } else {
-                        String videoPath = pipe.videoPath;
+                        String videoPath = plugin.videoPath;
                         NullChecks.checkNotNull(videoPath);
                         // The trimmed copy sits next to the source; for example, clip.mp4 becomes
                         // clip-trimmed.mp4. If the path has no ".mp4" in it, the new name equals
                         // the source.
                         String trimmedPath = StringChecks.replace(videoPath, ".mp4", "-trimmed.mp4");
-                        File path = new File(pipe.videoPath);
+                        File path = new File(plugin.videoPath);
                         File trimmedFile = new File(trimmedPath);
-                        BaseBundle extras = pipe.videoExtras;
+                        BaseBundle extras = plugin.videoExtras;
                         NullChecks.checkNotNull(extras);
                         // videoExtras is read once and then cleared, so a second completion for
                         // the same recording would fail the null check above.
                         int durationLimit = extras.getInt("android.intent.extra.durationLimit", 0);
-                        pipe.videoExtras = null;
+                        plugin.videoExtras = null;
                         int duration = 0;
                         try {
                             duration = VideoUtils.getDuration(path);
@@ -135,18 +135,18 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                                     if (path.exists() && path.canWrite()) {
                                         path.delete();
                                     }
-                                } catch (SecurityException e3) {
-                                    e3.printStackTrace();
+                                } catch (SecurityException e) {
+                                    e.printStackTrace();
                                 }
                             } else {
-                                String absolutePath2 = path.getAbsolutePath();
-                                NullChecks.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-                                results.put(CameraPlugin.buildVideoResult(absolutePath2, duration, "", false));
+                                String absolutePath = path.getAbsolutePath();
+                                NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                results.put(CameraPlugin.buildVideoResult(absolutePath, duration, "", false));
                             }
                         } catch (IOException e) {
-                            String absolutePath3 = path.getAbsolutePath();
-                            NullChecks.checkNotNullExpressionValue(absolutePath3, "getAbsolutePath(...)");
-                            results.put(CameraPlugin.buildVideoResult(absolutePath3, duration, "TRIM_FAILED", false));
+                            String absolutePath = path.getAbsolutePath();
+                            NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                            results.put(CameraPlugin.buildVideoResult(absolutePath, duration, "TRIM_FAILED", false));
                         }
                     }
                     int length = results.length();
@@ -154,12 +154,12 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                     // Success is sent only once the result count reaches the limit; until then
                     // another capture is started with the same options.
                     if (length >= limit) {
-                        callback.sendSuccess(camera);
+                        registry.sendSuccess(camera);
                     } else {
-                        pipe.startNextCapture(camera);
+                        plugin.startNextCapture(camera);
                     }
                 } else {
-                    pipe.getClass();
+                    plugin.getClass();
                     try {
                         int sourceType = camera.sourceType;
                         int destinationType = camera.destinationType;
@@ -170,18 +170,18 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                         // the camera result. A null intent makes the gallery branches do nothing.
                         if (sourceType != 0) {
                             if (sourceType == 1) {
-                                pipe.processCameraResult(destinationType, data);
+                                plugin.processCameraResult(destinationType, data);
                             } else if (sourceType == 2 && data != null) {
-                                GalleryResultLambda at = new GalleryResultLambda(pipe, destinationType, data, null);
-                                Launcher.launch(3, pipe.scope, null, at);
+                                GalleryResultLambda block = new GalleryResultLambda(plugin, destinationType, data, null);
+                                Launcher.launch(3, plugin.scope, null, block);
                             }
                         } else if (data != null) {
-                            GalleryResultLambda at2 = new GalleryResultLambda(pipe, destinationType, data, null);
-                            Launcher.launch(3, pipe.scope, null, at2);
+                            GalleryResultLambda block = new GalleryResultLambda(plugin, destinationType, data, null);
+                            Launcher.launch(3, plugin.scope, null, block);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        pipe.reportError("Error capturing image.");
+                        plugin.reportError("Error capturing image.");
                     }
                 }
                 return Unit.INSTANCE;
@@ -256,27 +256,27 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
             }
 
             default: {
-                ModuleLoader all = (ModuleLoader) this.receiver;
-                Iterator it = ((Iterable) all.classNames).iterator();
+                ModuleLoader moduleLoader = (ModuleLoader) this.receiver;
+                Iterator it = ((Iterable) moduleLoader.classNames).iterator();
                 while (it.hasNext()) {
                     Environment environment = (Environment) this.extra;
-                    ModuleLoader.load(all, (String) it.next(), (ClassLoader) this.payload, environment);
+                    ModuleLoader.load(moduleLoader, (String) it.next(), (ClassLoader) this.payload, environment);
                 }
-                Iterator<OneArgFunction> it2 = ((List<OneArgFunction>) all.callbacks).iterator();
+                Iterator<OneArgFunction> it2 = ((List<OneArgFunction>) moduleLoader.callbacks).iterator();
                 while (it2.hasNext()) {
                     OneArgFunction handler = it2.next();
                     ClassLoader loader = (ClassLoader) this.payload;
-                    Environment environment2 = (Environment) this.extra;
+                    Environment environment = (Environment) this.extra;
                     NullChecks.checkNotNullParameter(handler, "<this>");
                     FunctionRef reference = handler instanceof FunctionRef ? (FunctionRef) handler : null;
-                    Method ms = reference != null ? ReflectMapping.getJavaMethod(reference) : null;
+                    Method method = reference != null ? ReflectMapping.getJavaMethod(reference) : null;
                     // The name to look up is the declaring class and method of a function
                     // reference, or the handler's class plus ".invoke" when there is no reference.
-                    String name = ms != null ? ms.getDeclaringClass().getName() + "." + ms.getName() : handler.getClass().getName().concat(".invoke");
+                    String name = method != null ? method.getDeclaringClass().getName() + "." + method.getName() : handler.getClass().getName().concat(".invoke");
                     try {
-                        ModuleLoader.load(all, name, loader, environment2);
-                    } catch (LoadException e4) {
-                        handler.invoke(environment2);
+                        ModuleLoader.load(moduleLoader, name, loader, environment);
+                    } catch (LoadException e) {
+                        handler.invoke(environment);
                     }
                 }
                 return Unit.INSTANCE;

@@ -55,11 +55,11 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
 
-        GalleryResultLambda at = (GalleryResultLambda) create(continuation, (CoroutineScope) obj);
+        GalleryResultLambda block = (GalleryResultLambda) create(continuation, (CoroutineScope) obj);
 
         Unit unit = Unit.INSTANCE;
 
-        at.invokeSuspend(unit);
+        block.invokeSuspend(unit);
 
         return unit;
     }
@@ -67,7 +67,6 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        String[] permissions = CameraPlugin.permissions;
         CameraPlugin plugin = this.plugin;
         plugin.getClass();
         Uri data = this.intent.getData();
@@ -112,8 +111,8 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
                     // A load failure is treated the same as a null bitmap and reported as one
                     // error.
                     bitmap = plugin.loadBitmap(uri);
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     bitmap = null;
                 }
                 if (bitmap == null) {
