@@ -44,8 +44,8 @@ public final class FlashToggleListener implements View.OnClickListener {
             NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
             throw null;
         }
-        // Keep this settings write between the two calls on a, so the call after it runs with the
-        // new camera id.
+        // Keep this settings write between pause and resume, so the resume runs with the new
+        // camera id.
         decoratedBarcodeView2.getBarcodeView().getCameraSettings().setRequestedCameraId(activity.cameraId);
         DecoratedBarcodeView decoratedBarcodeView3 = activity.barcodeScannerView;
         if (decoratedBarcodeView3 == null) {

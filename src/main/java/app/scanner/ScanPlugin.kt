@@ -2,8 +2,8 @@ package app.scanner
 
 import android.Manifest
 import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 
-import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.bridge2.Capability
 import app.bridge2.PluginResult
 import app.cache.TaskCallbackDispatcher
@@ -42,11 +42,11 @@ class ScanPlugin: Capability(0)
             this.callbackId = callbackId
             this.options = options
 
-            for (p in permissions) {
+            for (permission in permissions) {
                 val ctx = AppState.rootActivityRef.get()!! as MainActivity
                 // Any missing permission requests the whole set and defers scanning to the
-                // permission callback; 0 means granted.
-                if (ctx.checkSelfPermission(p) != 0) {
+                // permission callback.
+                if (ctx.checkSelfPermission(permission) != PERMISSION_GRANTED) {
                     Helpers.requestPermissions(
                         this,
                         0,
@@ -80,29 +80,29 @@ class ScanPlugin: Capability(0)
     {
         // A missing "configs" object throws here, because the cast rejects null.
         val args = json.optJSONObject("configs") as JSONObject
-        val configs = ScanConfig()
+        val config = ScanConfig()
         // Front camera maps to 1, back camera to 0.
         val cameraId = if(args.optBoolean("preferFrontCamera",false)) 1 else 0
-        configs.captureActivity = CustomCaptureActivity::class.java
+        config.captureActivity = CustomCaptureActivity::class.java
 
         if(cameraId >=0)
         {
-            configs.put(cameraId,"SCAN_CAMERA_ID")
+            config.put(cameraId,"SCAN_CAMERA_ID")
         }
-        configs.put(cameraId, "cameraId")
+        config.put(cameraId, "cameraId")
         // Inverted option: the beep stays on unless it is disabled.
-        configs.put(!args.optBoolean("disableSuccessBeep",false), "beepEnabled")
-        configs.put(args.optBoolean("showFlipCameraButton",false), "showFlipCameraButton")
-        configs.put(args.optBoolean("showTorchButton",false), "showTorchButton")
-        configs.put(args.optString("prompt"), "promptText")
+        config.put(!args.optBoolean("disableSuccessBeep",false), "beepEnabled")
+        config.put(args.optBoolean("showFlipCameraButton",false), "showFlipCameraButton")
+        config.put(args.optBoolean("showTorchButton",false), "showTorchButton")
+        config.put(args.optString("prompt"), "promptText")
         if(args.has("formats"))
         {
             // The whole formats string becomes a single list element; it is not split.
-            configs.formats = Arrays.asList(args.optString("formats"))
+            config.formats = Arrays.asList(args.optString("formats"))
         }
         else
-            configs.formats = null
-        launcher.launch(configs)
+            config.formats = null
+        launcher.launch(config)
     }
 
 }
