@@ -33,25 +33,25 @@ public abstract class IconConverter {
                 icon = Icon.createWithBitmap((Bitmap) iconCompat.mObj1);
                 break;
             case 2:
-                String str;
+                String resPackage;
                 // Within case 2 the type is always 2, so only the middle branch runs. The -1 and
                 // throw branches cannot be reached here.
-                int i = iconCompat.mType;
-                if (i == -1) {
-                    str = IconCompatHelper.getResPackage(iconCompat.mObj1);
-                } else if (i == 2) {
-                    String str2 = iconCompat.mString1;
-                    if (str2 == null || TextUtils.isEmpty(str2)) {
+                int resType = iconCompat.mType;
+                if (resType == -1) {
+                    resPackage = IconCompatHelper.getResPackage(iconCompat.mObj1);
+                } else if (resType == 2) {
+                    String storedPackage = iconCompat.mString1;
+                    if (storedPackage == null || TextUtils.isEmpty(storedPackage)) {
                         // With no stored package name, the package is the text before the first
                         // colon of the resource name. For example "pkg:drawable/x" gives "pkg".
-                        str = ((String) iconCompat.mObj1).split(":", -1)[0];
+                        resPackage = ((String) iconCompat.mObj1).split(":", -1)[0];
                     } else {
-                        str = iconCompat.mString1;
+                        resPackage = iconCompat.mString1;
                     }
                 } else {
                     throw new IllegalStateException("called getResPackage() on " + iconCompat);
                 }
-                icon = Icon.createWithResource(str, iconCompat.mInt1);
+                icon = Icon.createWithResource(resPackage, iconCompat.mInt1);
                 break;
             case 3:
                 // mInt1 and mInt2 are passed as the offset and length into the byte array.
@@ -64,11 +64,11 @@ public abstract class IconConverter {
                 icon = BitmapIconFactory.create((Bitmap) iconCompat.mObj1);
                 break;
             case 6:
-                int i2 = iconCompat.mType;
+                int uriType = iconCompat.mType;
                 Uri uri;
-                if (i2 == -1) {
+                if (uriType == -1) {
                     uri = toUri(iconCompat.mObj1);
-                } else if (i2 == 4 || i2 == 6) {
+                } else if (uriType == 4 || uriType == 6) {
                     uri = Uri.parse((String) iconCompat.mObj1);
                 } else {
                     throw new IllegalStateException("called getUri() on " + iconCompat);
