@@ -13,18 +13,18 @@ class MultiModeIterator : Iterator<Any?> {
    * The filter source's iterator is pulled lazily; stage -1 means no element has been looked at
    * yet.
    */
-  constructor(s: FilterSequence) : super() {
+  constructor(filter: FilterSequence) : super() {
     mode = MODE_FILTER
-    this.source = s
-    this.state = s.sequence.iterator()
+    this.source = filter
+    this.state = filter.sequence.iterator()
     this.stage = -1
     this.nextValue = null
   }
 
-  constructor(s: TransformSequence) : super() {
+  constructor(transform: TransformSequence) : super() {
     mode = MODE_TAKE_WHILE
-    this.source = s
-    this.state = (s.input as IterableSequence).iterator()
+    this.source = transform
+    this.state = (transform.input as IterableSequence).iterator()
     this.stage = -1
     this.nextValue = null
   }
@@ -52,12 +52,12 @@ class MultiModeIterator : Iterator<Any?> {
    * matching element is buffered in [nextValue].
    */
   fun advanceFiltered() {
-    val f = source as FilterSequence
+    val filter = source as FilterSequence
     val iter = state as Iterator<*>
     while (iter.hasNext()) {
       val item = iter.next()
       // keepWhen chooses which elements pass: true keeps predicate matches, false keeps the rest.
-      if (f.predicate(item) == f.keepWhen) {
+      if (filter.predicate(item) == filter.keepWhen) {
         nextValue = item
         stage = 1
         return
@@ -73,13 +73,13 @@ class MultiModeIterator : Iterator<Any?> {
    * the iteration.
    */
   fun advanceWhileMatching() {
-    val t = source as TransformSequence
+    val transform = source as TransformSequence
     val iter = state as Iterator<*>
     // Only one element is examined per call; a rejected element is consumed and ends the iteration
     // for good, since stage 0 is never reset.
     if (iter.hasNext()) {
       val item = iter.next()
-      if (t.operation(item) as Boolean) {
+      if (transform.operation(item) as Boolean) {
         stage = 1
         nextValue = item
         return

@@ -29,8 +29,8 @@ class AttributeMap(list: List<AttributeEntry>) : AttributeArrayOwner()
                 0 -> arrayMap  = OneElementArrayMap(idx, attribute)
                 1 ->
                 {
-                    val p: OneElementArrayMap<*> = arrayMap as OneElementArrayMap<*>
-                    if (p.index == idx)
+                    val single: OneElementArrayMap<*> = arrayMap as OneElementArrayMap<*>
+                    if (single.index == idx)
                     {
                         // Same index: the newer attribute replaces the stored one instead of
                         // adding a second.
@@ -44,7 +44,7 @@ class AttributeMap(list: List<AttributeEntry>) : AttributeArrayOwner()
                         table.count = 0
                         arrayMap = table
                         // The existing entry is copied in before the new one so neither is lost.
-                        table.set(p.index, p.value as AttributeEntry)
+                        table.set(single.index, single.value as AttributeEntry)
                         arrayMap.set(idx, attribute)
                     }
                 }
