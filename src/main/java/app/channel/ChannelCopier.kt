@@ -65,18 +65,16 @@ class ChannelCopier(private val source: I_2, private val fileChannel: FileChanne
             }
             // With no read, zero is committed and the loop continues; -1 signals end of file and
             // stops it.
-            val written = bytesWritten
-            if (written != -1) {
-                require(written >= 0) { "Written bytes count shouldn't be negative: $written" }
+            if (bytesWritten != -1) {
+                require(bytesWritten >= 0) { "Written bytes count shouldn't be negative: $bytesWritten" }
                 // Only bytes that were pre-locked may be committed, e.g. 4096 locked allows up to
                 // 4096 written.
-                check(written <= destination.a) { "Unable to mark $written bytes as written: only ${destination.a} were pre-locked." }
-                destination.a -= written
-                destination.b.k(destination.c, destination.e, written)
+                check(bytesWritten <= destination.a) { "Unable to mark $bytesWritten bytes as written: only ${destination.a} were pre-locked." }
+                destination.a -= bytesWritten
+                destination.b.k(destination.c, destination.e, bytesWritten)
                 continue
             }
-            break;
+            break
         }
-        return
     }
 }
