@@ -10,8 +10,8 @@ import java.io.File
  * Reports exactly one result per call through Capability.sendResult, from the null-options early
  * return or the finally block.
  */
-class FolderCopier(private val host: ZipPlugin, private val callId: String, private val options: JSONObject?) {
-    suspend fun copy() {
+class FolderZipper(private val host: ZipPlugin, private val callId: String, private val options: JSONObject?) {
+    suspend fun zip() {
         val localOptions = options
         if (localOptions == null) {
             return Capability.sendResult(PluginResult(9, "Invalid options"), callId)
@@ -27,9 +27,9 @@ class FolderCopier(private val host: ZipPlugin, private val callId: String, priv
                 throw IllegalArgumentException("Destination URL cannot be inside the source folder")
             }
 
-            val abstractor = ResourceApi()
-            val destinationPath = abstractor.resolveFilePath(destination)!!
-            val sourcePath = abstractor.resolveFilePath(source)!!
+            val resourceApi = ResourceApi()
+            val destinationPath = resourceApi.resolveFilePath(destination)!!
+            val sourcePath = resourceApi.resolveFilePath(source)!!
 
             // Parent directories are created under host.lock so concurrent copies do not race on
             // mkdirs.
@@ -44,7 +44,7 @@ class FolderCopier(private val host: ZipPlugin, private val callId: String, priv
             // copy's file count.
             progressData.processed = 0L
             progressData.total = ZipPlugin.countFiles(sourcePath).toLong()
-            ZipPlugin.copyFolder(host, File(sourcePath), callId, File(destinationPath))
+            ZipPlugin.zipFolderInto(host, File(sourcePath), callId, File(destinationPath))
             result = PluginResult(1)
         } catch (e: Exception) {
             // Any failure, including a missing or non-string option, becomes result code 9 with

@@ -42,7 +42,7 @@ class ZipPlugin : Capability() {
 
     /** Zips the folder "folderPath" into the file "destinationURL". */
     suspend fun zipFolder(params: JSONObject, callbackId: String) {
-        FolderCopier(this, callbackId, params).copy()
+        FolderZipper(this, callbackId, params).zip()
     }
 
     /** Zips the files and folders listed in "paths" into the file "destinationURL". */
@@ -132,7 +132,7 @@ class ZipPlugin : Capability() {
          * reporting progress after each file.
          */
         @JvmStatic
-        fun copyFolder(host: ZipPlugin, source: File, callbackId: String, destination: File) {
+        fun zipFolderInto(host: ZipPlugin, source: File, callbackId: String, destination: File) {
             if (!source.isDirectory) {
                 throw IOException("Source folder does not exist: ${source.path}")
             }
