@@ -25,16 +25,16 @@ public final class CaptureCompletionLambda extends SuspendBlock implements TwoAr
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object value) {
         // Each launch gets a new instance tied to the given continuation; the same task is reused.
         return new CaptureCompletionLambda((CaptureTask) task, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
 
-        CaptureCompletionLambda block = (CaptureCompletionLambda) create(continuation, (CoroutineScope) obj);
+        CaptureCompletionLambda block = (CaptureCompletionLambda) create(continuation, (CoroutineScope) scope);
 
         Unit unit = Unit.INSTANCE;
 
@@ -46,9 +46,9 @@ public final class CaptureCompletionLambda extends SuspendBlock implements TwoAr
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeValue) {
         // A failed resume result is thrown here before the task can run.
-        ResultChecks.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(resumeValue);
         task.invoke();
         return Unit.INSTANCE;
     }

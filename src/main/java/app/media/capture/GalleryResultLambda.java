@@ -44,7 +44,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object value) {
         int mode = this.mode;
         Intent intent = this.intent;
 
@@ -52,10 +52,10 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
 
-        GalleryResultLambda block = (GalleryResultLambda) create(continuation, (CoroutineScope) obj);
+        GalleryResultLambda block = (GalleryResultLambda) create(continuation, (CoroutineScope) scope);
 
         Unit unit = Unit.INSTANCE;
 
@@ -65,8 +65,8 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeValue) {
+        ResultChecks.throwOnFailure(resumeValue);
         CameraPlugin plugin = this.plugin;
         plugin.getClass();
         Uri data = this.intent.getData();
