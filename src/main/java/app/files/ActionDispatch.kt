@@ -42,16 +42,16 @@ internal suspend fun actionDispatch(
         "requestAllFileSystems" -> {
             val filesystems = JSONArray()
             for (handler in plugin.handlers) {
-                // A handler's root entry is built once and stored in cached; later calls reuse it
+                // A handler's root entry is built once and stored in cachedRootEntry; later calls reuse it
                 // even if the root changed.
-                if (handler.cached == null) {
+                if (handler.cachedRootEntry == null) {
                     val rootUri = handler.rootUri
                     val entry = handler.getRootEntry(rootUri)
-                    // When getRootEntry returns null, cached stays null, so the root is looked up
+                    // When getRootEntry returns null, cachedRootEntry stays null, so the root is looked up
                     // again next call and null is put in the array.
-                    handler.cached = entry?.let { makeEntryForUrl(it, rootUri) }
+                    handler.cachedRootEntry = entry?.let { makeEntryForUrl(it, rootUri) }
                 }
-                filesystems.put(handler.cached)
+                filesystems.put(handler.cachedRootEntry)
             }
             Capability.sendResult(PluginResult(filesystems), callbackId)
         }

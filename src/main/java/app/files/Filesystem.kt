@@ -20,7 +20,7 @@ open class Filesystem(val name: String, val rootDir: File) {
     val rootUri: Uri = Uri.fromFile(rootDir)
 
     // The root entry, built on the first requestAllFileSystems call.
-    var cached: JSONObject? = null
+    var cachedRootEntry: JSONObject? = null
 
     /** The local URL of the root directory given by [rootUri]. */
     fun getRootEntry(rootUri: Uri): FileSystemUrl? = toLocalUri(rootUri)
