@@ -10,10 +10,10 @@ public final class ActionLambda extends ArityLambda implements Producer {
     public final ChannelRunner channel;
     public final int kind;
 
-    public ActionLambda(ChannelRunner runnable, int kind) {
+    public ActionLambda(ChannelRunner runner, int kind) {
         super(0);
         this.kind = kind;
-        channel = runnable;
+        channel = runner;
     }
 
     @Override

@@ -40,9 +40,7 @@ public final class CallbackRegistry {
     public synchronized CameraOptions createCall(int requestCode, JSONObject args, String callbackId) {
         CameraOptions options = new CameraOptions(requestCode, this, callbackId, args);
 
-        int key = options.id;
-
-        pendingCalls.put(key, options);
+        pendingCalls.put(options.id, options);
         return options;
     }
 

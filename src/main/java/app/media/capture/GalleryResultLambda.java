@@ -45,10 +45,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
 
     @Override
     public final Continuation create(Continuation continuation, Object value) {
-        int mode = this.mode;
-        Intent intent = this.intent;
-
-        return new GalleryResultLambda(plugin, mode, intent, continuation);
+        return new GalleryResultLambda(plugin, this.mode, this.intent, continuation);
     }
 
     @Override
@@ -67,7 +64,6 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
     @Override
     public final Object invokeSuspend(Object resumeValue) {
         ResultChecks.throwOnFailure(resumeValue);
-        CameraPlugin plugin = this.plugin;
         plugin.getClass();
         Uri data = this.intent.getData();
         if (data == null) {
