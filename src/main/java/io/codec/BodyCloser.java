@@ -5,9 +5,9 @@ import packet.PacketBody;
 import runtime.NullChecks;
 
 /**
- * Extends this package's abstract Runnable, not java.lang.Runnable.
+ * Extends this package's abstract CodecRunnable, not java.lang.Runnable.
  */
-public final class BodyCloser extends Runnable {
+public final class BodyCloser extends CodecRunnable {
     public final int kind;
     public final PacketBody body;
 

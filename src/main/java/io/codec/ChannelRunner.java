@@ -5,7 +5,7 @@ import jobs.CompletableTask;
 import jobs.Task;
 import jobs.TaskSupport;
 
-public final class ChannelRunner extends Runnable {
+public final class ChannelRunner extends CodecRunnable {
     public final Task scope;
     public final io.ktor.utils.io.E_2 channel;
 
