@@ -37,17 +37,17 @@ public final class PushNotificationPlugin extends Capability {
     public PushNotificationPlugin() {
         super(0);
         H2.c_2 messagingState = FirebaseMessaging.k;
-        FirebaseMessaging instance;
+        FirebaseMessaging firebaseMessaging;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        messaging = instance;
-        Object activity = Capability.activityRef.get();
+        messaging = firebaseMessaging;
+        Activity activity = Capability.activityRef.get();
         Intrinsics.checkNotNull(activity);
-        notificationManager = ContextCompat.getSystemService((Activity) activity, NotificationManager.class);
-        Object currentActivity = Capability.activityRef.get();
+        notificationManager = ContextCompat.getSystemService(activity, NotificationManager.class);
+        Activity currentActivity = Capability.activityRef.get();
         Intrinsics.checkNotNull(currentActivity);
-        Intent intent = ((Activity) currentActivity).getIntent();
+        Intent intent = currentActivity.getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // Null unless the launching intent carried FCM extras.
         initialData = extractNotificationData(intent);

@@ -19,31 +19,31 @@ public final class TokenFetchCoroutine extends SuspendLambda implements Function
     public final PushNotificationPlugin plugin;
     public final String callbackId;
 
-    public TokenFetchCoroutine(PushNotificationPlugin pushNotificationPlugin, String str, Continuation continuation) {
+    public TokenFetchCoroutine(PushNotificationPlugin plugin, String callbackId, Continuation continuation) {
         super(2, continuation);
-        this.plugin = pushNotificationPlugin;
-        this.callbackId = str;
+        this.plugin = plugin;
+        this.callbackId = callbackId;
     }
 
-    public final Continuation a(Continuation continuation, Object obj) {
-        return new TokenFetchCoroutine(this.plugin, this.callbackId, continuation);
+    public final Continuation create(Continuation completion, Object value) {
+        return new TokenFetchCoroutine(this.plugin, this.callbackId, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
         // Each invoke builds a fresh coroutine on the given continuation and always returns Unit,
         // whatever invokeSuspend returns.
-        TokenFetchCoroutine tokenFetchCoroutine = (TokenFetchCoroutine) a((Continuation) obj2, scope);
+        TokenFetchCoroutine tokenFetchCoroutine = (TokenFetchCoroutine) create((Continuation) completion, scope);
         Unit unit = Unit.INSTANCE;
         tokenFetchCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume value is rethrown here before any Firebase work starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         FirebaseMessaging firebaseMessaging = this.plugin.messaging;
         Intrinsics.checkNotNull(firebaseMessaging);
         D1.q_2 task;
