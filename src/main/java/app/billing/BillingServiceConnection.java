@@ -42,8 +42,8 @@ public final class BillingServiceConnection implements ServiceConnection {
      * runs without holding the lock.
      */
     public final void deliverResult(BillingResult result) {
-        Object obj = client.lock;
-        synchronized (obj) {
+        Object lock = client.lock;
+        synchronized (lock) {
             if (client.state == 3) {
                 return;
             }
@@ -52,12 +52,12 @@ public final class BillingServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public final void onBindingDied(ComponentName device) {
+    public final void onBindingDied(ComponentName name) {
         u0_2.f("BillingClient", "Billing service died.");
         try {
             boolean connected = false;
-            Object connectedObj = client.lock;
-            synchronized (connectedObj) {
+            Object lock = client.lock;
+            synchronized (lock) {
                 if (client.state == 1) { connected = true; }
             }
             if (connected) {
@@ -79,8 +79,8 @@ public final class BillingServiceConnection implements ServiceConnection {
         // Reset runs only when the state is neither 3 nor already 0, so a repeated binding-death
         // report does not clear the client twice.
         boolean shouldReset = false;
-        Object obj2 = client.lock;
-        synchronized (obj2) {
+        Object lock = client.lock;
+        synchronized (lock) {
             if (!(client.state == 3)) {
                 if (!(client.state == 0)) {
                     client.setState(0);
@@ -93,19 +93,19 @@ public final class BillingServiceConnection implements ServiceConnection {
         // state to 0.
         if (shouldReset) {
             ConnectionListener cb = listener;
-            String msg = "PURCHASE CAPABILITY";
-            Log.d(msg, "startServiceConnection() -> Disconnected");
+            String tag = "PURCHASE CAPABILITY";
+            Log.d(tag, "startServiceConnection() -> Disconnected");
             ((BillingClientImpl) cb.owner).connecting = false;
         }
     }
 
     @Override
-    public final void onServiceConnected(ComponentName device, IBinder binder) {
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
         u0_2.e("BillingClient", "Billing service connected.");
-        Object obj = client.lock;
+        Object lock = client.lock;
         // The service reference is published under the lock so that a state of 3 set concurrently
         // prevents storing it.
-        synchronized (obj) {
+        synchronized (lock) {
             if (client.state == 3) {
                 return;
             }
@@ -138,12 +138,12 @@ public final class BillingServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName component) {
+    public final void onServiceDisconnected(ComponentName name) {
         u0_2.f("BillingClient", "Billing service disconnected.");
         try {
             boolean connected = false;
-            Object connectedObj = client.lock;
-            synchronized (connectedObj) {
+            Object lock = client.lock;
+            synchronized (lock) {
                 if (client.state == 1) { connected = true; }
             }
             if (connected) {
@@ -163,10 +163,10 @@ public final class BillingServiceConnection implements ServiceConnection {
             u0_2.g("BillingClient", "Unable to log.", t);
         }
         boolean shouldReset = false;
-        Object obj2 = client.lock;
+        Object lock = client.lock;
         // Unlike a binding death, a plain disconnect sets the state to 0 without calling reset and
         // even when it is already 0.
-        synchronized (obj2) {
+        synchronized (lock) {
             if (!(client.state == 3)) {
                 client.setState(0);
                 shouldReset = true;
@@ -174,8 +174,8 @@ public final class BillingServiceConnection implements ServiceConnection {
         }
         if (shouldReset) {
             ConnectionListener cb = listener;
-            String msg = "PURCHASE CAPABILITY";
-            Log.d(msg, "startServiceConnection() -> Disconnected");
+            String tag = "PURCHASE CAPABILITY";
+            Log.d(tag, "startServiceConnection() -> Disconnected");
             ((BillingClientImpl) cb.owner).connecting = false;
         }
     }

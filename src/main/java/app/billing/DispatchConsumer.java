@@ -22,7 +22,7 @@ public final class DispatchConsumer implements Consumer {
     public final void accept(Object result) {
         BillingResult billingResult = (BillingResult) result;
         if (kind != 0) {
-            ((BillingClientImpl) ((Listener) target)).notifyResult(billingResult);
+            ((BillingClientImpl) target).notifyResult(billingResult);
             return;
         }
         // Kind 0 passes a fresh empty list, so the handler always receives a non-null list.
