@@ -46,7 +46,7 @@ public abstract class BillingClientImpl extends Capability implements Listener, 
     public final HashMap<String, ProductInfo> loadedProducts = new HashMap<>();
 
     public BillingClientImpl() {
-        activity = (Activity) activityRef.get();
+        activity = activityRef.get();
     }
 
     /** Connects the billing client unless a connection is already up or under way. */

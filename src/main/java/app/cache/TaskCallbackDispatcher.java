@@ -19,9 +19,7 @@ import app.billing.PurchaseHandler;
 import scheduling.ContextInitializer;
 import scheduling.UploadJob;
 
-import persistence.EventCleaner;
 import persistence.EventDatabase;
-import persistence.MetricsStore;
 import persistence.ResultFunction;
 
 import sync.GuardedSection;
@@ -74,21 +72,21 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
     public final Object target;
     public final int kind;
 
-    public TaskCallbackDispatcher(int kind, Object o) {
+    public TaskCallbackDispatcher(int kind, Object target) {
         this.kind = kind;
-        target = o;
+        this.target = target;
     }
 
     @Override
     public void onProductsLoaded(BillingResult billingResult, ArrayList list) {
-        PurchaseCapability bridgeCapability = (PurchaseCapability) target;
-        NullChecks.checkParameterNotNull(bridgeCapability, "this$0");
+        PurchaseCapability capability = (PurchaseCapability) target;
+        NullChecks.checkParameterNotNull(capability, "this$0");
         NullChecks.checkParameterNotNull(billingResult, "result");
         // A response code of 0 is success; any other code reports error 6777002 and returns no
         // product list.
         if (billingResult.responseCode != 0) {
             Log.d("PURCHASE CAPABILITY", "getAvailableProducts() -> Failed: " + PurchaseCapability.describeResult(billingResult));
-            bridgeCapability.reportError(6777002, "Failed to load Products, code: " + billingResult.responseCode);
+            capability.reportError(6777002, "Failed to load Products, code: " + billingResult.responseCode);
             return;
         }
         JSONArray products = new JSONArray();
@@ -103,24 +101,24 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
             Log.d("PURCHASE CAPABILITY", "getAvailableProducts() -> Success");
             // The pending callback id is cleared before sending, so the result is delivered at
             // most once; with no pending id, the loaded products are dropped.
-            String callbackId = bridgeCapability.pendingCallbackId;
+            String callbackId = capability.pendingCallbackId;
             if (callbackId != null) {
-                bridgeCapability.pendingCallbackId = null;
+                capability.pendingCallbackId = null;
                 Capability.sendResult(new PluginResult(products), callbackId);
             }
         } catch (JSONException e) {
             Log.d("PURCHASE CAPABILITY", "getAvailableProducts() -> Failed: " + e.getMessage());
             String message = e.getMessage();
             NullChecks.checkNotNull(message);
-            bridgeCapability.reportError(6777002, message);
+            capability.reportError(6777002, message);
         }
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object rows) {
         // Each row is (count, transport_name) from the GROUP BY query, so column 0 is the count
         // and column 1 is the source name.
-        Cursor cursor = (Cursor) obj;
+        Cursor cursor = (Cursor) rows;
         EventDatabase store = (EventDatabase) target;
         store.getClass();
         while (cursor.moveToNext()) {
@@ -139,7 +137,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
         Object obj = target;
         switch (kind) {
             case 7: {
-                EventDatabase store = (EventDatabase) (MetricsStore) obj;
+                EventDatabase store = (EventDatabase) obj;
                 store.getClass();
                 int emptyMarker = MetricsReport.emptyMarker;
                 DefaultSupplier builder = new DefaultSupplier(10);
@@ -159,7 +157,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
             }
             case 8: {
                 // Events older than the configured age are counted as dropped, then deleted.
-                EventDatabase store = (EventDatabase) (EventCleaner) obj;
+                EventDatabase store = (EventDatabase) obj;
                 // Example: a clock of 1,000,000 ms and a max age of 600,000 ms give a cutoff of
                 // 400,000; rows with timestamp_ms below that count as too old.
                 long cutoff = store.clock.getTime() - store.config.maxAgeMs;
@@ -171,9 +169,9 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                     // same cutoff argument, so the dropped counts match exactly the rows removed.
                     // Kind 11 selects the cursor handler in apply().
                     EventDatabase.withCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new TaskCallbackDispatcher(11, store));
-                    int delete = database.delete("events", "timestamp_ms < ?", args);
+                    int deleted = database.delete("events", "timestamp_ms < ?", args);
                     database.setTransactionSuccessful();
-                    return delete;
+                    return deleted;
                 } finally {
                     database.endTransaction();
                 }
@@ -331,25 +329,25 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
         }
-        String string = bundle.getString("registration_id");
-        if (string == null) {
+        String registrationId = bundle.getString("registration_id");
+        if (registrationId == null) {
             // When there is no registration id, an "unregistered" value is returned in its place,
             // so callers get a string either way.
-            string = bundle.getString("unregistered");
-            if (string == null) {
-                String string2 = bundle.getString("error");
+            registrationId = bundle.getString("unregistered");
+            if (registrationId == null) {
+                String error = bundle.getString("error");
                 // The error value "RST" is reported as INSTANCE_ID_RESET; any other non-null error
                 // text becomes the IOException message unchanged.
-                if ("RST".equals(string2)) {
+                if ("RST".equals(error)) {
                     throw new IOException("INSTANCE_ID_RESET");
                 }
-                if (string2 != null) {
-                    throw new IOException(string2);
+                if (error != null) {
+                    throw new IOException(error);
                 }
                 Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                 throw new IOException("SERVICE_NOT_AVAILABLE");
             }
         }
-        return string;
+        return registrationId;
     }
 }
