@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ public final class ServiceConnectionTracker {
      * Maps each plain ServiceConnection to itself; GuardedServiceConnection instances are never
      * recorded.
      */
-    public final ConcurrentHashMap snapshot = new ConcurrentHashMap();
+    public final ConcurrentHashMap trackedConnections = new ConcurrentHashMap();
 
 
     public final boolean bindService(Context context, Intent intent, ServiceConnection conn, int flags) {
@@ -36,24 +37,24 @@ public final class ServiceConnectionTracker {
 
     public final void unbindService(Context context, ServiceConnection connection) {
         if (!(connection instanceof GuardedServiceConnection)) {
-            ConcurrentHashMap localConcurrentHashMap = snapshot;
+            ConcurrentHashMap connections = trackedConnections;
             // Untracked connections fall through and are unbound directly.
-            if (localConcurrentHashMap.containsKey(connection)) {
+            if (connections.containsKey(connection)) {
                 try {
-                    ServiceConnection localServiceConnection2 = (ServiceConnection)localConcurrentHashMap.get(connection);
+                    ServiceConnection boundConnection = (ServiceConnection)connections.get(connection);
                     try {
-                        context.unbindService(localServiceConnection2);
-                    } catch (IllegalArgumentException localIllegalArgumentException1) {
-                    } catch (IllegalStateException localIllegalStateException1) {
+                        context.unbindService(boundConnection);
+                    } catch (IllegalArgumentException e) {
+                    } catch (IllegalStateException e) {
                         // The finally block still removes the entry even when this return is
                         // taken.
                         return;
-                    } catch (NoSuchElementException localNoSuchElementException1) {
+                    } catch (NoSuchElementException e) {
                     }
                 } finally {
                     // The entry is dropped even if the unbind throws, so a failed unbind is not
                     // retried later.
-                    localConcurrentHashMap.remove(connection);
+                    connections.remove(connection);
                 }
                 return;
             }
@@ -61,25 +62,24 @@ public final class ServiceConnectionTracker {
         // Unbind failures for unknown or already-unbound connections are swallowed.
         try {
             context.unbindService(connection);
-        } catch (IllegalArgumentException localIllegalArgumentException2) {
-        } catch (IllegalStateException localIllegalStateException2) {
+        } catch (IllegalArgumentException e) {
+        } catch (IllegalStateException e) {
             return;
-        } catch (NoSuchElementException localNoSuchElementException2) {
+        } catch (NoSuchElementException e) {
             return;
         }
     }
 
-    public final boolean bindServiceInternal(Context paramContext, String paramString, Intent paramIntent, ServiceConnection paramServiceConnection, int paramInt, Executor paramExecutor) {
-        ComponentName localComponentName = paramIntent.getComponent();
+    public final boolean bindServiceInternal(Context context, String callerName, Intent intent, ServiceConnection connection, int flags, Executor executor) {
+        ComponentName component = intent.getComponent();
         // Intents without an explicit component skip the stopped-package check.
-        if (localComponentName != null) {
-            String packageName = localComponentName.getPackageName();
+        if (component != null) {
+            String packageName = component.getPackageName();
             "com.google.android.gms".equals(packageName);
             boolean stopped;
             try {
-                // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                stopped = (PackageInfoProvider.get(paramContext).getApplicationInfo(0, packageName).flags & 0x200000) != 0;
-            } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+                stopped = (PackageInfoProvider.get(context).getApplicationInfo(0, packageName).flags & ApplicationInfo.FLAG_STOPPED) != 0;
+            } catch (PackageManager.NameNotFoundException e) {
                 stopped = false;
             }
             // Binding would otherwise start a package the user force-stopped, so the call fails
@@ -90,39 +90,39 @@ public final class ServiceConnectionTracker {
             }
         }
         boolean bound;
-        if (!(paramServiceConnection instanceof GuardedServiceConnection)) {
-            ConcurrentHashMap localConcurrentHashMap = snapshot;
+        if (!(connection instanceof GuardedServiceConnection)) {
+            ConcurrentHashMap connections = trackedConnections;
             // Registered before binding so a concurrent unbind can find it; existing entries are
             // kept.
-            ServiceConnection localServiceConnection = (ServiceConnection)localConcurrentHashMap.putIfAbsent(paramServiceConnection, paramServiceConnection);
+            ServiceConnection previous = (ServiceConnection)connections.putIfAbsent(connection, connection);
             // Always the same object on a hit, since keys map to themselves, so this branch never
             // logs.
-            if ((localServiceConnection != null) && (paramServiceConnection != localServiceConnection))
+            if ((previous != null) && (connection != previous))
             {
-                Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", new Object[] { paramServiceConnection, paramString, paramIntent.getAction() }));
+                Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", new Object[] { connection, callerName, intent.getAction() }));
             }
             try {
-                if (paramExecutor != null) {
-                    bound = paramContext.bindService(paramIntent, paramInt, paramExecutor, paramServiceConnection);
+                if (executor != null) {
+                    bound = context.bindService(intent, flags, executor, connection);
                 } else {
-                    bound = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
+                    bound = context.bindService(intent, connection, flags);
                 }
             } catch (Throwable throwable) {
                 // Two-argument remove deletes only our own entry, then the error is rethrown
                 // unchanged.
-                localConcurrentHashMap.remove(paramServiceConnection, paramServiceConnection);
+                connections.remove(connection, connection);
                 throw throwable;
             }
             // A refused bind leaves nothing tracked, so unbindService later will not try to unbind
             // it.
             if (!bound) {
-                localConcurrentHashMap.remove(paramServiceConnection, paramServiceConnection);
+                connections.remove(connection, connection);
                 return false;
             }
         } else {
             // Guarded connections bind without being tracked.
-            bound = paramExecutor != null ? paramContext.bindService(paramIntent, paramInt, paramExecutor, paramServiceConnection)
-                    : paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
+            bound = executor != null ? context.bindService(intent, flags, executor, connection)
+                    : context.bindService(intent, connection, flags);
         }
         return bound;
     }
