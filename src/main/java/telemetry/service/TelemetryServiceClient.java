@@ -21,16 +21,16 @@ public final class TelemetryServiceClient extends ServiceClient {
 	public final TelemetryOptions options;
 
 	public TelemetryServiceClient(
-		Context paramContext,
-		Looper paramLooper,
-		ClientSettings paramClientSettings,
-		TelemetryOptions paramTelemetryOptions,
-		ConnectionCallbacks paramConnectionCallbacks,
-		ConnectionFailedListener paramConnectionFailedListener
+		Context context,
+		Looper looper,
+		ClientSettings settings,
+		TelemetryOptions telemetryOptions,
+		ConnectionCallbacks callbacks,
+		ConnectionFailedListener failedListener
 	) {
 		// 270 is passed through to ServiceClient unchanged.
-		super(paramContext, paramLooper, 270, paramClientSettings, paramConnectionCallbacks, paramConnectionFailedListener);
-		options = paramTelemetryOptions;
+		super(context, looper, 270, settings, callbacks, failedListener);
+		options = telemetryOptions;
 	}
 
 	@Override
@@ -40,19 +40,19 @@ public final class TelemetryServiceClient extends ServiceClient {
 	}
 
 	@Override
-	public final IInterface asInterface(IBinder paramIBinder) {
-		if (paramIBinder == null) {
+	public final IInterface asInterface(IBinder binder) {
+		if (binder == null) {
 			return null;
 		}
 		// A same-process binder returns its local object directly, so no proxy is needed when it
 		// is already a TelemetryServiceProxy.
-		IInterface iInterface = paramIBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-		if (iInterface instanceof TelemetryServiceProxy) {
-			return iInterface;
+		IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+		if (local instanceof TelemetryServiceProxy) {
+			return local;
 		}
 		// The descriptor here must match getServiceDescriptor, or transactions go to the wrong
 		// interface.
-		return new TelemetryServiceProxy(paramIBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 2);
+		return new TelemetryServiceProxy(binder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 2);
 	}
 
 	@Override

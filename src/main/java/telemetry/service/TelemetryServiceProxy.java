@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.F;
  * TelemetryServiceClient.asInterface when no local object exists.
  */
 public final class TelemetryServiceProxy extends F {
-  public TelemetryServiceProxy(IBinder paramIBinder, String paramString, int paramInt) {
-    super(paramIBinder, paramString, paramInt);
+  public TelemetryServiceProxy(IBinder binder, String descriptor, int kind) {
+    super(binder, descriptor, kind);
   }
 }
