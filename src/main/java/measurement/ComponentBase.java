@@ -6,8 +6,8 @@ import base.BaseComponent;
  * Accessors that fail through the core's checks instead of returning a missing component.
  */
 public abstract class ComponentBase extends BaseComponent {
-    public ComponentBase(MeasurementCore lVar) {
-        super(lVar);
+    public ComponentBase(MeasurementCore core) {
+        super(core);
     }
 
     @Override
@@ -26,13 +26,13 @@ public abstract class ComponentBase extends BaseComponent {
         return container;
     }
 
-    public final EventStore getConfigStore() {
+    public final EventStore getEventStore() {
         EventStore store = ((MeasurementCore) this.core).eventStore;
         MeasurementCore.requireComponent(store);
         return store;
     }
 
-    public final ConfigStore getRegistry() {
+    public final ConfigStore getConfigStore() {
         ConfigStore store = ((MeasurementCore) this.core).configStore;
         MeasurementCore.requireComponent(store);
         return store;

@@ -11,14 +11,14 @@ public final class ConsentPreferenceListener implements SharedPreferences.OnShar
     public ComponentContainer container;
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        ComponentContainer lt = this.container;
-        if ("IABTCF_TCString".equals(str)) {
-            lt.getLogger().defaultStateLogger.log("IABTCF_TCString change picked up in listener.");
-            DelayedAction hw = lt.delayedAction;
-            Checks.checkNotNull(hw);
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        ComponentContainer container = this.container;
+        if ("IABTCF_TCString".equals(key)) {
+            container.getLogger().defaultStateLogger.log("IABTCF_TCString change picked up in listener.");
+            DelayedAction delayedAction = container.delayedAction;
+            Checks.checkNotNull(delayedAction);
             // Delays handling by 500 ms, so changes close together can be handled by one run.
-            hw.schedule(500L);
+            delayedAction.schedule(500L);
         }
     }
 }

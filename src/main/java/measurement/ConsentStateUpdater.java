@@ -7,43 +7,43 @@ public final class ConsentStateUpdater implements Runnable {
     public final boolean enabled;
     public final ComponentContainer container;
 
-    public ConsentStateUpdater(ComponentContainer lt, boolean z) {
-        this.enabled = z;
-        this.container = lt;
+    public ConsentStateUpdater(ComponentContainer container, boolean enabled) {
+        this.enabled = enabled;
+        this.container = container;
     }
 
     @Override
     public final void run() {
-        ComponentContainer lt = this.container;
+        ComponentContainer container = this.container;
         // Captured before the default changes, to detect whether the effective state moved.
-        boolean booleanValue = ((MeasurementCore) lt.core).isDataCollectionEnabled();
-        MeasurementCore lVar = (MeasurementCore) lt.core;
+        boolean wasEnabled = ((MeasurementCore) container.core).isDataCollectionEnabled();
+        MeasurementCore core = (MeasurementCore) container.core;
         // A null default counts as false.
-        boolean booleanValue3 = lVar.defaultDataCollection != null && lVar.defaultDataCollection;
-        MeasurementCore lVar2 = (MeasurementCore) lt.core;
-        boolean z = this.enabled;
-        lVar2.defaultDataCollection = z;
-        if (booleanValue3 == z) {
-            Logger logger = ((MeasurementCore) lt.core).logger;
+        boolean wasDefault = core.defaultDataCollection != null && core.defaultDataCollection;
+        MeasurementCore targetCore = (MeasurementCore) container.core;
+        boolean enabled = this.enabled;
+        targetCore.defaultDataCollection = enabled;
+        if (wasDefault == enabled) {
+            Logger logger = ((MeasurementCore) container.core).logger;
             MeasurementCore.requireNonNull(logger);
-            logger.defaultStateLogger.logWithValue(Boolean.valueOf(z), "Default data collection state already set to");
+            logger.defaultStateLogger.logWithValue(Boolean.valueOf(enabled), "Default data collection state already set to");
         }
         // If the effective state changed and now matches the new default, consent is reported
         // without the mismatch log.
-        if (((MeasurementCore) lt.core).isDataCollectionEnabled() != booleanValue) {
-            boolean nowEnabled = ((MeasurementCore) lt.core).isDataCollectionEnabled();
-            MeasurementCore lVar3 = (MeasurementCore) lt.core;
-            if (nowEnabled == (lVar3.defaultDataCollection != null && lVar3.defaultDataCollection.booleanValue())) {
-                lt.notifyConsentUpdated();
+        if (((MeasurementCore) container.core).isDataCollectionEnabled() != wasEnabled) {
+            boolean nowEnabled = ((MeasurementCore) container.core).isDataCollectionEnabled();
+            MeasurementCore currentCore = (MeasurementCore) container.core;
+            if (nowEnabled == (currentCore.defaultDataCollection != null && currentCore.defaultDataCollection.booleanValue())) {
+                container.notifyConsentUpdated();
                 return;
             }
         }
         // Reached when the state is unchanged or differs from the default; both log a mismatch,
         // then report consent.
-        Logger logger2 = ((MeasurementCore) lt.core).logger;
+        Logger logger2 = ((MeasurementCore) container.core).logger;
         MeasurementCore.requireNonNull(logger2);
         logger2.defaultMismatchLogger.logWithValues("Default data collection is different than actual status",
-                Boolean.valueOf(z), Boolean.valueOf(booleanValue));
-        lt.notifyConsentUpdated();
+                Boolean.valueOf(enabled), Boolean.valueOf(wasEnabled));
+        container.notifyConsentUpdated();
     }
 }

@@ -6,8 +6,8 @@ package measurement;
 public abstract class InitializableComponent extends ComponentBase {
     public boolean initialized;
 
-    public InitializableComponent(MeasurementCore lVar) {
-        super(lVar);
+    public InitializableComponent(MeasurementCore core) {
+        super(core);
         ((MeasurementCore) this.core).componentCount++;
     }
 

@@ -10,5 +10,5 @@ public final class ExecutorHolder extends BaseComponent {
 	/**
 	 * Four worker threads are shared by everyone holding the singleton's state.
 	 */
-	public final ExecutorService snapshot = Executors.newFixedThreadPool(4, new WorkerThreadFactory());
+	public final ExecutorService executor = Executors.newFixedThreadPool(4, new WorkerThreadFactory());
 }
