@@ -112,7 +112,7 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
             int i = 1;
             for (ConsentType consentType : values) {
                 int nextIndex = i + 1;
-                char charAt = encoded.charAt(i);
+                char code = encoded.charAt(i);
                 ConsentStatus[] statuses = ConsentStatus.values();
                 int statusIndex = 0;
                 ConsentStatus consentStatus = ConsentStatus.UNSET;
@@ -122,7 +122,7 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
                         break;
                     }
                     ConsentStatus candidate = statuses[statusIndex];
-                    if (candidate.code == charAt) {
+                    if (candidate.code == code) {
                         consentStatus = candidate;
                         break;
                     }
@@ -173,9 +173,9 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
                     if (i >= childCount) {
                         break;
                     }
-                    View childAt = coordinatorLayout.getChildAt(i);
+                    View child = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakHashMap = ViewTags.TAGS;
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).anchor != null && insetsState.hasInsets()) {
+                    if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).anchor != null && insetsState.hasInsets()) {
                         break;
                     }
                     i++;
@@ -262,19 +262,19 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
         NullChecks.checkNotNull((ClassResolver) this.target, "this$0");
         Collection supertypes = classDescriptor.getTypeConstructor().getSupertypes();
         NullChecks.checkExpressionValue(supertypes, "it.typeConstructor.supertypes");
-        ArrayList arrayList = new ArrayList();
+        ArrayList resolvedSupertypes = new ArrayList();
         // Supertypes with no class declaration or that fail to resolve are skipped, so the list
         // may be shorter than the supertype set.
-        for (ResolvedType kotlinType : (Iterable<ResolvedType>) supertypes) {
-            Descriptor declarationDescriptor = kotlinType.getConstructor().getDeclarationDescriptor();
+        for (ResolvedType supertype : (Iterable<ResolvedType>) supertypes) {
+            Descriptor declarationDescriptor = supertype.getConstructor().getDeclarationDescriptor();
             Descriptor original = declarationDescriptor != null ? declarationDescriptor.getOriginal() : null;
             ClassDeclaration supertypeClass = original instanceof ClassDeclaration ? (ClassDeclaration) original : null;
-            TypeRef resolveClass = supertypeClass != null ? ((ClassResolver) this.target).resolveClass(supertypeClass) : null;
-            if (resolveClass != null) {
-                arrayList.add(resolveClass);
+            TypeRef resolvedClass = supertypeClass != null ? ((ClassResolver) this.target).resolveClass(supertypeClass) : null;
+            if (resolvedClass != null) {
+                resolvedSupertypes.add(resolvedClass);
             }
         }
-        return arrayList;
+        return resolvedSupertypes;
     }
 
     @Override
@@ -304,8 +304,8 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
             configStore.getSessionStore().sessionActive.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // An importance of 100 is the Android foreground level; a session starts only then.
-            if (runningAppProcessInfo.importance == 100) {
+            // A session starts only when the app is in the foreground.
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 configStore.getLogger().info.log("Detected application was in foreground");
                 ((MeasurementCore) configStore.core).clock.getClass();
                 beginSession(System.currentTimeMillis());

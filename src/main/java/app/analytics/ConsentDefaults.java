@@ -16,13 +16,13 @@ public abstract class ConsentDefaults {
 
     static {
         // LinkedHashSet keeps this listed order and drops duplicate class keys.
-        Iterable of = (Iterable) Lists.of(new Name[]{ConsentKeys.KEY_A, ConsentKeys.KEY_H, ConsentKeys.KEY_I, ConsentKeys.KEY_C, ConsentKeys.KEY_D, ConsentKeys.KEY_F});
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
-        Iterator it = ((Iterable) of).iterator();
+        Iterable keys = Lists.of(new Name[]{ConsentKeys.KEY_A, ConsentKeys.KEY_H, ConsentKeys.KEY_I, ConsentKeys.KEY_C, ConsentKeys.KEY_D, ConsentKeys.KEY_F});
+        LinkedHashSet consentKeys = new LinkedHashSet();
+        Iterator it = keys.iterator();
         while (it.hasNext()) {
-            linkedHashSet.add(ClassKey.of((Name) it.next()));
+            consentKeys.add(ClassKey.of((Name) it.next()));
         }
-        CONSENT_KEYS = linkedHashSet;
+        CONSENT_KEYS = consentKeys;
         STORAGE_KEY = ClassKey.of(ConsentKeys.KEY_G);
     }
 }
