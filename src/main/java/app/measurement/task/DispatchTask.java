@@ -54,6 +54,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -61,12 +62,15 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -198,7 +202,7 @@ public final class DispatchTask implements Runnable {
     public View buildCloseButton(int id) {
         InAppBrowserCapability browserFragment = (InAppBrowserCapability) this.source;
         Resources resources = browserFragment.activity.getResources();
-        View imageButton2;
+        View closeButton;
         if (browserFragment.closeButtonCaption != "") {
             TextView textView = new TextView(browserFragment.activity);
             textView.setText(browserFragment.closeButtonCaption);
@@ -207,41 +211,41 @@ public final class DispatchTask implements Runnable {
                 textView.setTextColor(Color.parseColor(browserFragment.closeButtonColor));
             }
             textView.setGravity(Gravity.CENTER_VERTICAL);
-            int iDpToPx = dpToPx(10);
-            textView.setPadding(iDpToPx, 0, iDpToPx, 0);
-            imageButton2 = textView;
+            int padding = dpToPx(10);
+            textView.setPadding(padding, 0, padding, 0);
+            closeButton = textView;
         } else {
             ImageButton imageButton = new ImageButton(browserFragment.activity);
             int identifier = resources.getIdentifier("ic_action_remove", "drawable", browserFragment.activity.getPackageName());
-            Object theme = browserFragment.activity.getTheme();
-            Drawable drawable = resources.getDrawable(identifier, (Resources.Theme) theme);
-            String str = browserFragment.closeButtonColor;
-            if (str != "") {
-                imageButton.setColorFilter(Color.parseColor(str));
+            Resources.Theme theme = browserFragment.activity.getTheme();
+            Drawable drawable = resources.getDrawable(identifier, theme);
+            String closeButtonColor = browserFragment.closeButtonColor;
+            if (closeButtonColor != "") {
+                imageButton.setColorFilter(Color.parseColor(closeButtonColor));
             }
             imageButton.setImageDrawable(drawable);
             imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageButton.getAdjustViewBounds();
-            imageButton2 = imageButton;
+            closeButton = imageButton;
         }
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         if (browserFragment.leftToRight) {
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else {
-            layoutParams.addRule(11);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
-        imageButton2.setLayoutParams(layoutParams);
-        imageButton2.setBackground(null);
-        imageButton2.setContentDescription("Close Button");
-        imageButton2.setId(id);
-        imageButton2.setOnClickListener(new ButtonClickListener(browserFragment, 2));
-        return imageButton2;
+        closeButton.setLayoutParams(layoutParams);
+        closeButton.setBackground(null);
+        closeButton.setContentDescription("Close Button");
+        closeButton.setId(id);
+        closeButton.setOnClickListener(new ButtonClickListener(browserFragment, 2));
+        return closeButton;
     }
 
 
     public int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, ((InAppBrowserCapability) this.source).activity.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, ((InAppBrowserCapability) this.source).activity.getResources().getDisplayMetrics());
     }
 
     public void deliverResponse(int code, IOException cause, byte[] bodyBytes, Map headers) {
@@ -318,28 +322,28 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 IntentHolder intentHolder = (IntentHolder) this.argument;
                 Intent intent = intentHolder.intent;
-                String stringExtra = intent.getStringExtra("google.message_id");
-                if (stringExtra == null) {
-                    stringExtra = intent.getStringExtra("message_id");
+                String messageId = intent.getStringExtra("google.message_id");
+                if (messageId == null) {
+                    messageId = intent.getStringExtra("message_id");
                 }
                 Task task;
-                if (TextUtils.isEmpty(stringExtra)) {
+                if (TextUtils.isEmpty(messageId)) {
                     task = ActivityHolder.forResult(null);
                 } else {
                     Bundle bundle = new Bundle();
                     Intent intent2 = intentHolder.intent;
-                    String stringExtra2 = intent2.getStringExtra("google.message_id");
-                    if (stringExtra2 == null) {
-                        stringExtra2 = intent2.getStringExtra("message_id");
+                    String messageId2 = intent2.getStringExtra("google.message_id");
+                    if (messageId2 == null) {
+                        messageId2 = intent2.getStringExtra("message_id");
                     }
-                    bundle.putString("google.message_id", stringExtra2);
-                    Object objValueOf = null;
+                    bundle.putString("google.message_id", messageId2);
+                    Object productId = null;
                     Intent intent3 = intentHolder.intent;
                     if (intent3.hasExtra("google.product_id")) {
-                        objValueOf = Integer.valueOf(intent3.getIntExtra("google.product_id", 0));
+                        productId = Integer.valueOf(intent3.getIntExtra("google.product_id", 0));
                     }
-                    if (objValueOf != null) {
-                        bundle.putInt("google.product_id", ((Integer) objValueOf).intValue());
+                    if (productId != null) {
+                        bundle.putInt("google.product_id", ((Integer) productId).intValue());
                     }
                     bundle.putBoolean("supports_message_handled", true);
                     MessagingManager manager = MessagingManager.getInstance((Context) this.source);
@@ -369,66 +373,63 @@ public final class DispatchTask implements Runnable {
                 window.getAttributes().windowAnimations = android.R.style.Animation_Dialog;
                 Dialog dialog2 = browserFragment.dialog;
                 NullChecks.checkNotNull(dialog2);
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (browserFragment.fullscreen) {
                     Dialog dialog3 = browserFragment.dialog;
                     NullChecks.checkNotNull(dialog3);
                     Window window2 = dialog3.getWindow();
                     NullChecks.checkNotNull(window2);
-                    window2.setFlags(1024, 1024);
+                    window2.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 Dialog dialog4 = browserFragment.dialog;
                 NullChecks.checkNotNull(dialog4);
                 dialog4.setCancelable(true);
                 InAppBrowserDialog dialog5 = browserFragment.dialog;
                 NullChecks.checkNotNull(dialog5);
-                InAppBrowserCapability browserFragment2 = browserFragment;
-                dialog5.browser = browserFragment2;
+                dialog5.browser = browserFragment;
                 LinearLayout linearLayout = new LinearLayout(activity);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 RelativeLayout relativeLayout = new RelativeLayout(activity);
-                relativeLayout.setBackgroundColor(browserFragment2.toolbarColor);
-                int iDpToPx = dpToPx(44);
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, iDpToPx));
+                relativeLayout.setBackgroundColor(browserFragment.toolbarColor);
+                int toolbarHeight = dpToPx(44);
+                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, toolbarHeight));
                 int iDpToPx2 = dpToPx(2);
                 int iDpToPx3 = dpToPx(2);
                 int iDpToPx4 = dpToPx(2);
                 int iDpToPx5 = dpToPx(2);
                 relativeLayout.setPadding(iDpToPx2, iDpToPx3, iDpToPx4, iDpToPx5);
                 if (browserFragment.leftToRight) {
-                    relativeLayout.setHorizontalGravity(8388611);
+                    relativeLayout.setHorizontalGravity(Gravity.START);
                 } else {
-                    relativeLayout.setHorizontalGravity(8388613);
+                    relativeLayout.setHorizontalGravity(Gravity.END);
                 }
-                relativeLayout.setVerticalGravity(48);
+                relativeLayout.setVerticalGravity(Gravity.TOP);
                 RelativeLayout relativeLayout2 = new RelativeLayout(activity);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 if (browserFragment.leftToRight) {
-                    layoutParams.addRule(11);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 } else {
-                    layoutParams.addRule(9);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 }
                 relativeLayout2.setLayoutParams(layoutParams);
-                relativeLayout2.setHorizontalGravity(8388611);
-                relativeLayout2.setVerticalGravity(16);
+                relativeLayout2.setHorizontalGravity(Gravity.START);
+                relativeLayout2.setVerticalGravity(Gravity.CENTER_VERTICAL);
                 relativeLayout2.setId(browserFragment.leftToRight ? 5 : 1);
-                InAppBrowserCapability browserFragment3 = browserFragment;
-                ImageButton imageButton = new ImageButton(browserFragment3.activity);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
-                layoutParams2.addRule(5);
+                ImageButton imageButton = new ImageButton(browserFragment.activity);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                layoutParams2.addRule(RelativeLayout.ALIGN_LEFT);
                 imageButton.setLayoutParams(layoutParams2);
                 imageButton.setContentDescription("Back Button");
                 imageButton.setId(2);
-                Resources resources = browserFragment3.activity.getResources();
+                Resources resources = browserFragment.activity.getResources();
 
-                InAppBrowserCapability browserFragment4 = browserFragment;
-                String str = browserFragment4.activity.getPackageName();
-                int identifier = resources.getIdentifier("ic_action_previous_item", "drawable", str);
-                Activity activity2 = browserFragment4.activity;
+                String packageName = browserFragment.activity.getPackageName();
+                int identifier = resources.getIdentifier("ic_action_previous_item", "drawable", packageName);
+                Activity activity2 = browserFragment.activity;
                 Drawable drawable = resources.getDrawable(identifier, activity2.getTheme());
-                String str2 = browserFragment4.navigationButtonColor;
-                if (str2 != "") {
-                    imageButton.setColorFilter(Color.parseColor(str2));
+                String backButtonColor = browserFragment.navigationButtonColor;
+                if (backButtonColor != "") {
+                    imageButton.setColorFilter(Color.parseColor(backButtonColor));
                 }
                 imageButton.setBackground(null);
                 imageButton.setImageDrawable(drawable);
@@ -439,208 +440,191 @@ public final class DispatchTask implements Runnable {
                 imageButton.setPadding(0, iDpToPx6, 0, iDpToPx7);
                 imageButton.getAdjustViewBounds();
 
-                InAppBrowserCapability browserFragment53 = browserFragment;
-                imageButton.setOnClickListener(new ButtonClickListener(browserFragment53, 0));
-                ImageButton imageButton2 = new ImageButton(browserFragment53.activity);
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
-                layoutParams3.addRule(1, 2);
+                imageButton.setOnClickListener(new ButtonClickListener(browserFragment, 0));
+                ImageButton imageButton2 = new ImageButton(browserFragment.activity);
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                layoutParams3.addRule(RelativeLayout.RIGHT_OF, 2);
                 imageButton2.setLayoutParams(layoutParams3);
                 imageButton2.setContentDescription("Forward Button");
                 imageButton2.setId(3);
-                InAppBrowserCapability browserFragment5 = browserFragment;
-                Activity activity3 = browserFragment5.activity;
-                int identifier2 = resources.getIdentifier("ic_action_next_item", "drawable", browserFragment5.activity.getPackageName());
+                Activity activity3 = browserFragment.activity;
+                int forwardIdentifier = resources.getIdentifier("ic_action_next_item", "drawable", browserFragment.activity.getPackageName());
 
-                Drawable drw3 = ContextCompat.getDrawable(activity3, identifier2);
-                String str4 = browserFragment5.navigationButtonColor;
-                if (str4 != "") {
-                    imageButton2.setColorFilter(Color.parseColor(str4));
+                Drawable forwardDrawable = ContextCompat.getDrawable(activity3, forwardIdentifier);
+                String forwardButtonColor = browserFragment.navigationButtonColor;
+                if (forwardButtonColor != "") {
+                    imageButton2.setColorFilter(Color.parseColor(forwardButtonColor));
                 }
                 imageButton2.setBackground(null);
-                imageButton2.setImageDrawable(drw3);
+                imageButton2.setImageDrawable(forwardDrawable);
                 imageButton2.setScaleType(scaleType);
                 int iDpToPx8 = dpToPx(10);
                 int iDpToPx9 = dpToPx(10);
                 imageButton2.setPadding(0, iDpToPx8, 0, iDpToPx9);
                 imageButton2.getAdjustViewBounds();
-                imageButton2.setOnClickListener(new ButtonClickListener(browserFragment5, 1));
-                browserFragment5.urlField = new EditText(browserFragment5.activity);
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams4.addRule(1, 1);
-                layoutParams4.addRule(0, 5);
-                EditText editText = browserFragment5.urlField;
+                imageButton2.setOnClickListener(new ButtonClickListener(browserFragment, 1));
+                browserFragment.urlField = new EditText(browserFragment.activity);
+                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                layoutParams4.addRule(RelativeLayout.RIGHT_OF, 1);
+                layoutParams4.addRule(RelativeLayout.LEFT_OF, 5);
+                EditText editText = browserFragment.urlField;
                 NullChecks.checkNotNull(editText);
                 editText.setLayoutParams(layoutParams4);
-                EditText editText2 = browserFragment5.urlField;
+                EditText editText2 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText2);
                 editText2.setId(4);
-                EditText editText3 = browserFragment5.urlField;
+                EditText editText3 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText3);
                 editText3.setSingleLine(true);
-                EditText editText4 = browserFragment5.urlField;
+                EditText editText4 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText4);
                 editText4.setText((String) this.argument);
-                EditText editText5 = browserFragment5.urlField;
+                EditText editText5 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText5);
-                editText5.setInputType(16);
-                EditText editText6 = browserFragment5.urlField;
+                editText5.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                EditText editText6 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText6);
-                editText6.setImeOptions(2);
-                EditText editText7 = browserFragment5.urlField;
+                editText6.setImeOptions(EditorInfo.IME_ACTION_GO);
+                EditText editText7 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText7);
-                editText7.setInputType(0);
-                EditText editText8 = browserFragment5.urlField;
+                editText7.setInputType(InputType.TYPE_NULL);
+                EditText editText8 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText8);
-                editText8.setOnKeyListener(new UrlBarKeyListener(browserFragment5));
-                InAppBrowserCapability browserFragment6 = browserFragment;
-                relativeLayout.addView(buildCloseButton(browserFragment6.leftToRight ? 1 : 5));
-                RelativeLayout relativeLayout3 = new RelativeLayout(browserFragment6.activity);
-                String str5 = browserFragment6.footerColor;
-                relativeLayout3.setBackgroundColor(str5 != "" ? Color.parseColor(str5) : -3355444);
-                int iDpToPx10 = dpToPx(44);
-                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, iDpToPx10);
-                layoutParams5.addRule(12, -1);
+                editText8.setOnKeyListener(new UrlBarKeyListener(browserFragment));
+                relativeLayout.addView(buildCloseButton(browserFragment.leftToRight ? 1 : 5));
+                RelativeLayout relativeLayout3 = new RelativeLayout(browserFragment.activity);
+                String footerColor = browserFragment.footerColor;
+                relativeLayout3.setBackgroundColor(footerColor != "" ? Color.parseColor(footerColor) : Color.LTGRAY);
+                int footerHeight = dpToPx(44);
+                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, footerHeight);
+                layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 relativeLayout3.setLayoutParams(layoutParams5);
-                if (browserFragment6.closeButtonCaption != "") {
+                if (browserFragment.closeButtonCaption != "") {
                     int iDpToPx11 = dpToPx(8);
                     int iDpToPx12 = dpToPx(8);
                     int iDpToPx13 = dpToPx(8);
                     int iDpToPx14 = dpToPx(8);
                     relativeLayout3.setPadding(iDpToPx11, iDpToPx12, iDpToPx13, iDpToPx14);
                 }
-                relativeLayout3.setHorizontalGravity(8388611);
-                relativeLayout3.setVerticalGravity(80);
+                relativeLayout3.setHorizontalGravity(Gravity.START);
+                relativeLayout3.setVerticalGravity(Gravity.BOTTOM);
                 relativeLayout3.addView(buildCloseButton(7));
-                WebView webView = new WebView(browserFragment6.activity);
-                webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                browserFragment6.webView = webView;
-                WebView webView2 = browserFragment6.webView;
+                WebView webView = new WebView(browserFragment.activity);
+                webView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                browserFragment.webView = webView;
+                WebView webView2 = browserFragment.webView;
                 NullChecks.checkNotNull(webView2);
                 webView2.setId(6);
-                WebView webView3 = browserFragment6.webView;
+                WebView webView3 = browserFragment.webView;
                 NullChecks.checkNotNull(webView3);
                 WebView webView4 = (WebView) this.context;
                 NullChecks.checkNotNull(webView4);
-                webView3.setWebChromeClient(new BrowserChromeClient(browserFragment6, webView4));
-                EditText editText9 = browserFragment6.urlField;
+                webView3.setWebChromeClient(new BrowserChromeClient(browserFragment, webView4));
+                EditText editText9 = browserFragment.urlField;
                 NullChecks.checkNotNull(editText9);
-                String str6 = browserFragment6.beforeLoad;
-                browserFragment6.webViewClient = new BrowserWebViewClient(editText9, str6, browserFragment6);
-                WebView webView5 = browserFragment6.webView;
+                String beforeLoad = browserFragment.beforeLoad;
+                browserFragment.webViewClient = new BrowserWebViewClient(editText9, beforeLoad, browserFragment);
+                WebView webView5 = browserFragment.webView;
                 NullChecks.checkNotNull(webView5);
-                BrowserWebViewClient browserWebViewClient = browserFragment6.webViewClient;
+                BrowserWebViewClient browserWebViewClient = browserFragment.webViewClient;
                 NullChecks.checkNotNull(browserWebViewClient);
                 webView5.setWebViewClient(browserWebViewClient);
-                WebView webView6 = browserFragment6.webView;
+                WebView webView6 = browserFragment.webView;
                 NullChecks.checkNotNull(webView6);
                 WebSettings settings = webView6.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setAllowFileAccess(true);
                 settings.setJavaScriptCanOpenWindowsAutomatically(true);
-                settings.setBuiltInZoomControls(browserFragment6.zoomControls);
-                settings.setMediaPlaybackRequiresUserGesture(browserFragment6.mediaPlaybackRequiresUserGesture);
-                WebView webView7 = browserFragment6.webView;
+                settings.setBuiltInZoomControls(browserFragment.zoomControls);
+                settings.setMediaPlaybackRequiresUserGesture(browserFragment.mediaPlaybackRequiresUserGesture);
+                WebView webView7 = browserFragment.webView;
                 NullChecks.checkNotNull(webView7);
-                webView7.addJavascriptInterface(new BrowserJsInterface(browserFragment6), "native_iab");
+                webView7.addJavascriptInterface(new BrowserJsInterface(browserFragment), "native_iab");
                 HashMap map = PreferenceCache.cache;
-                String strY = Preferences.getString("OverrideUserAgent", null);
-                String strY2 = Preferences.getString("AppendUserAgent", null);
-                if (strY != null) {
-                    settings.setUserAgentString(strY);
+                String overrideUserAgent = Preferences.getString("OverrideUserAgent", null);
+                String appendUserAgent = Preferences.getString("AppendUserAgent", null);
+                if (overrideUserAgent != null) {
+                    settings.setUserAgentString(overrideUserAgent);
                 }
-                if (strY2 != null) {
+                if (appendUserAgent != null) {
                     String userAgentString = settings.getUserAgentString();
-                    settings.setUserAgentString(userAgentString + strY2);
+                    settings.setUserAgentString(userAgentString + appendUserAgent);
                 }
-                Intent intent3 = browserFragment6.activity.getIntent();
+                Intent intent3 = browserFragment.activity.getIntent();
                 NullChecks.checkNotNull(intent3);
                 BaseBundle extras = intent3.getExtras();
                 if (extras != null ? extras.getBoolean("InAppBrowserStorageEnabled", true) : true) {
                     settings.setDatabaseEnabled(true);
                 }
                 settings.setDomStorageEnabled(true);
-                if (browserFragment6.clearAllCache) {
+                if (browserFragment.clearAllCache) {
                     CookieManager.getInstance().removeAllCookies(null);
-                } else if (browserFragment6.clearSessionCache) {
+                } else if (browserFragment.clearSessionCache) {
                     CookieManager.getInstance().removeSessionCookies(null);
                 }
-                InAppBrowserCapability browserFragment7 = browserFragment;
-                CookieManager.getInstance().setAcceptThirdPartyCookies(browserFragment7.webView, true);
-                WebView webViewLoadUrl = browserFragment7.webView;
+                CookieManager.getInstance().setAcceptThirdPartyCookies(browserFragment.webView, true);
+                WebView webViewLoadUrl = browserFragment.webView;
                 NullChecks.checkNotNull(webViewLoadUrl);
-                String str7 = (String) this.argument;
-                NullChecks.checkNotNull(str7);
-                webViewLoadUrl.loadUrl(str7);
-                InAppBrowserCapability browserFragment8 = browserFragment;
-                View viewById = browserFragment8.webView;
-                NullChecks.checkNotNull(viewById);
-                viewById.setId(6);
-                InAppBrowserCapability browserFragment9 = browserFragment;
-                WebView webView8 = browserFragment9.webView;
+                String url = (String) this.argument;
+                NullChecks.checkNotNull(url);
+                webViewLoadUrl.loadUrl(url);
+                View browserView = browserFragment.webView;
+                NullChecks.checkNotNull(browserView);
+                browserView.setId(6);
+                WebView webView8 = browserFragment.webView;
                 NullChecks.checkNotNull(webView8);
                 webView8.getSettings().setLoadWithOverviewMode(true);
-                InAppBrowserCapability browserFragment10 = browserFragment;
-                WebView webView9 = browserFragment10.webView;
+                WebView webView9 = browserFragment.webView;
                 NullChecks.checkNotNull(webView9);
-                webView9.getSettings().setUseWideViewPort(browserFragment10.useWideViewPort);
-                InAppBrowserCapability browserFragment11 = browserFragment;
-                WebView webView10 = browserFragment11.webView;
+                webView9.getSettings().setUseWideViewPort(browserFragment.useWideViewPort);
+                WebView webView10 = browserFragment.webView;
                 NullChecks.checkNotNull(webView10);
                 webView10.getSettings().setSupportMultipleWindows(true);
-                InAppBrowserCapability browserFragment12 = browserFragment;
-                View viewById2 = browserFragment12.webView;
-                NullChecks.checkNotNull(viewById2);
-                viewById2.requestFocus();
-                InAppBrowserCapability browserFragment13 = browserFragment;
-                View viewById3 = browserFragment13.webView;
-                NullChecks.checkNotNull(viewById3);
-                viewById3.requestFocusFromTouch();
+                View browserView2 = browserFragment.webView;
+                NullChecks.checkNotNull(browserView2);
+                browserView2.requestFocus();
+                View browserView3 = browserFragment.webView;
+                NullChecks.checkNotNull(browserView3);
+                browserView3.requestFocusFromTouch();
                 relativeLayout2.addView(imageButton);
                 relativeLayout2.addView(imageButton2);
-                InAppBrowserCapability browserFragment14 = browserFragment;
-                if (!browserFragment14.hideNavigationButtons) {
+                if (!browserFragment.hideNavigationButtons) {
                     relativeLayout.addView(relativeLayout2);
                 }
-                InAppBrowserCapability browserFragment15 = browserFragment;
-                if (!browserFragment15.hideUrlBar) {
-                    relativeLayout.addView(browserFragment15.urlField);
+                if (!browserFragment.hideUrlBar) {
+                    relativeLayout.addView(browserFragment.urlField);
                 }
-                InAppBrowserCapability browserFragment16 = browserFragment;
-                if (browserFragment16.showToolbar) {
+                if (browserFragment.showToolbar) {
                     linearLayout.addView(relativeLayout);
                 }
-                RelativeLayout relativeLayout4 = new RelativeLayout(browserFragment16.activity);
-                InAppBrowserCapability browserFragment17 = browserFragment;
-                relativeLayout4.addView(browserFragment17.webView);
+                RelativeLayout relativeLayout4 = new RelativeLayout(browserFragment.activity);
+                relativeLayout4.addView(browserFragment.webView);
                 linearLayout.addView(relativeLayout4);
-                InAppBrowserCapability browserFragment18 = browserFragment;
-                if (browserFragment18.showFooter) {
+                if (browserFragment.showFooter) {
                     relativeLayout4.addView(relativeLayout3);
                 }
                 WindowManager.LayoutParams layoutParams6 = new WindowManager.LayoutParams();
-                Dialog dialog6 = browserFragment18.dialog;
+                Dialog dialog6 = browserFragment.dialog;
                 NullChecks.checkNotNull(dialog6);
                 Window window3 = dialog6.getWindow();
                 NullChecks.checkNotNull(window3);
                 layoutParams6.copyFrom(window3.getAttributes());
-                layoutParams6.width = -1;
-                layoutParams6.height = -1;
-                InAppBrowserCapability browserFragment19 = browserFragment;
-                Dialog dialog7 = browserFragment19.dialog;
+                layoutParams6.width = LayoutParams.MATCH_PARENT;
+                layoutParams6.height = LayoutParams.MATCH_PARENT;
+                Dialog dialog7 = browserFragment.dialog;
                 if (dialog7 != null) {
                     dialog7.setContentView(linearLayout);
-                    Dialog dialog8 = browserFragment19.dialog;
+                    Dialog dialog8 = browserFragment.dialog;
                     NullChecks.checkNotNull(dialog8);
                     dialog8.show();
-                    Dialog dialog9 = browserFragment19.dialog;
+                    Dialog dialog9 = browserFragment.dialog;
                     NullChecks.checkNotNull(dialog9);
                     Window window4 = dialog9.getWindow();
                     NullChecks.checkNotNull(window4);
                     window4.setAttributes(layoutParams6);
                 }
-                InAppBrowserCapability browserFragment20 = browserFragment;
-                if (browserFragment20.hidden) {
-                    Dialog dialog10 = browserFragment20.dialog;
+                if (browserFragment.hidden) {
+                    Dialog dialog10 = browserFragment.dialog;
                     if (dialog10 != null) {
                         dialog10.hide();
                     }
@@ -653,8 +637,8 @@ public final class DispatchTask implements Runnable {
                 EventService.checkInitialized(measurementContext);
                 measurementContext.assertOnWorker();
                 measurementContext.assertInitialized();
-                String str = (String) this.argument;
-                Checks.checkNotEmpty(str);
+                String appId = (String) this.argument;
+                Checks.checkNotEmpty(appId);
                 Checks.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
                 Bundle bundle = (Bundle) this.context;
@@ -666,8 +650,8 @@ public final class DispatchTask implements Runnable {
                     Bundle bundle2 = new Bundle(bundle);
                     Iterator it = bundle2.keySet().iterator();
                     while (it.hasNext()) {
-                        String str2 = (String) it.next();
-                        if (str2 == null) {
+                        String key = (String) it.next();
+                        if (key == null) {
                             Logger nameLogger = core.logger;
                             MeasurementCore.checkInitialized(nameLogger);
                             nameLogger.error.log("Param name can't be null");
@@ -675,17 +659,17 @@ public final class DispatchTask implements Runnable {
                         } else {
                             ValueConverter converter = core.converter;
                             MeasurementCore.checkCreated(converter);
-                            Object normalized = converter.normalizeParamValue(bundle2.get(str2), str2);
+                            Object normalized = converter.normalizeParamValue(bundle2.get(key), key);
                             if (normalized == null) {
                                 Logger valueLogger = core.logger;
                                 MeasurementCore.checkInitialized(valueLogger);
-                                String paramName = core.formatter.paramName(str2);
+                                String paramName = core.formatter.paramName(key);
                                 valueLogger.warning.logWithArg(paramName, "Param value can't be null");
                                 it.remove();
                             } else {
                                 ValueConverter converter2 = core.converter;
                                 MeasurementCore.checkCreated(converter2);
-                                converter2.putParamValue(bundle2, str2, normalized);
+                                converter2.putParamValue(bundle2, key, normalized);
                             }
                         }
                     }
@@ -696,32 +680,32 @@ public final class DispatchTask implements Runnable {
                 paramsBuilder.d();
                 f1_2.B(0L, (f1_2) paramsBuilder.b);
                 BaseBundle baseBundle = eventParams.bundle;
-                for (String str3 : baseBundle.keySet()) {
+                for (String key : baseBundle.keySet()) {
                     h1_2 paramBuilder = i1_2.F();
-                    paramBuilder.g(str3);
-                    Object value = baseBundle.get(str3);
+                    paramBuilder.g(key);
+                    Object value = baseBundle.get(key);
                     Checks.checkNotNull(value);
                     eventUtils.setParamValue(paramBuilder, value);
                     paramsBuilder.f(paramBuilder);
                 }
                 byte[] data = ((f1_2) paramsBuilder.b()).c();
                 Logger logger = measurementContext.logger();
-                String appIdLabel = core.formatter.appId(str);
+                String appIdLabel = core.formatter.appId(appId);
                 Integer dataSize = Integer.valueOf(data.length);
                 logger.verbose.logWithArgs("Saving default event parameters, appId, data size", appIdLabel, dataSize);
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("app_id", str);
+                contentValues.put("app_id", appId);
                 contentValues.put("parameters", data);
                 try {
-                    if (measurementContext.database().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1) {
-                        measurementContext.logger().error.logWithArg(Logger.appIdLabel(str), "Failed to insert default event parameters (got -1). appId");
+                    if (measurementContext.database().insertWithOnConflict("default_event_params", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) == -1) {
+                        measurementContext.logger().error.logWithArg(Logger.appIdLabel(appId), "Failed to insert default event parameters (got -1). appId");
                         return;
                     }
                     return;
-                } catch (SQLiteException e3) {
+                } catch (SQLiteException e) {
                     Logger errorLogger = measurementContext.logger();
-                    AppIdLabel label = Logger.appIdLabel(str);
-                    errorLogger.error.logWithArgs("Error storing default event parameters. appId", label, e3);
+                    AppIdLabel label = Logger.appIdLabel(appId);
+                    errorLogger.error.logWithArgs("Error storing default event parameters. appId", label, e);
                     return;
                 }
             }
@@ -749,46 +733,46 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 EventProcessor eventProcessor = (EventProcessor) this.context;
                 MeasurementEvent event = (MeasurementEvent) this.source;
-                String str4 = event.name;
-                boolean zEquals = "_cmp".equals(str4);
+                String eventName = event.name;
+                boolean isCampaignEvent = "_cmp".equals(eventName);
                 EventService eventService = eventProcessor.service;
-                if (zEquals) {
+                if (isCampaignEvent) {
                     EventParams params = event.params;
                     if (params != null) {
                         BaseBundle paramBundle = params.bundle;
                         if (paramBundle.size() != 0) {
-                            String string = paramBundle.getString("_cis");
-                            if ("referrer broadcast".equals(string) || "referrer API".equals(string)) {
+                            String campaignSource = paramBundle.getString("_cis");
+                            if ("referrer broadcast".equals(campaignSource) || "referrer API".equals(campaignSource)) {
                                 Logger filterLogger = eventService.logger();
-                                String string2 = event.toString();
-                                filterLogger.debug.logWithArg(string2, "Event has been filtered ");
-                                String str5 = event.origin;
+                                String eventText = event.toString();
+                                filterLogger.debug.logWithArg(eventText, "Event has been filtered ");
+                                String origin = event.origin;
                                 long timestamp = event.timestamp;
                                 EventParams eventParams = event.params;
-                                event = new MeasurementEvent("_cmpx", eventParams, str5, timestamp);
+                                event = new MeasurementEvent("_cmpx", eventParams, origin, timestamp);
                             }
                         }
                     }
                 }
-                String str6 = event.name;
+                String name = event.name;
                 EesConfigStore configStore = eventService.configStore;
                 EventUtils eventUtils = eventService.eventUtils;
                 EventService.checkInitialized(configStore);
                 ClientInfo clientInfo = (ClientInfo) this.argument;
-                String str7 = clientInfo.packageName;
-                if (!TextUtils.isEmpty(str7)) {
-                    P0_2 eesConfig = (P0_2) configStore.configs.get(str7);
+                String packageName = clientInfo.packageName;
+                if (!TextUtils.isEmpty(packageName)) {
+                    P0_2 eesConfig = (P0_2) configStore.configs.get(packageName);
                     if (eesConfig != null && eesConfig.r() != 0) {
                         w_2 evaluator = null;
                         eventService.logger().verbose.logWithArg(clientInfo.packageName, "EES config found for");
                         EesConfigStore configStore2 = eventService.configStore;
                         EventService.checkInitialized(configStore2);
-                        String str8 = clientInfo.packageName;
-                        if (!TextUtils.isEmpty(str8)) {
-                            evaluator = (w_2) configStore2.cache.lookup(str8);
+                        String evaluatorPackageName = clientInfo.packageName;
+                        if (!TextUtils.isEmpty(evaluatorPackageName)) {
+                            evaluator = (w_2) configStore2.cache.lookup(evaluatorPackageName);
                         }
                         if (evaluator == null) {
-                            eventService.logger().verbose.logWithArg(str8, "EES not loaded for");
+                            eventService.logger().verbose.logWithArg(evaluatorPackageName, "EES not loaded for");
                             eventProcessor.processEvent(event, clientInfo);
                             return;
                         }
@@ -797,17 +781,17 @@ public final class DispatchTask implements Runnable {
                             EventService.checkInitialized(eventUtils);
                             Bundle bundle5 = event.params.toBundle();
                             HashMap paramMap = EventUtils.toMap(bundle5, true);
-                            String mappedName = EventRules.map(str6, EventRules.sourceNames, EventRules.targetNames);
+                            String mappedName = EventRules.map(name, EventRules.sourceNames, EventRules.targetNames);
                             if (mappedName == null) {
-                                mappedName = str6;
+                                mappedName = name;
                             }
                             com.google.android.gms.internal.measurement.d eesEvent = new com.google.android.gms.internal.measurement.d(mappedName, event.timestamp, paramMap);
                             applied = evaluator.b(eesEvent);
-                        } catch (com.google.android.gms.internal.measurement.L_2 e4) {
-                            eventService.logger().error.logWithArgs("EES error. appId, eventName", clientInfo.appId, str6);
+                        } catch (com.google.android.gms.internal.measurement.L_2 e) {
+                            eventService.logger().error.logWithArgs("EES error. appId, eventName", clientInfo.appId, name);
                         }
                         if (!applied) {
-                            eventService.logger().verbose.logWithArg(str6, "EES was not applied to event");
+                            eventService.logger().verbose.logWithArg(name, "EES was not applied to event");
                             eventProcessor.processEvent(event, clientInfo);
                             return;
                         } else {
@@ -815,7 +799,7 @@ public final class DispatchTask implements Runnable {
                             if (eesState.b.equals(eesState.a)) {
                                 eventProcessor.processEvent(event, clientInfo);
                             } else {
-                                eventService.logger().verbose.logWithArg(str6, "EES edited event");
+                                eventService.logger().verbose.logWithArg(name, "EES edited event");
                                 EventService.checkInitialized(eventUtils);
                                 eventProcessor.processEvent(EventUtils.toEvent(eesState.b), clientInfo);
                             }
@@ -824,8 +808,8 @@ public final class DispatchTask implements Runnable {
                                 while (it2.hasNext()) {
                                     com.google.android.gms.internal.measurement.d createdEvent = (com.google.android.gms.internal.measurement.d) it2.next();
                                     Logger createdLogger = eventService.logger();
-                                    String str9 = createdEvent.a;
-                                    createdLogger.verbose.logWithArg(str9, "EES logging created event");
+                                    String createdName = createdEvent.a;
+                                    createdLogger.verbose.logWithArg(createdName, "EES logging created event");
                                     EventService.checkInitialized(eventUtils);
                                     eventProcessor.processEvent(EventUtils.toEvent(createdEvent), clientInfo);
                                 }
