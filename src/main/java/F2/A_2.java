@@ -7,38 +7,38 @@ import android.util.Log;
 
 public final class A_2 extends j1.a_2 {
     public static final Parcelable.Creator<A_2> CREATOR = new B1.c_2(3);
-    public final Bundle a;
-    public z_2 c;
-    public androidx.collection.ArrayMap<String, String> b;
+    public final Bundle bundle;
+    public z_2 notification;
+    public androidx.collection.ArrayMap<String, String> data;
 
     public A_2(Bundle bundle) {
-        this.a = bundle;
+        this.bundle = bundle;
     }
 
     /**
      * The sent time can be stored as a Long or a String. An unparsable string gives 0 with a
      * warning, and any other type or a missing key gives 0 silently.
      */
-    public final long c() {
-        Object obj = a.get("google.sent_time");
-        if (obj instanceof Long) {
-            return (Long) obj;
+    public final long getSentTime() {
+        Object sentTime = bundle.get("google.sent_time");
+        if (sentTime instanceof Long) {
+            return (Long) sentTime;
         }
-        if (obj instanceof String) {
+        if (sentTime instanceof String) {
             try {
-                return Long.parseLong((String) obj);
+                return Long.parseLong((String) sentTime);
             } catch (NumberFormatException e) {
-                Log.w("FirebaseMessaging", "Invalid sent time: ".concat(String.valueOf(obj)));
+                Log.w("FirebaseMessaging", "Invalid sent time: ".concat(String.valueOf(sentTime)));
             }
         }
         return 0L;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        // Only the bundle is written, as field 2; c and b are not parcelled.
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Only the bundle is written, as field 2; notification and data are not parcelled.
         int headerStart = e2.c_2.v0(parcel, 20293);
-        e2.c_2.p0(parcel, 2, a);
+        e2.c_2.p0(parcel, 2, bundle);
         e2.c_2.w0(parcel, headerStart);
     }
 }
