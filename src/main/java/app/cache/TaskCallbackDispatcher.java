@@ -256,7 +256,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                         } catch (JSONException unused) {
                             Log.d("CODE SCANNER CAPABILITY", "This should never happen");
                         }
-                        PluginResult pluginResult = new PluginResult(1, jsonObject);
+                        PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, jsonObject);
                         String callbackId = scanPlugin.callbackId;
                         NullChecks.checkNotNull(callbackId);
                         Capability.sendResult(pluginResult, callbackId);
@@ -270,7 +270,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                     } catch (JSONException unused2) {
                         Log.d("CODE SCANNER CAPABILITY", "This should never happen");
                     }
-                    PluginResult pluginResult2 = new PluginResult(1, jsonObject2);
+                    PluginResult pluginResult2 = new PluginResult(PluginResult.Status.OK, jsonObject2);
                     String callbackId2 = scanPlugin.callbackId;
                     NullChecks.checkNotNull(callbackId2);
                     Capability.sendResult(pluginResult2, callbackId2);

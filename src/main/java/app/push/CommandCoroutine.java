@@ -56,7 +56,7 @@ public final class CommandCoroutine extends SuspendBlock implements BinaryFuncti
                 K_2.a.dispatch(EmptyCoroutineContext.INSTANCE, () -> {
                     String token = (String) o1.a_2.c(plugin.messaging.getToken());
                     plugin.pendingToken = token;
-                    Capability.sendResult(new PluginResult(1, token), callbackId);
+                    Capability.sendResult(new PluginResult(PluginResult.Status.OK, token), callbackId);
                 });
                 break;
             case "deleteToken":
@@ -71,7 +71,7 @@ public final class CommandCoroutine extends SuspendBlock implements BinaryFuncti
                 if (data != null) {
                     // Delivered once: the notification that launched the app.
                     listenerOwner.initialData = null;
-                    PluginResult pluginResult = new PluginResult(1, data);
+                    PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, data);
                     pluginResult.keepCallback = true;
                     Capability.sendResult(pluginResult, callbackId);
                 } else {
@@ -89,7 +89,7 @@ public final class CommandCoroutine extends SuspendBlock implements BinaryFuncti
                 if (plugin.notificationManager != null) {
                     plugin.notificationManager.cancelAll();
                 }
-                Capability.sendResult(new PluginResult(1), callbackId);
+                Capability.sendResult(new PluginResult(PluginResult.Status.OK), callbackId);
                 break;
             default:
                 Log.w("PUSH NOTIFICATIONS CAPABILITY", "Unknown action: " + action);

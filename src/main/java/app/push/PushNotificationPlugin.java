@@ -104,7 +104,7 @@ public final class PushNotificationPlugin extends Capability {
             return;
         }
         // Forward the notification data to the registered listener and keep its callback open.
-        PluginResult pluginResult = new PluginResult(1, data);
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, data);
         // With the callback kept open, the same listener can receive later notifications.
         pluginResult.keepCallback = true;
         Capability.sendResult(pluginResult, id);

@@ -58,7 +58,7 @@ public final class TokenFetchCoroutine extends SuspendLambda implements Function
         }
         o1.a_2.c(task);
         // The same success result, with no payload, is sent whichever branch produced the task.
-        Capability.sendResult(new PluginResult(1), this.callbackId);
+        Capability.sendResult(new PluginResult(PluginResult.Status.OK), this.callbackId);
         return Unit.INSTANCE;
     }
 }
