@@ -18,7 +18,7 @@ public abstract class ComponentBase extends BaseComponent {
     }
 
     /**
-     * Despite its name, returns the core's measurementManager container.
+     * Returns the core's measurementManager container.
      */
     public final ComponentContainer getMeasurementManager() {
         ComponentContainer container = ((MeasurementCore) this.core).measurementManager;
