@@ -1,11 +1,11 @@
 package keyboard
 
-import C5.K_2
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import app.bridge2.PluginResult
 import app.bridge2.Capability.sendResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun KeyboardPlugin.runCommand(
     callbackId: String
 ) {
     when (action) {
-        "show" -> withContext(K_2.c) {
+        "show" -> withContext(Dispatchers.IO) {
             val imm = activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
@@ -36,7 +36,7 @@ internal suspend fun KeyboardPlugin.runCommand(
 
             sendResult(PluginResult(1), callbackId)
         }
-        "hide" -> withContext(K_2.c) {
+        "hide" -> withContext(Dispatchers.IO) {
             val imm = activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
@@ -53,7 +53,7 @@ internal suspend fun KeyboardPlugin.runCommand(
             )
             sendResult(PluginResult(1), callbackId)
         }
-        "init" -> withContext(K_2.c) {
+        "init" -> withContext(Dispatchers.IO) {
             val resources = activity.resources
             val density = resources.displayMetrics.density
             val content = activity

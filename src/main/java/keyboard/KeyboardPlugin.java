@@ -6,9 +6,12 @@ import android.view.ViewTreeObserver;
 
 import app.bridge2.Capability;
 
-import coroutines.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.MainScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -25,7 +28,7 @@ public final class KeyboardPlugin extends Capability {
     @Override
     public final void exec(String action, String callbackId, JSONObject json) {
         // Handles the action in a coroutine started on the main dispatcher.
-        Launcher.launch(3, Launcher.scopeOf(MainScopes.dispatcher), null,
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new KeyboardCommand(action, this, callbackId, null));
     }
 

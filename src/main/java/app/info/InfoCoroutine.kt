@@ -2,9 +2,9 @@
 
 package app.info
 
-import app.async.TaskContexts
 import app.async.TaskRunner
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -46,7 +46,7 @@ class InfoCoroutine(val methodName: String, val service: InfoService, val argume
             {
                 // Set before the call so that a later resume takes the finished branch above.
                 label = 1
-                val outcome = TaskRunner.runWith(TaskContexts.worker, InfoLoader(service, argument, null), this)
+                val outcome = TaskRunner.runWith(Dispatchers.IO, InfoLoader(service, argument, null), this)
                 if (outcome === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             else -> Unit

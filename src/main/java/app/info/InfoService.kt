@@ -6,9 +6,9 @@ import android.provider.Settings
 
 import app.bridge2.Capability
 
-import coroutines.Launcher
-
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
@@ -21,8 +21,8 @@ class InfoService : Capability(0) {
 
     override fun exec(action: String, callbackId: String, options: JSONObject?) {
         // InfoCoroutine ignores actions other than getInfo.
-        Launcher.launch(3, Launcher.scopeOf(Dispatchers.Default), null,
-            InfoCoroutine(action, this, callbackId, null))
+        CoroutineScope(Dispatchers.Default).launch(block =
+            InfoCoroutine(action, this, callbackId, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun deviceInfo(): JSONObject {

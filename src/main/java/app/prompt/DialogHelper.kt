@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import app.bridge2.Capability
 import app.bridge2.PluginResult
-import C5.K_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -94,7 +94,7 @@ class DialogHelper : Capability() {
 			// ClassCastException, which is not caught here.
 			val count = args.get("defaultedCount") as Int
 			// The beep runs in a coroutine, so this call returns without waiting for it.
-			CoroutineScope(K_2.c).launch {
+			CoroutineScope(Dispatchers.IO).launch {
 				beep(count, this@DialogHelper)
 			}
 		} catch (ex: JSONException) {

@@ -3,12 +3,12 @@ package app.push;
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
 import android.util.Log;
-import C5.K_2;
 import functions.BinaryFunction;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import org.json.JSONObject;
 import suspend.SuspendBlock;
 
@@ -52,8 +52,8 @@ public final class CommandCoroutine extends SuspendBlock implements BinaryFuncti
         switch (action) {
             case "getToken":
                 // Play services' await refuses the main thread: the wait runs on the Default
-                // dispatcher that exec names (K_2.a); sendResult hands the answer to the main thread.
-                K_2.a.dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                // dispatcher that exec names (Dispatchers.Default); sendResult hands the answer to the main thread.
+                Dispatchers.getDefault().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
                     String token = (String) o1.a_2.c(plugin.messaging.getToken());
                     plugin.pendingToken = token;
                     Capability.sendResult(new PluginResult(PluginResult.Status.OK, token), callbackId);
@@ -62,7 +62,7 @@ public final class CommandCoroutine extends SuspendBlock implements BinaryFuncti
             case "deleteToken":
                 plugin.pendingToken = null;
                 // Waits off the main thread as getToken does, and answers callbackId itself.
-                K_2.a.dispatch(EmptyCoroutineContext.INSTANCE, () -> new TokenFetchCoroutine(plugin, callbackId, null).invoke(null, null));
+                Dispatchers.getDefault().dispatch(EmptyCoroutineContext.INSTANCE, () -> new TokenFetchCoroutine(plugin, callbackId, null).invoke(null, null));
                 break;
             case "addListener": {
                 listenerOwner.listenerId = callbackId;

@@ -2,9 +2,6 @@ package app.push;
 
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
-import C5.C_2;
-import C5.K_2;
-import F5.p_2;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -15,7 +12,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -83,10 +86,10 @@ public final class PushNotificationPlugin extends Capability {
 
     @Override
     public final void exec(String localName, String bridgedName, JSONObject args) {
-        H5.d dispatcher = K_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // exec sends no result itself; CommandCoroutine receives the names, this plugin and the
         // arguments.
-        C_2.k(3, C_2.b(p_2.a), null, new CommandCoroutine(localName, this, bridgedName, args, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommandCoroutine(localName, this, bridgedName, args, null));
     }
 
     @Override

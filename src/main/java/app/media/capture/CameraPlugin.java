@@ -25,7 +25,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONException;
@@ -34,8 +39,6 @@ import org.json.JSONObject;
 import app.bridge2.ActivityWrapper;
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
-
-import coroutines.Launcher;
 
 import helpers.FileHelper;
 
@@ -58,7 +61,7 @@ public final class CameraPlugin extends Capability {
     public final Activity activity;
     public final CallbackRegistry callbacks = new CallbackRegistry(1);
     // Results are worked on away from the main thread; sendResult posts them back.
-    public final CoroutineScope scope = Launcher.scopeOf(Dispatchers.getIO());
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     /** The picture request being served. */
     public CameraOptions options;
     /** The file that the camera was asked to write the picture to. */
@@ -255,7 +258,7 @@ public final class CameraPlugin extends Capability {
                 options = call;
             }
             CaptureTask task = new CaptureTask(call, this, data, 0);
-            Launcher.launch(3, scope, null, new CaptureCompletionLambda(task, null));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptureCompletionLambda(task, null));
             return;
         }
         if (call.requestKind == 2) {

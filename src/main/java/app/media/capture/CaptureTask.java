@@ -2,11 +2,14 @@ package app.media.capture;
 
 import text.StringChecks;
 
-import coroutines.Launcher;
 import coroutines.ReflectionError;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import decoding.DecodeOptions;
 import decoding.Decoder;
@@ -173,11 +176,11 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                                 plugin.processCameraResult(destinationType, data);
                             } else if (sourceType == 2 && data != null) {
                                 GalleryResultLambda block = new GalleryResultLambda(plugin, destinationType, data, null);
-                                Launcher.launch(3, plugin.scope, null, block);
+                                BuildersKt.launch(plugin.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                             }
                         } else if (data != null) {
                             GalleryResultLambda block = new GalleryResultLambda(plugin, destinationType, data, null);
-                            Launcher.launch(3, plugin.scope, null, block);
+                            BuildersKt.launch(plugin.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
