@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several roles picked by type; target's runtime class must match the role used,
@@ -259,9 +259,9 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
     @Override
     public Iterable resolveSupertypes(Object descriptor) {
         ClassDeclaration classDescriptor = (ClassDeclaration) descriptor;
-        NullChecks.checkNotNull((ClassResolver) this.target, "this$0");
+        Intrinsics.checkNotNull((ClassResolver) this.target, "this$0");
         Collection supertypes = classDescriptor.getTypeConstructor().getSupertypes();
-        NullChecks.checkExpressionValue(supertypes, "it.typeConstructor.supertypes");
+        Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         ArrayList resolvedSupertypes = new ArrayList();
         // Supertypes with no class declaration or that fail to resolve are skipped, so the list
         // may be shorter than the supertype set.

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 import app.cache.TaskCallbackDispatcher;
 import app.media.capture.CallbackRegistry;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mellezo.app.MainActivity;
 
@@ -43,13 +43,13 @@ public final class ActivityWrapper {
         pendingRequests = registry;
         Reference rootRef = AppState.rootActivityRef;
         if (rootRef == null) {
-            NullChecks.throwUninitialized("_rootActivityRef");
+            Intrinsics.throwUninitializedPropertyAccessException("_rootActivityRef");
             // Never reached, since throwUninitialized throws; the throw tells the compiler this
             // branch ends.
             throw null;
         }
         Object root = rootRef.get();
-        NullChecks.checkNotNull(root);
+        Intrinsics.checkNotNull(root);
         activity = (MainActivity) root;
         // Results from the launcher go to a dispatcher that holds this wrapper.
         resultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskCallbackDispatcher(5, this));
@@ -62,7 +62,7 @@ public final class ActivityWrapper {
      * @param permissions "android.Manifest.permission.*"
      */
     public final void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        NullChecks.checkParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         final Pair pair;
         final CallbackRegistry registry = this.pendingRequests;
         // Lookup and removal happen under one lock so each request code is delivered at most once.
@@ -76,7 +76,7 @@ public final class ActivityWrapper {
             Capability capability = (Capability) pair.first;
             Object code = pair.second;
             // The pair's second value is the request code passed on to the capability.
-            NullChecks.checkExpression(code, "second");
+            Intrinsics.checkNotNullExpressionValue(code, "second");
             capability.onRequestPermissionResult(((Number) code).intValue(), permissions, grantResults);
         }
     }
@@ -87,8 +87,8 @@ public final class ActivityWrapper {
      * capability, together with the capability's own requestCode.
      */
     public final void requestPermissions(Capability capability, int requestCode, final String[] permissions) {
-        NullChecks.checkParameter(capability, "capability");
-        NullChecks.checkParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(capability, "capability");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         final CallbackRegistry registry = this.pendingRequests;
         final int key;
         synchronized (registry) {
@@ -113,7 +113,7 @@ public final class ActivityWrapper {
      * @param intent      [Intent] to be sent to system
      */
     public final void startCommand(Capability command, Intent intent, int code) {
-        NullChecks.checkParameter(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         Capability previous = this.pendingCommand;
         if (previous != null) {
             // A cancelled result closes the earlier command before it is replaced.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.webkit.WebView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mellezo.app.MainActivity;
 
@@ -34,11 +34,11 @@ public class Capability {
     static {
         Reference rootRef = AppState.rootActivityRef;
         if (rootRef == null) {
-            NullChecks.throwUninitialized("_rootActivityRef");
+            Intrinsics.throwUninitializedPropertyAccessException("_rootActivityRef");
             throw null;
         }
         Object root = rootRef.get();
-        NullChecks.checkNotNull(root);
+        Intrinsics.checkNotNull(root);
         MainActivity mainActivity = (MainActivity) root;
         // Weak references let the activity and its WebView be collected, so callers must handle
         // get() returning null.
@@ -82,7 +82,7 @@ public class Capability {
      * @param message any event
      */
     public void onMessage(Object message, String action) {
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**
@@ -97,8 +97,8 @@ public class Capability {
 
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        NullChecks.checkParameter(permissions, "permissions");
-        NullChecks.checkParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         Log.w("CAPABILITY", "Capability.onRequestPermissionResult not implemented!");
     }
 
@@ -144,7 +144,7 @@ public class Capability {
      * @param intent The new intent
      */
     public void onNewIntent(Intent intent) {
-        NullChecks.checkParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
     }
 
 
@@ -155,8 +155,8 @@ public class Capability {
      * @param callbackId The callback ID used when calling back into JavaScript
      */
     public static void sendResult(PluginResult result, String callbackId) {
-        NullChecks.checkParameter(result, "result");
-        NullChecks.checkParameter(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         // Both arguments are checked for null before the result is handed to ResultSender.
         ResultSender.dispatchResult(result, callbackId);
     }

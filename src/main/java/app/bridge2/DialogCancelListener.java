@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.content.DialogInterface;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.ExitHandler;
 
@@ -24,12 +24,12 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (this.kind) {
             case 0 -> {
                 ResultCallback callback = (ResultCallback) this.target;
-                NullChecks.checkParameter(callback, "$result");
+                Intrinsics.checkNotNullParameter(callback, "$result");
                 callback.onResult(null, false);
             }
             case 1 -> {
                 ResultCallback callback = (ResultCallback) this.target;
-                NullChecks.checkParameter(callback, "$result");
+                Intrinsics.checkNotNullParameter(callback, "$result");
                 callback.onResult(null, false);
             }
             // target must be an ExitHandler for these kinds, or the cast throws.

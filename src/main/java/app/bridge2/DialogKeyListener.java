@@ -3,7 +3,7 @@ package app.bridge2;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the back key only: kind 0 reports decline and other kinds report accept.
@@ -24,7 +24,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         switch (this.kind) {
             case 0: {
                 ResultCallback callback = this.callback;
-                NullChecks.checkParameter(callback, "$result");
+                Intrinsics.checkNotNullParameter(callback, "$result");
                 boolean handled;
                 // Returning false lets the dialog's normal back handling continue.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -39,7 +39,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             default: {
                 ResultCallback callback = this.callback;
-                NullChecks.checkParameter(callback, "$result");
+                Intrinsics.checkNotNullParameter(callback, "$result");
                 boolean handled = true;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     callback.onResult(null, true);

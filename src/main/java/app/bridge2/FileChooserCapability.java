@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class FileChooserCapability extends Capability {
                 urisList.add(data.getData());
             } else if (data != null && data.getClipData() != null) {
                 ClipData clipData = data.getClipData();
-                NullChecks.checkNotNull(clipData);
+                Intrinsics.checkNotNull(clipData);
                 int count = clipData.getItemCount();
 
                 for (int i = 0; i < count; ++i) {

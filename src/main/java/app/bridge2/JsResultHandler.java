@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.webkit.JsResult;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 checks jsResult for null before use; other modes call it directly.
@@ -18,12 +18,12 @@ public final class JsResultHandler implements ResultCallback {
             case 0: {
                 JsResult jsResult = this.jsResult;
                 if (result) {
-                    NullChecks.checkNotNull(jsResult);
+                    Intrinsics.checkNotNull(jsResult);
                     // Each JsResult must be confirmed or cancelled exactly once to close the
                     // dialog in the page.
                     jsResult.confirm();
                 } else {
-                    NullChecks.checkNotNull(jsResult);
+                    Intrinsics.checkNotNull(jsResult);
                     jsResult.cancel();
                 }
                 break;

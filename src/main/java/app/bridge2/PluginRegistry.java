@@ -15,7 +15,7 @@ import app.bridge.LocalNotificationCapability;
 import app.media.capture.CameraPlugin;
 import network.NetworkInformationPlugin;
 import app.prompt.DialogHelper;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.purchase.PurchaseCapability;
 import app.push.PushNotificationPlugin;
 import app.scanner.ScanPlugin;
@@ -54,7 +54,7 @@ public final class PluginRegistry {
         // The keyboard plugin needs the current Activity at class load; if none is held, class
         // initialization fails and the registry is unusable.
         Activity activity = Capability.activityRef.get();
-        NullChecks.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         keyboardPlugin.activity = activity;
         pluginMap.put("Keyboard", keyboardPlugin);
         pluginMap.put("SplashScreen", new SplashScreenPlugin());
@@ -76,7 +76,7 @@ public final class PluginRegistry {
      * Delivers one event to every plugin in registration order; data must not be null.
      */
     public final void dispatchEvent(Object data, String eventName) {
-        NullChecks.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Iteration over a synchronized map must hold the map's lock manually, or a concurrent put
         // could break the iterator.
         synchronized (plugins) {
@@ -140,7 +140,7 @@ public final class PluginRegistry {
     }
 
     public final void onNewIntent(Intent intent) {
-        NullChecks.checkParameterNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         forEachPlugin("onNewIntent", intent);
     }
 }

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.util.Base64;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.MapBuilders;
 
@@ -28,13 +28,13 @@ public final class PluginResult {
     }
 
     public PluginResult(int status, String message) {
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.status = status;
         this.message = message;
     }
 
     public PluginResult(JSONArray message) {
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         status = Status.OK;
         this.message = message;
     }
@@ -76,7 +76,7 @@ public final class PluginResult {
     }
 
     public PluginResult(int status, JSONObject message) {
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.status = status;
         this.message = message;
     }

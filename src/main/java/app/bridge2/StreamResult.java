@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreamResult {
     public final InputStream inputStream;
@@ -16,8 +16,8 @@ public final class StreamResult {
      * given.
      */
     public StreamResult(Uri uri, InputStream inputStream, String mimeType, long length) {
-        NullChecks.checkParameterNotNull(uri, "uri");
-        NullChecks.checkParameterNotNull(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
         this.inputStream = inputStream;
         this.mimeType = mimeType;
         this.length = length;

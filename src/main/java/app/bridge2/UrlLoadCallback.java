@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import app.support.DispatchLambda;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -24,10 +24,10 @@ public final class UrlLoadCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         String readyState = (String) value;
         Action handleOpenUrl = this.openUrlHandler;
-        NullChecks.checkParameter(handleOpenUrl, "$handleOpenUrl");
+        Intrinsics.checkNotNullParameter(handleOpenUrl, "$handleOpenUrl");
         // The value is JSON-encoded, so the quotes are part of the text; any other state only
         // logs.
-        if (NullChecks.areEqual(readyState, "\"complete\"")) {
+        if (Intrinsics.areEqual(readyState, "\"complete\"")) {
             handleOpenUrl.invoke();
         } else {
             Log.i("CUSTOM URL SCHEME", "Waiting for page to load before processing open url");

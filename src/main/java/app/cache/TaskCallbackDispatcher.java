@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledFuture;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.Container;
 import components.InstanceFactory;
@@ -80,8 +80,8 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
     @Override
     public void onProductsLoaded(BillingResult billingResult, ArrayList list) {
         PurchaseCapability capability = (PurchaseCapability) target;
-        NullChecks.checkParameterNotNull(capability, "this$0");
-        NullChecks.checkParameterNotNull(billingResult, "result");
+        Intrinsics.checkNotNullParameter(capability, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "result");
         // A response code of 0 is success; any other code reports error 6777002 and returns no
         // product list.
         if (billingResult.responseCode != 0) {
@@ -95,7 +95,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
             while (it.hasNext()) {
                 ProductInfo productDetails = (ProductInfo) it.next();
                 Log.d("PURCHASE CAPABILITY", "getAvailableProducts() -> productDetails: " + productDetails);
-                NullChecks.checkNotNull(productDetails);
+                Intrinsics.checkNotNull(productDetails);
                 products.put(PurchaseCapability.toJson(productDetails));
             }
             Log.d("PURCHASE CAPABILITY", "getAvailableProducts() -> Success");
@@ -109,7 +109,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
         } catch (JSONException e) {
             Log.d("PURCHASE CAPABILITY", "getAvailableProducts() -> Failed: " + e.getMessage());
             String message = e.getMessage();
-            NullChecks.checkNotNull(message);
+            Intrinsics.checkNotNull(message);
             capability.reportError(6777002, message);
         }
     }
@@ -219,7 +219,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
             case 5:
                 ActivityResult result = (ActivityResult) obj;
                 ActivityWrapper activityWrapper = (ActivityWrapper) this.target;
-                NullChecks.checkParameterNotNull(activityWrapper, "this$0");
+                Intrinsics.checkNotNullParameter(activityWrapper, "this$0");
                 int requestCode = activityWrapper.requestCode;
                 int resultCode = result.getResultCode();
                 String message = MeasurementStrings.concat(requestCode, "Incoming Result. Request code = ");
@@ -241,7 +241,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
             default:
                 ScanResult scanResult = (ScanResult) obj;
                 ScanPlugin scanPlugin = (ScanPlugin) this.target;
-                NullChecks.checkParameterNotNull(scanPlugin, "this$0");
+                Intrinsics.checkNotNullParameter(scanPlugin, "this$0");
                 // Without a pending callback id, the scan result is ignored.
                 if (scanPlugin.callbackId != null) {
                     String text = scanResult.text;
@@ -258,7 +258,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                         }
                         PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, jsonObject);
                         String callbackId = scanPlugin.callbackId;
-                        NullChecks.checkNotNull(callbackId);
+                        Intrinsics.checkNotNull(callbackId);
                         Capability.sendResult(pluginResult, callbackId);
                         return;
                     }
@@ -272,7 +272,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                     }
                     PluginResult pluginResult2 = new PluginResult(PluginResult.Status.OK, jsonObject2);
                     String callbackId2 = scanPlugin.callbackId;
-                    NullChecks.checkNotNull(callbackId2);
+                    Intrinsics.checkNotNull(callbackId2);
                     Capability.sendResult(pluginResult2, callbackId2);
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.pipeline;
 
 import io.ktor.util.AttributeKey;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import typeinfo.ReceiveType;
 
 public abstract class ReceiveTypes {
@@ -12,7 +12,7 @@ public abstract class ReceiveTypes {
      * another type was stored there.
      */
     public static final ReceiveType getReceiveType(PipelineContext pipelineContext) {
-        NullChecks.checkNotNull(pipelineContext, "<this>");
+        Intrinsics.checkNotNull(pipelineContext, "<this>");
         return (ReceiveType) pipelineContext.getAttributes().get(RECEIVE_TYPE_KEY);
     }
 }

@@ -3,7 +3,7 @@ package app.prompt;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
@@ -33,33 +33,33 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 DialogHelper dialogHelper = (DialogHelper) this.owner;
-                NullChecks.checkNotNullParameter(dialogHelper, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper, "this$0");
                 callbackId = (String) this.payload;
-                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
                 buttonIndex = 0;
                 break;
             case 1:
                 DialogHelper dialogHelper2 = (DialogHelper) this.owner;
-                NullChecks.checkNotNullParameter(dialogHelper2, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper2, "this$0");
                 callbackId = (String) this.payload;
-                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
                 buttonIndex = 1;
                 break;
             case 2:
                 DialogHelper dialogHelper3 = (DialogHelper) this.owner;
-                NullChecks.checkNotNullParameter(dialogHelper3, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper3, "this$0");
                 callbackId = (String) this.payload;
-                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
                 buttonIndex = 2;
                 break;
             case 3:
                 DialogHelper dialogHelper4 = (DialogHelper) this.owner;
-                NullChecks.checkNotNullParameter(dialogHelper4, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper4, "this$0");
                 callbackId = (String) this.payload;
-                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
                 buttonIndex = 3;
                 break;
@@ -67,9 +67,9 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 // For this branch the owner must be an EditText and the payload a ResultCallback.
                 // Any other kind with a different owner fails the cast.
                 EditText editText = (EditText) this.owner;
-                NullChecks.checkNotNullParameter(editText, "$input");
+                Intrinsics.checkNotNullParameter(editText, "$input");
                 ResultCallback resultCallback = (ResultCallback) this.payload;
-                NullChecks.checkNotNullParameter(resultCallback, "$result");
+                Intrinsics.checkNotNullParameter(resultCallback, "$result");
                 // This branch returns early, so nothing is sent through Capability and the dialog
                 // is not dismissed here.
                 resultCallback.onResult(editText.getText().toString(), true);

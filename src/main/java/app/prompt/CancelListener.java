@@ -2,7 +2,7 @@ package app.prompt;
 
 import android.content.DialogInterface;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
@@ -28,17 +28,17 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         switch (this.kind) {
             case 0:
                 DialogHelper dialogHelper = this.owner;
-                NullChecks.checkNotNullParameter(dialogHelper, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper, "this$0");
                 String callbackId = this.callbackId;
-                NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
                 dialogInterface.dismiss();
                 Capability.sendResult(new PluginResult(1, 0), callbackId);
                 return;
             default:
                 DialogHelper dialogHelper2 = this.owner;
-                NullChecks.checkNotNullParameter(dialogHelper2, "this$0");
+                Intrinsics.checkNotNullParameter(dialogHelper2, "this$0");
                 String callbackId2 = this.callbackId;
-                NullChecks.checkNotNullParameter(callbackId2, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId2, "$callbackId");
                 dialogInterface.dismiss();
                 Capability.sendResult(new PluginResult(1, 0), callbackId2);
                 return;

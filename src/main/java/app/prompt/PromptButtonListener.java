@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.EditText;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,14 +40,14 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 JSONObject result1 = this.promptResult;
-                NullChecks.checkNotNullParameter(result1, "$promptResult");
+                Intrinsics.checkNotNullParameter(result1, "$promptResult");
                 EditText inputField1 = this.promptInput;
-                NullChecks.checkNotNullParameter(inputField1, "$promptInput");
+                Intrinsics.checkNotNullParameter(inputField1, "$promptInput");
                 Object fallback1 = this.defaultText;
-                NullChecks.checkNotNullParameter(fallback1, "$defaultText");
-                NullChecks.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(fallback1, "$defaultText");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 String callbackId1 = this.callbackId;
-                NullChecks.checkNotNullParameter(callbackId1, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId1, "$callbackId");
                 // The dialog is dismissed before the result is built, so it closes even if a JSON
                 // error follows.
                 dialogInterface.dismiss();
@@ -61,7 +61,7 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
                     // anything was typed. For example, "  " yields an empty string and so the
                     // default text.
                     while (start1 <= end1) {
-                        boolean blank1 = NullChecks.compare(typed1.charAt(!foundStart1 ? start1 : end1), ' ') <= 0;
+                        boolean blank1 = Intrinsics.compare(typed1.charAt(!foundStart1 ? start1 : end1), ' ') <= 0;
                         if (!foundStart1) {
                             if (!blank1) {
                                 foundStart1 = true;
@@ -84,14 +84,14 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
                 return;
             case 1:
                 JSONObject result2 = this.promptResult;
-                NullChecks.checkNotNullParameter(result2, "$promptResult");
+                Intrinsics.checkNotNullParameter(result2, "$promptResult");
                 EditText inputField2 = this.promptInput;
-                NullChecks.checkNotNullParameter(inputField2, "$promptInput");
+                Intrinsics.checkNotNullParameter(inputField2, "$promptInput");
                 Object fallback2 = this.defaultText;
-                NullChecks.checkNotNullParameter(fallback2, "$defaultText");
-                NullChecks.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(fallback2, "$defaultText");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 String callbackId2 = this.callbackId;
-                NullChecks.checkNotNullParameter(callbackId2, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId2, "$callbackId");
                 dialogInterface.dismiss();
                 try {
                     result2.put("buttonIndex", 2);
@@ -100,7 +100,7 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
                     int start2 = 0;
                     boolean foundStart2 = false;
                     while (start2 <= end2) {
-                        boolean blank2 = NullChecks.compare(typed2.charAt(!foundStart2 ? start2 : end2), ' ') <= 0;
+                        boolean blank2 = Intrinsics.compare(typed2.charAt(!foundStart2 ? start2 : end2), ' ') <= 0;
                         if (!foundStart2) {
                             if (!blank2) {
                                 foundStart2 = true;
@@ -122,14 +122,14 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
             // Every kind other than 0 and 1 lands here and reports buttonIndex 3.
             default:
                 JSONObject result3 = this.promptResult;
-                NullChecks.checkNotNullParameter(result3, "$promptResult");
+                Intrinsics.checkNotNullParameter(result3, "$promptResult");
                 EditText inputField3 = this.promptInput;
-                NullChecks.checkNotNullParameter(inputField3, "$promptInput");
+                Intrinsics.checkNotNullParameter(inputField3, "$promptInput");
                 Object fallback3 = this.defaultText;
-                NullChecks.checkNotNullParameter(fallback3, "$defaultText");
-                NullChecks.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(fallback3, "$defaultText");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 String callbackId3 = this.callbackId;
-                NullChecks.checkNotNullParameter(callbackId3, "$callbackId");
+                Intrinsics.checkNotNullParameter(callbackId3, "$callbackId");
                 dialogInterface.dismiss();
                 try {
                     result3.put("buttonIndex", 3);
@@ -138,7 +138,7 @@ public final class PromptButtonListener implements DialogInterface.OnClickListen
                     int start3 = 0;
                     boolean foundStart3 = false;
                     while (start3 <= end3) {
-                        boolean blank3 = NullChecks.compare(typed3.charAt(!foundStart3 ? start3 : end3), ' ') <= 0;
+                        boolean blank3 = Intrinsics.compare(typed3.charAt(!foundStart3 ? start3 : end3), ' ') <= 0;
                         if (!foundStart3) {
                             if (!blank3) {
                                 foundStart3 = true;

@@ -3,7 +3,7 @@ package app.prompt;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,14 +33,14 @@ public final class PromptCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         JSONObject result = this.promptResult;
-        NullChecks.checkNotNullParameter(result, "$promptResult");
+        Intrinsics.checkNotNullParameter(result, "$promptResult");
         EditText input = this.promptInput;
-        NullChecks.checkNotNullParameter(input, "$promptInput");
+        Intrinsics.checkNotNullParameter(input, "$promptInput");
         Object fallback = this.defaultText;
-        NullChecks.checkNotNullParameter(fallback, "$defaultText");
-        NullChecks.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(fallback, "$defaultText");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         String callbackId = this.callbackId;
-        NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+        Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
         // The dialog is dismissed before the result is built, so it closes even if a JSON error
         // follows.
         dialogInterface.dismiss();
@@ -54,7 +54,7 @@ public final class PromptCancelListener implements DialogInterface.OnCancelListe
             while (start <= end) {
                 // Any char at or below a space counts as blank, which covers control characters as
                 // well as spaces.
-                boolean blank = NullChecks.compare(typed.charAt(!foundStart ? start : end), ' ') <= 0;
+                boolean blank = Intrinsics.compare(typed.charAt(!foundStart ? start : end), ' ') <= 0;
                 if (!foundStart) {
                     if (!blank) {
                         foundStart = true;

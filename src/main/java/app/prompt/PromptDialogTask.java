@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import java.lang.ref.Reference;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,30 +42,30 @@ public final class PromptDialogTask implements Runnable {
     @Override
     public final void run() {
         String defaultText = this.defaultText;
-        NullChecks.checkNotNullParameter(defaultText, "$defaultText");
+        Intrinsics.checkNotNullParameter(defaultText, "$defaultText");
         DialogHelper owner = this.owner;
-        NullChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String message = this.message;
-        NullChecks.checkNotNullParameter(message, "$message");
+        Intrinsics.checkNotNullParameter(message, "$message");
         String title = this.title;
-        NullChecks.checkNotNullParameter(title, "$title");
+        Intrinsics.checkNotNullParameter(title, "$title");
         JSONArray buttonLabels = this.buttonLabels;
-        NullChecks.checkNotNullParameter(buttonLabels, "$buttonLabels");
+        Intrinsics.checkNotNullParameter(buttonLabels, "$buttonLabels");
         String callbackId = this.callbackId;
-        NullChecks.checkNotNullParameter(callbackId, "$callbackId");
+        Intrinsics.checkNotNullParameter(callbackId, "$callbackId");
         Reference reference = Capability.activityRef;
         // The activity is read from the weak reference three times. Each read is null-checked, so
         // the task fails if the activity has been collected.
         Object referent = reference.get();
-        NullChecks.checkNotNull(referent);
+        Intrinsics.checkNotNull(referent);
         Activity activity = (Activity) referent;
         EditText editText = new EditText(activity);
         Activity activity2 = (Activity) reference.get();
-        NullChecks.checkNotNull(activity2);
+        Intrinsics.checkNotNull(activity2);
         Resources resources = activity2.getResources();
-        NullChecks.checkNotNullExpressionValue(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         Activity activity3 = (Activity) reference.get();
-        NullChecks.checkNotNull(activity3);
+        Intrinsics.checkNotNull(activity3);
         // The text colour comes from the app's own "text_color" colour resource, looked up by name
         // at run time.
         int textColorId = resources.getIdentifier("text_color", "color", activity3.getPackageName());

@@ -11,7 +11,7 @@ import capabilities.codeScanner.CustomCaptureActivity;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click switches the activity's camera between 0 and 1 and reapplies it to the scanner view.
@@ -28,20 +28,20 @@ public final class FlashToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CustomCaptureActivity activity = this.activity;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Switch between camera 0 and 1 and restart the preview with the new camera.
         activity.cameraId = activity.cameraId == 0 ? 1 : 0;
         DecoratedBarcodeView decoratedBarcodeView = activity.barcodeScannerView;
         // If barcodeScannerView was never set, an uninitialized-property error is thrown, not a
         // NullPointerException.
         if (decoratedBarcodeView == null) {
-            NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("barcodeScannerView");
             throw null;
         }
         decoratedBarcodeView.pause();
         DecoratedBarcodeView decoratedBarcodeView2 = activity.barcodeScannerView;
         if (decoratedBarcodeView2 == null) {
-            NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("barcodeScannerView");
             throw null;
         }
         // Keep this settings write between pause and resume, so the resume runs with the new
@@ -49,7 +49,7 @@ public final class FlashToggleListener implements View.OnClickListener {
         decoratedBarcodeView2.getBarcodeView().getCameraSettings().setRequestedCameraId(activity.cameraId);
         DecoratedBarcodeView decoratedBarcodeView3 = activity.barcodeScannerView;
         if (decoratedBarcodeView3 == null) {
-            NullChecks.throwUninitializedPropertyAccess("barcodeScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("barcodeScannerView");
             throw null;
         }
         decoratedBarcodeView3.resume();

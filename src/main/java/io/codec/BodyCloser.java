@@ -2,7 +2,7 @@ package io.codec;
 
 import packet.PacketBody;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends this package's abstract CodecRunnable, not java.lang.Runnable.
@@ -17,11 +17,11 @@ public final class BodyCloser extends CodecRunnable {
         // Both kinds require a non-null body. run releases it the same way for either kind.
         switch (kind) {
             case 1:
-                NullChecks.checkNotNullParameter(packetBody, "body");
+                Intrinsics.checkNotNullParameter(packetBody, "body");
                 body = packetBody;
                 return;
             default:
-                NullChecks.checkNotNullParameter(packetBody, "body");
+                Intrinsics.checkNotNullParameter(packetBody, "body");
                 this.body = packetBody;
                 return;
         }

@@ -14,7 +14,7 @@ import packet.PacketInput;
 import pool.BasePool;
 import pool.BufferPools;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelBufferSource extends PacketInput {
     public final ByteBuffer buffer;
@@ -23,7 +23,7 @@ public final class ChannelBufferSource extends PacketInput {
     public ChannelBufferSource(ByteBuffer buffer, io.ktor.utils.io.E_2 channel) {
         super(null, 7);
         // Only the channel is null-checked; buffer is stored as given.
-        NullChecks.checkNotNullParameter(channel, "tail");
+        Intrinsics.checkNotNullParameter(channel, "tail");
         this.buffer = buffer;
         this.channel = channel;
     }
@@ -35,7 +35,7 @@ public final class ChannelBufferSource extends PacketInput {
 
     @Override
     public final int fill(ByteBuffer destination, int offset, int length) {
-        NullChecks.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         ByteBuffer src = buffer;
         if (!src.hasRemaining()) {
@@ -65,7 +65,7 @@ public final class ChannelBufferSource extends PacketInput {
 
             // slice starts the view at 0, which is why copyTo reads from source offset 0.
             ByteBuffer srcHeap = ByteBuffer.wrap(temp, 0, taken).slice().order(ByteOrder.BIG_ENDIAN);
-            NullChecks.checkNotNullExpressionValue(
+            Intrinsics.checkNotNullExpressionValue(
                     srcHeap,
                     "wrap(this, offset, lengt\u2026der(ByteOrder.BIG_ENDIAN)"
             );

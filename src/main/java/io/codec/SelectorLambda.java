@@ -3,7 +3,7 @@ package io.codec;
 import functions.Mapper;
 
 import runtime.ArityLambda;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectorLambda extends ArityLambda implements Mapper {
     public static final SelectorLambda STRING_MAPPER;
@@ -22,7 +22,7 @@ public final class SelectorLambda extends ArityLambda implements Mapper {
         switch (kind) {
             case 0:
                 CharSequence seq = (CharSequence) value;
-                NullChecks.checkNotNullParameter(seq, "it");
+                Intrinsics.checkNotNullParameter(seq, "it");
                 return seq.toString();
             default:
                 return Integer.valueOf(8 * ((Number) value).intValue());

@@ -1,6 +1,6 @@
 package types.descriptor;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support.ClassDescriptor;
 
@@ -40,6 +40,6 @@ public final class ClassDescriptorType implements TypedDescriptor {
 		ClassDescriptorType other = paramObject instanceof ClassDescriptorType ? (ClassDescriptorType) paramObject : null;
 		// A non-ClassDescriptorType argument compares as null, which is unequal unless the
 		// descriptor itself is null.
-		return NullChecks.areEqual(classDescriptor, other != null ? other.classDescriptor : null);
+		return Intrinsics.areEqual(classDescriptor, other != null ? other.classDescriptor : null);
 	}
 }

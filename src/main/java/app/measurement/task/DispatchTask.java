@@ -43,7 +43,7 @@ import messaging.MessagingExecutors;
 import messaging.MessagingJob;
 import messaging.MessagingManager;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import taskutil.ActivityHolder;
 
@@ -369,23 +369,23 @@ public final class DispatchTask implements Runnable {
                 InAppBrowserDialog inAppBrowserDialog = new InAppBrowserDialog(activity, android.R.style.Theme_NoTitleBar);
                 browserFragment.dialog = inAppBrowserDialog;
                 Window window = inAppBrowserDialog.getWindow();
-                NullChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 window.getAttributes().windowAnimations = android.R.style.Animation_Dialog;
                 Dialog dialog2 = browserFragment.dialog;
-                NullChecks.checkNotNull(dialog2);
+                Intrinsics.checkNotNull(dialog2);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (browserFragment.fullscreen) {
                     Dialog dialog3 = browserFragment.dialog;
-                    NullChecks.checkNotNull(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     Window window2 = dialog3.getWindow();
-                    NullChecks.checkNotNull(window2);
+                    Intrinsics.checkNotNull(window2);
                     window2.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 Dialog dialog4 = browserFragment.dialog;
-                NullChecks.checkNotNull(dialog4);
+                Intrinsics.checkNotNull(dialog4);
                 dialog4.setCancelable(true);
                 InAppBrowserDialog dialog5 = browserFragment.dialog;
-                NullChecks.checkNotNull(dialog5);
+                Intrinsics.checkNotNull(dialog5);
                 dialog5.browser = browserFragment;
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -468,28 +468,28 @@ public final class DispatchTask implements Runnable {
                 layoutParams4.addRule(RelativeLayout.RIGHT_OF, 1);
                 layoutParams4.addRule(RelativeLayout.LEFT_OF, 5);
                 EditText editText = browserFragment.urlField;
-                NullChecks.checkNotNull(editText);
+                Intrinsics.checkNotNull(editText);
                 editText.setLayoutParams(layoutParams4);
                 EditText editText2 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText2);
+                Intrinsics.checkNotNull(editText2);
                 editText2.setId(4);
                 EditText editText3 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText3);
+                Intrinsics.checkNotNull(editText3);
                 editText3.setSingleLine(true);
                 EditText editText4 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText4);
+                Intrinsics.checkNotNull(editText4);
                 editText4.setText((String) this.argument);
                 EditText editText5 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText5);
+                Intrinsics.checkNotNull(editText5);
                 editText5.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
                 EditText editText6 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText6);
+                Intrinsics.checkNotNull(editText6);
                 editText6.setImeOptions(EditorInfo.IME_ACTION_GO);
                 EditText editText7 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText7);
+                Intrinsics.checkNotNull(editText7);
                 editText7.setInputType(InputType.TYPE_NULL);
                 EditText editText8 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText8);
+                Intrinsics.checkNotNull(editText8);
                 editText8.setOnKeyListener(new UrlBarKeyListener(browserFragment));
                 relativeLayout.addView(buildCloseButton(browserFragment.leftToRight ? 1 : 5));
                 RelativeLayout relativeLayout3 = new RelativeLayout(browserFragment.activity);
@@ -513,24 +513,24 @@ public final class DispatchTask implements Runnable {
                 webView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 browserFragment.webView = webView;
                 WebView webView2 = browserFragment.webView;
-                NullChecks.checkNotNull(webView2);
+                Intrinsics.checkNotNull(webView2);
                 webView2.setId(6);
                 WebView webView3 = browserFragment.webView;
-                NullChecks.checkNotNull(webView3);
+                Intrinsics.checkNotNull(webView3);
                 WebView webView4 = (WebView) this.context;
-                NullChecks.checkNotNull(webView4);
+                Intrinsics.checkNotNull(webView4);
                 webView3.setWebChromeClient(new BrowserChromeClient(browserFragment, webView4));
                 EditText editText9 = browserFragment.urlField;
-                NullChecks.checkNotNull(editText9);
+                Intrinsics.checkNotNull(editText9);
                 String beforeLoad = browserFragment.beforeLoad;
                 browserFragment.webViewClient = new BrowserWebViewClient(editText9, beforeLoad, browserFragment);
                 WebView webView5 = browserFragment.webView;
-                NullChecks.checkNotNull(webView5);
+                Intrinsics.checkNotNull(webView5);
                 BrowserWebViewClient browserWebViewClient = browserFragment.webViewClient;
-                NullChecks.checkNotNull(browserWebViewClient);
+                Intrinsics.checkNotNull(browserWebViewClient);
                 webView5.setWebViewClient(browserWebViewClient);
                 WebView webView6 = browserFragment.webView;
-                NullChecks.checkNotNull(webView6);
+                Intrinsics.checkNotNull(webView6);
                 WebSettings settings = webView6.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setAllowFileAccess(true);
@@ -538,7 +538,7 @@ public final class DispatchTask implements Runnable {
                 settings.setBuiltInZoomControls(browserFragment.zoomControls);
                 settings.setMediaPlaybackRequiresUserGesture(browserFragment.mediaPlaybackRequiresUserGesture);
                 WebView webView7 = browserFragment.webView;
-                NullChecks.checkNotNull(webView7);
+                Intrinsics.checkNotNull(webView7);
                 webView7.addJavascriptInterface(new BrowserJsInterface(browserFragment), "native_iab");
                 HashMap map = PreferenceCache.cache;
                 String overrideUserAgent = Preferences.getString("OverrideUserAgent", null);
@@ -551,7 +551,7 @@ public final class DispatchTask implements Runnable {
                     settings.setUserAgentString(userAgentString + appendUserAgent);
                 }
                 Intent intent3 = browserFragment.activity.getIntent();
-                NullChecks.checkNotNull(intent3);
+                Intrinsics.checkNotNull(intent3);
                 BaseBundle extras = intent3.getExtras();
                 if (extras != null ? extras.getBoolean("InAppBrowserStorageEnabled", true) : true) {
                     settings.setDatabaseEnabled(true);
@@ -564,27 +564,27 @@ public final class DispatchTask implements Runnable {
                 }
                 CookieManager.getInstance().setAcceptThirdPartyCookies(browserFragment.webView, true);
                 WebView webViewLoadUrl = browserFragment.webView;
-                NullChecks.checkNotNull(webViewLoadUrl);
+                Intrinsics.checkNotNull(webViewLoadUrl);
                 String url = (String) this.argument;
-                NullChecks.checkNotNull(url);
+                Intrinsics.checkNotNull(url);
                 webViewLoadUrl.loadUrl(url);
                 View browserView = browserFragment.webView;
-                NullChecks.checkNotNull(browserView);
+                Intrinsics.checkNotNull(browserView);
                 browserView.setId(6);
                 WebView webView8 = browserFragment.webView;
-                NullChecks.checkNotNull(webView8);
+                Intrinsics.checkNotNull(webView8);
                 webView8.getSettings().setLoadWithOverviewMode(true);
                 WebView webView9 = browserFragment.webView;
-                NullChecks.checkNotNull(webView9);
+                Intrinsics.checkNotNull(webView9);
                 webView9.getSettings().setUseWideViewPort(browserFragment.useWideViewPort);
                 WebView webView10 = browserFragment.webView;
-                NullChecks.checkNotNull(webView10);
+                Intrinsics.checkNotNull(webView10);
                 webView10.getSettings().setSupportMultipleWindows(true);
                 View browserView2 = browserFragment.webView;
-                NullChecks.checkNotNull(browserView2);
+                Intrinsics.checkNotNull(browserView2);
                 browserView2.requestFocus();
                 View browserView3 = browserFragment.webView;
-                NullChecks.checkNotNull(browserView3);
+                Intrinsics.checkNotNull(browserView3);
                 browserView3.requestFocusFromTouch();
                 relativeLayout2.addView(imageButton);
                 relativeLayout2.addView(imageButton2);
@@ -605,9 +605,9 @@ public final class DispatchTask implements Runnable {
                 }
                 WindowManager.LayoutParams layoutParams6 = new WindowManager.LayoutParams();
                 Dialog dialog6 = browserFragment.dialog;
-                NullChecks.checkNotNull(dialog6);
+                Intrinsics.checkNotNull(dialog6);
                 Window window3 = dialog6.getWindow();
-                NullChecks.checkNotNull(window3);
+                Intrinsics.checkNotNull(window3);
                 layoutParams6.copyFrom(window3.getAttributes());
                 layoutParams6.width = LayoutParams.MATCH_PARENT;
                 layoutParams6.height = LayoutParams.MATCH_PARENT;
@@ -615,12 +615,12 @@ public final class DispatchTask implements Runnable {
                 if (dialog7 != null) {
                     dialog7.setContentView(linearLayout);
                     Dialog dialog8 = browserFragment.dialog;
-                    NullChecks.checkNotNull(dialog8);
+                    Intrinsics.checkNotNull(dialog8);
                     dialog8.show();
                     Dialog dialog9 = browserFragment.dialog;
-                    NullChecks.checkNotNull(dialog9);
+                    Intrinsics.checkNotNull(dialog9);
                     Window window4 = dialog9.getWindow();
-                    NullChecks.checkNotNull(window4);
+                    Intrinsics.checkNotNull(window4);
                     window4.setAttributes(layoutParams6);
                 }
                 if (browserFragment.hidden) {

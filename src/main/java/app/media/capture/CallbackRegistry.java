@@ -2,7 +2,7 @@ package app.media.capture;
 
 import android.util.SparseArray;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,8 +45,8 @@ public final class CallbackRegistry {
     }
 
     public synchronized ActionRequest createPendingResult(int requestCode, JSONObject rawArgs, String callbackId) {
-        NullChecks.checkNotNullParameter(rawArgs, "rawArgs");
-        NullChecks.checkNotNullParameter(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(rawArgs, "rawArgs");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
 
         ActionRequest request = new ActionRequest(requestCode, this, callbackId, rawArgs);
 
@@ -61,7 +61,7 @@ public final class CallbackRegistry {
     public synchronized CameraOptions getCall(int key) {
         Object value = pendingCalls.get(key);
 
-        NullChecks.checkNotNullExpressionValue(value, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "get(...)");
         return (CameraOptions) value;
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import internal.BooleanHolder;
 import internal.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import calls.Call;
 
@@ -108,7 +108,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                         return Unit.INSTANCE;
                     } else {
                         String videoPath = plugin.videoPath;
-                        NullChecks.checkNotNull(videoPath);
+                        Intrinsics.checkNotNull(videoPath);
                         // The trimmed copy sits next to the source; for example, clip.mp4 becomes
                         // clip-trimmed.mp4. If the path has no ".mp4" in it, the new name equals
                         // the source.
@@ -116,7 +116,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                         File path = new File(plugin.videoPath);
                         File trimmedFile = new File(trimmedPath);
                         BaseBundle extras = plugin.videoExtras;
-                        NullChecks.checkNotNull(extras);
+                        Intrinsics.checkNotNull(extras);
                         // videoExtras is read once and then cleared, so a second completion for
                         // the same recording would fail the null check above.
                         int durationLimit = extras.getInt("android.intent.extra.durationLimit", 0);
@@ -130,7 +130,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                             if (1 <= durationLimit && durationLimit < duration) {
                                 VideoUtils.trim(path, trimmedFile, durationLimit * 1000);
                                 String absolutePath = trimmedFile.getAbsolutePath();
-                                NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 // The reported duration is the limit, not the measured length of
                                 // the source clip.
                                 results.put(CameraPlugin.buildVideoResult(absolutePath, durationLimit, "", true));
@@ -143,12 +143,12 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                                 }
                             } else {
                                 String absolutePath = path.getAbsolutePath();
-                                NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 results.put(CameraPlugin.buildVideoResult(absolutePath, duration, "", false));
                             }
                         } catch (IOException e) {
                             String absolutePath = path.getAbsolutePath();
-                            NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             results.put(CameraPlugin.buildVideoResult(absolutePath, duration, "TRIM_FAILED", false));
                         }
                     }
@@ -235,17 +235,17 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                 // If the supertype is the direct superclass, its generic form is returned.
                 // Otherwise it has to be one of the interfaces, whose generic form is taken at the
                 // same index.
-                boolean areEqual = NullChecks.areEqual(owner.jClass.getSuperclass(), superClass);
+                boolean areEqual = Intrinsics.areEqual(owner.jClass.getSuperclass(), superClass);
                 Class jClass = owner.jClass;
                 if (areEqual) {
                     Type base = jClass.getGenericSuperclass();
-                    NullChecks.checkNotNullExpressionValue(base, "{\n                      \u2026ass\n                    }");
+                    Intrinsics.checkNotNullExpressionValue(base, "{\n                      \u2026ass\n                    }");
 
                     return base;
                 }
 
                 Class[] interfaces = jClass.getInterfaces();
-                NullChecks.checkNotNullExpressionValue(interfaces, "jClass.interfaces");
+                Intrinsics.checkNotNullExpressionValue(interfaces, "jClass.interfaces");
                 int index = ArrayUtils.indexOf(superClass, interfaces);
                 if (index < 0) {
                     throw new ReflectionError("No superclass of " + payload + " in Java reflection for " + descriptorRef, 3);
@@ -253,7 +253,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
 
                 Type adjusted = jClass.getGenericInterfaces()[index];
 
-                NullChecks.checkNotNullExpressionValue(adjusted, "{\n                      \u2026ex]\n                    }");
+                Intrinsics.checkNotNullExpressionValue(adjusted, "{\n                      \u2026ex]\n                    }");
 
                 return adjusted;
             }
@@ -270,7 +270,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                     OneArgFunction handler = it2.next();
                     ClassLoader loader = (ClassLoader) this.payload;
                     Environment environment = (Environment) this.extra;
-                    NullChecks.checkNotNullParameter(handler, "<this>");
+                    Intrinsics.checkNotNullParameter(handler, "<this>");
                     FunctionRef reference = handler instanceof FunctionRef ? (FunctionRef) handler : null;
                     Method method = reference != null ? ReflectMapping.getJavaMethod(reference) : null;
                     // The name to look up is the declaring class and method of a function

@@ -7,7 +7,7 @@ import common.IoUtils;
 import exif.ExifInterface;
 import exif.ExifUtils;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -50,61 +50,61 @@ public final class ExifEditor {
      */
     public final void readAttributes() {
         ExifInterface exif = this.readExif;
-        NullChecks.checkNotNull(exif);
+        Intrinsics.checkNotNull(exif);
         this.fNumber = exif.getAttribute("FNumber");
         ExifInterface exif2 = this.readExif;
-        NullChecks.checkNotNull(exif2);
+        Intrinsics.checkNotNull(exif2);
         this.dateTime = exif2.getAttribute("DateTime");
         ExifInterface exif3 = this.readExif;
-        NullChecks.checkNotNull(exif3);
+        Intrinsics.checkNotNull(exif3);
         this.exposureTime = exif3.getAttribute("ExposureTime");
         ExifInterface exif4 = this.readExif;
-        NullChecks.checkNotNull(exif4);
+        Intrinsics.checkNotNull(exif4);
         this.flash = exif4.getAttribute("Flash");
         ExifInterface exif5 = this.readExif;
-        NullChecks.checkNotNull(exif5);
+        Intrinsics.checkNotNull(exif5);
         this.focalLength = exif5.getAttribute("FocalLength");
         ExifInterface exif6 = this.readExif;
-        NullChecks.checkNotNull(exif6);
+        Intrinsics.checkNotNull(exif6);
         this.gpsAltitude = exif6.getAttribute("GPSAltitude");
         ExifInterface exif7 = this.readExif;
-        NullChecks.checkNotNull(exif7);
+        Intrinsics.checkNotNull(exif7);
         this.gpsAltitudeRef = exif7.getAttribute("GPSAltitudeRef");
         ExifInterface exif8 = this.readExif;
-        NullChecks.checkNotNull(exif8);
+        Intrinsics.checkNotNull(exif8);
         this.gpsDateStamp = exif8.getAttribute("GPSDateStamp");
         ExifInterface exif9 = this.readExif;
-        NullChecks.checkNotNull(exif9);
+        Intrinsics.checkNotNull(exif9);
         this.gpsLatitude = exif9.getAttribute("GPSLatitude");
         ExifInterface exif10 = this.readExif;
-        NullChecks.checkNotNull(exif10);
+        Intrinsics.checkNotNull(exif10);
         this.gpsLatitudeRef = exif10.getAttribute("GPSLatitudeRef");
         ExifInterface exif11 = this.readExif;
-        NullChecks.checkNotNull(exif11);
+        Intrinsics.checkNotNull(exif11);
         this.gpsLongitude = exif11.getAttribute("GPSLongitude");
         ExifInterface exif12 = this.readExif;
-        NullChecks.checkNotNull(exif12);
+        Intrinsics.checkNotNull(exif12);
         this.gpsLongitudeRef = exif12.getAttribute("GPSLongitudeRef");
         ExifInterface exif13 = this.readExif;
-        NullChecks.checkNotNull(exif13);
+        Intrinsics.checkNotNull(exif13);
         this.gpsProcessingMethod = exif13.getAttribute("GPSProcessingMethod");
         ExifInterface exif14 = this.readExif;
-        NullChecks.checkNotNull(exif14);
+        Intrinsics.checkNotNull(exif14);
         this.gpsTimeStamp = exif14.getAttribute("GPSTimeStamp");
         ExifInterface exif15 = this.readExif;
-        NullChecks.checkNotNull(exif15);
+        Intrinsics.checkNotNull(exif15);
         this.isoSpeedRatings = exif15.getAttribute("ISOSpeedRatings");
         ExifInterface exif16 = this.readExif;
-        NullChecks.checkNotNull(exif16);
+        Intrinsics.checkNotNull(exif16);
         this.make = exif16.getAttribute("Make");
         ExifInterface exif17 = this.readExif;
-        NullChecks.checkNotNull(exif17);
+        Intrinsics.checkNotNull(exif17);
         this.model = exif17.getAttribute("Model");
         ExifInterface exif18 = this.readExif;
-        NullChecks.checkNotNull(exif18);
+        Intrinsics.checkNotNull(exif18);
         this.orientation = exif18.getAttribute("Orientation");
         ExifInterface exif19 = this.readExif;
-        NullChecks.checkNotNull(exif19);
+        Intrinsics.checkNotNull(exif19);
         this.whiteBalance = exif19.getAttribute("WhiteBalance");
     }
 
@@ -124,98 +124,98 @@ public final class ExifEditor {
         }
         if (this.dateTime != null) {
             ExifInterface exif2 = this.writeExif;
-            NullChecks.checkNotNull(exif2);
+            Intrinsics.checkNotNull(exif2);
             exif2.setAttribute("DateTime", this.dateTime);
         }
         if (this.exposureTime != null) {
             ExifInterface exif3 = this.writeExif;
-            NullChecks.checkNotNull(exif3);
+            Intrinsics.checkNotNull(exif3);
             exif3.setAttribute("ExposureTime", this.exposureTime);
         }
         if (this.flash != null) {
             ExifInterface exif4 = this.writeExif;
-            NullChecks.checkNotNull(exif4);
+            Intrinsics.checkNotNull(exif4);
             exif4.setAttribute("Flash", this.flash);
         }
         if (this.focalLength != null) {
             ExifInterface exif5 = this.writeExif;
-            NullChecks.checkNotNull(exif5);
+            Intrinsics.checkNotNull(exif5);
             exif5.setAttribute("FocalLength", this.focalLength);
         }
         if (this.gpsAltitude != null) {
             ExifInterface exif6 = this.writeExif;
-            NullChecks.checkNotNull(exif6);
+            Intrinsics.checkNotNull(exif6);
             exif6.setAttribute("GPSAltitude", this.gpsAltitude);
         }
         if (this.gpsAltitudeRef != null) {
             ExifInterface exif7 = this.writeExif;
-            NullChecks.checkNotNull(exif7);
+            Intrinsics.checkNotNull(exif7);
             exif7.setAttribute("GPSAltitudeRef", this.gpsAltitudeRef);
         }
         if (this.gpsDateStamp != null) {
             ExifInterface exif8 = this.writeExif;
-            NullChecks.checkNotNull(exif8);
+            Intrinsics.checkNotNull(exif8);
             exif8.setAttribute("GPSDateStamp", this.gpsDateStamp);
         }
         if (this.gpsLatitude != null) {
             ExifInterface exif9 = this.writeExif;
-            NullChecks.checkNotNull(exif9);
+            Intrinsics.checkNotNull(exif9);
             exif9.setAttribute("GPSLatitude", this.gpsLatitude);
         }
         if (this.gpsLatitudeRef != null) {
             ExifInterface exif10 = this.writeExif;
-            NullChecks.checkNotNull(exif10);
+            Intrinsics.checkNotNull(exif10);
             exif10.setAttribute("GPSLatitudeRef", this.gpsLatitudeRef);
         }
         if (this.gpsLongitude != null) {
             ExifInterface exif11 = this.writeExif;
-            NullChecks.checkNotNull(exif11);
+            Intrinsics.checkNotNull(exif11);
             exif11.setAttribute("GPSLongitude", this.gpsLongitude);
         }
         if (this.gpsLongitudeRef != null) {
             ExifInterface exif12 = this.writeExif;
-            NullChecks.checkNotNull(exif12);
+            Intrinsics.checkNotNull(exif12);
             exif12.setAttribute("GPSLongitudeRef", this.gpsLongitudeRef);
         }
         if (this.gpsProcessingMethod != null) {
             ExifInterface exif13 = this.writeExif;
-            NullChecks.checkNotNull(exif13);
+            Intrinsics.checkNotNull(exif13);
             exif13.setAttribute("GPSProcessingMethod", this.gpsProcessingMethod);
         }
         if (this.gpsTimeStamp != null) {
             ExifInterface exif14 = this.writeExif;
-            NullChecks.checkNotNull(exif14);
+            Intrinsics.checkNotNull(exif14);
             exif14.setAttribute("GPSTimeStamp", this.gpsTimeStamp);
         }
         if (this.isoSpeedRatings != null) {
             ExifInterface exif15 = this.writeExif;
-            NullChecks.checkNotNull(exif15);
+            Intrinsics.checkNotNull(exif15);
             exif15.setAttribute("ISOSpeedRatings", this.isoSpeedRatings);
         }
         if (this.make != null) {
             ExifInterface exif16 = this.writeExif;
-            NullChecks.checkNotNull(exif16);
+            Intrinsics.checkNotNull(exif16);
             exif16.setAttribute("Make", this.make);
         }
         if (this.model != null) {
             ExifInterface exif17 = this.writeExif;
-            NullChecks.checkNotNull(exif17);
+            Intrinsics.checkNotNull(exif17);
             exif17.setAttribute("Model", this.model);
         }
         if (this.orientation != null) {
             ExifInterface exif18 = this.writeExif;
-            NullChecks.checkNotNull(exif18);
+            Intrinsics.checkNotNull(exif18);
             exif18.setAttribute("Orientation", this.orientation);
         }
         if (this.whiteBalance != null) {
             ExifInterface exif19 = this.writeExif;
-            NullChecks.checkNotNull(exif19);
+            Intrinsics.checkNotNull(exif19);
             exif19.setAttribute("WhiteBalance", this.whiteBalance);
         }
         // Saving depends on the target's format and source. Only the JPEG, PNG and WebP type codes
         // 4, 13 and 14 are accepted, and these checks run before any file is touched.
         ExifInterface target = this.writeExif;
-        NullChecks.checkNotNull(target);
+        Intrinsics.checkNotNull(target);
         int mimeType = target.mMimeType;
         if (mimeType != 4 && mimeType != 13 && mimeType != 14) {
             throw new IOException("ExifInterface only supports saving attributes for JPEG, PNG, and WebP formats.");

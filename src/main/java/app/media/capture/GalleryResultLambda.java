@@ -18,7 +18,7 @@ import helpers.FileHelper;
 
 import java.io.IOException;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import results.ResultChecks;
 
@@ -73,29 +73,29 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
             String fileLocation = CameraPlugin.toFileLocation(FileHelper.resolvePath(data, activity));
             Log.d("CAPTURE CAPABILITY", "File location is: ".concat(fileLocation));
             String uri = data.toString();
-            NullChecks.checkNotNullExpressionValue(uri, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
             String mimeType = FileHelper.getMimeType(activity, uri);
             CameraOptions options = plugin.options;
-            NullChecks.checkNotNull(options);
+            Intrinsics.checkNotNull(options);
             // Only JPEG, PNG and HEIC images are processed, and only when mediaType is not 1.
             // Every other pick is returned by its location as it is.
             if (options.mediaType != 1 && ("image/jpeg".equalsIgnoreCase(mimeType) || "image/png".equalsIgnoreCase(mimeType) || "image/heic".equalsIgnoreCase(mimeType))) {
                 CameraOptions options2 = plugin.options;
-                NullChecks.checkNotNull(options2);
+                Intrinsics.checkNotNull(options2);
                 int targetWidth = options2.targetWidth;
                 int mode = this.mode;
                 // No target size, mode 1, no orientation correction and the same output type
                 // together mean the file can be returned unchanged without decoding it.
                 if (targetWidth == -1) {
                     CameraOptions options3 = plugin.options;
-                    NullChecks.checkNotNull(options3);
+                    Intrinsics.checkNotNull(options3);
                     if (options3.targetHeight == -1 && mode == 1) {
                         CameraOptions options4 = plugin.options;
-                        NullChecks.checkNotNull(options4);
+                        Intrinsics.checkNotNull(options4);
                         if (!options4.correctOrientation && plugin.getOutputMimeType().equalsIgnoreCase(mimeType)) {
                             PluginResult unchangedResult = new PluginResult(1, fileLocation);
                             CameraOptions options5 = plugin.options;
-                            NullChecks.checkNotNull(options5);
+                            Intrinsics.checkNotNull(options5);
                             Capability.sendResult(unchangedResult, options5.callbackId);
                             return Unit.INSTANCE;
                         }
@@ -121,21 +121,21 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
                         if (mode != 0) {
                             if (mode == 1) {
                                 CameraOptions sizeOptions = plugin.options;
-                                NullChecks.checkNotNull(sizeOptions);
+                                Intrinsics.checkNotNull(sizeOptions);
                                 // Resizing or rotation means the image has to be written again
                                 needs_rewrite: {
                                     if (sizeOptions.targetWidth > 0) {
                                         CameraOptions heightOptions = plugin.options;
-                                        NullChecks.checkNotNull(heightOptions);
+                                        Intrinsics.checkNotNull(heightOptions);
                                         if (heightOptions.targetHeight > 0) {
                                             break needs_rewrite;
                                         }
                                     }
                                     CameraOptions orientationOptions = plugin.options;
-                                    NullChecks.checkNotNull(orientationOptions);
+                                    Intrinsics.checkNotNull(orientationOptions);
                                     if (orientationOptions.correctOrientation) {
                                         CameraOptions rotationOptions = plugin.options;
-                                        NullChecks.checkNotNull(rotationOptions);
+                                        Intrinsics.checkNotNull(rotationOptions);
                                         if (rotationOptions.rotated) {
                                             break needs_rewrite;
                                         }
@@ -143,7 +143,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
                                     if (mimeType.equalsIgnoreCase(plugin.getOutputMimeType())) {
                                         PluginResult result = new PluginResult(1, fileLocation);
                                         CameraOptions callbackOptions = plugin.options;
-                                        NullChecks.checkNotNull(callbackOptions);
+                                        Intrinsics.checkNotNull(callbackOptions);
                                         Capability.sendResult(result, callbackOptions.callbackId);
                                         break bitmap_check;
                                     }
@@ -154,7 +154,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
                                     // differs from earlier ones for the same saved path.
                                     PluginResult result2 = new PluginResult(1, res + "?" + System.currentTimeMillis());
                                     CameraOptions resultOptions = plugin.options;
-                                    NullChecks.checkNotNull(resultOptions);
+                                    Intrinsics.checkNotNull(resultOptions);
                                     Capability.sendResult(result2, resultOptions.callbackId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -163,7 +163,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
                             }
                         } else {
                             CameraOptions encodingOptions = plugin.options;
-                            NullChecks.checkNotNull(encodingOptions);
+                            Intrinsics.checkNotNull(encodingOptions);
                             plugin.processBitmap(bitmap, encodingOptions.encodingType);
                         }
                     }
@@ -174,7 +174,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
             } else {
                 PluginResult done = new PluginResult(1, fileLocation);
                 CameraOptions cameraOptions = plugin.options;
-                NullChecks.checkNotNull(cameraOptions);
+                Intrinsics.checkNotNull(cameraOptions);
                 Capability.sendResult(done, cameraOptions.callbackId);
             }
         }
