@@ -3,7 +3,7 @@
 // destination at offset, and yields how many it read (0 at the end of the channel).
 package io.codec;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import java.nio.ByteBuffer;
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import suspend.SuspendBlock;
 
-public final class ReadIntoBlock extends SuspendBlock implements BiMapper {
+public final class ReadIntoBlock extends SuspendBlock implements Function2<Object, Object, Object> {
     public final ChannelBufferSource source;
     public final int length;
     public final ByteBuffer destination;

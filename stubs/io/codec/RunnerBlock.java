@@ -2,14 +2,14 @@
 // Its body is not part of this project: SuspendBlock's resume reports that.
 package io.codec;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import suspend.SuspendBlock;
 
-public final class RunnerBlock extends SuspendBlock implements BiMapper {
+public final class RunnerBlock extends SuspendBlock implements Function2<Object, Object, Object> {
     public final ChannelRunner runner;
 
     public RunnerBlock(ChannelRunner runner, Continuation completion) {

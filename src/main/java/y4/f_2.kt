@@ -1,7 +1,5 @@
 package y4
 
-import a4.l_2
-import a4.s_2
 import d5.e_2
 import j5.h
 import p5.o_2
@@ -11,14 +9,14 @@ class f_2(
     containingDeclaration: A4.e_2
 ) : h(storageManager, containingDeclaration) {
     /**
-     * Yields a single-element list for ordinals 0 and 1 and the empty s_2.a for every other kind.
+     * Yields a single-element list for ordinals 0 and 1 and an empty list for every other kind.
      */
     override fun h(): List<Any> =
         with(b as FunctionClassDescriptor) {
             // Only the first two kinds declare a function; the flag tells them apart.
             when (x.ordinal) {
                 0 -> {
-                    l_2.F(
+                    listOf(
                         e_2.g(
                             this,
                             false
@@ -27,14 +25,14 @@ class f_2(
                 }
                 // Same call as ordinal 0, differing only in the flag passed as true.
                 1 -> {
-                    l_2.F(
+                    listOf(
                         e_2.g(
                             this,
                             true
                         )
                     )
                 }
-                else -> s_2.a
+                else -> emptyList()
             }
         }
 }

@@ -146,7 +146,7 @@ public final class AnalyticsDelegate implements Resolver, InsetsListener, EventS
     public Resolution onSettingChanged(ClassKey setting, Options options) {
         // Only the CONSENT setting flips the flag; the method always returns null.
         if (setting.equals(Classes.CONSENT)) {
-            ((runtime.Holder) this.target).enabled = true;
+            ((kotlin.jvm.internal.Ref.BooleanRef) this.target).element = true;
         }
         return null;
     }

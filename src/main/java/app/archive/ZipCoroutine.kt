@@ -60,7 +60,7 @@ internal suspend fun zip(
 
             // Each path is checked against the destination before any file is added, so one bad
             // path aborts the whole zip with nothing written.
-            if (!B5.g.C0(destinationUrl, pathString)) {
+            if (!destinationUrl.contains(pathString)) {
                 // Validation passed - add to list
                 val sourcePath = resourceApi.resolveFilePath(pathString)!!
                 sourceFileList.add(sourcePath)

@@ -2,14 +2,14 @@ package app.bridge2;
 
 import java.io.FileInputStream;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import results.Results;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
-public final class FileSizeCoroutine extends SuspendBlock implements BinaryFunction {
+public final class FileSizeCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final FileInputStream stream;
 
     public FileSizeCoroutine(FileInputStream fileInputStream, Continuation completion) {
@@ -22,7 +22,7 @@ public final class FileSizeCoroutine extends SuspendBlock implements BinaryFunct
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((FileSizeCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
+        return ((FileSizeCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(Unit.INSTANCE);
     }
 
     /**

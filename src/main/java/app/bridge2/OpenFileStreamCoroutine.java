@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import java.io.FileInputStream;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import results.Results;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
-public final class OpenFileStreamCoroutine extends SuspendBlock implements BinaryFunction {
+public final class OpenFileStreamCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final Uri uri;
 
     public OpenFileStreamCoroutine(Uri uri, Continuation completion) {
@@ -24,7 +24,7 @@ public final class OpenFileStreamCoroutine extends SuspendBlock implements Binar
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenFileStreamCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
+        return ((OpenFileStreamCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(Unit.INSTANCE);
     }
 
     /**

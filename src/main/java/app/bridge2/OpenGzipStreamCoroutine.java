@@ -3,14 +3,14 @@ package app.bridge2;
 import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import results.Results;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
-public final class OpenGzipStreamCoroutine extends SuspendBlock implements BinaryFunction {
+public final class OpenGzipStreamCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final HttpURLConnection connection;
 
     public OpenGzipStreamCoroutine(HttpURLConnection httpURLConnection, Continuation completion) {
@@ -23,7 +23,7 @@ public final class OpenGzipStreamCoroutine extends SuspendBlock implements Binar
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenGzipStreamCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
+        return ((OpenGzipStreamCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(Unit.INSTANCE);
     }
 
     /**

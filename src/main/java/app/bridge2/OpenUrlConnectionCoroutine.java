@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import java.net.URL;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import results.Results;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
-public final class OpenUrlConnectionCoroutine extends SuspendBlock implements BinaryFunction {
+public final class OpenUrlConnectionCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final Uri uri;
 
     public OpenUrlConnectionCoroutine(Uri uri, Continuation completion) {
@@ -24,7 +24,7 @@ public final class OpenUrlConnectionCoroutine extends SuspendBlock implements Bi
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((OpenUrlConnectionCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
+        return ((OpenUrlConnectionCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(Unit.INSTANCE);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.bridge2;
 
 import android.os.Looper;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import results.Results;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
@@ -12,7 +12,7 @@ import suspend.SuspendBlock;
 /**
  * Coroutine body that fails when run on the main thread or when the current thread is null.
  */
-public final class ThreadCheckCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ThreadCheckCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final ResourceApi owner;
 
     public ThreadCheckCoroutine(ResourceApi resourceApi, Continuation completion) {
@@ -25,7 +25,7 @@ public final class ThreadCheckCoroutine extends SuspendBlock implements BinaryFu
     }
 
     public final Object invoke(Object scope, Object completion) {
-        return ((ThreadCheckCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(UnitValue.INSTANCE);
+        return ((ThreadCheckCoroutine) create((Continuation) completion, (CoroutineScope) scope)).resume(Unit.INSTANCE);
     }
 
     public final Object resume(Object result) {
@@ -43,6 +43,6 @@ public final class ThreadCheckCoroutine extends SuspendBlock implements BinaryFu
         if (currentThread == null) {
             throw new IllegalStateException("Tried to perform an IO operation on the WebCore thread.");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

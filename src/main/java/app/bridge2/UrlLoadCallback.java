@@ -7,13 +7,13 @@ import app.support.DispatchLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Receives the result of evaluating the page's ready state in the WebView.
  */
 public final class UrlLoadCallback implements ValueCallback {
-    public final Action openUrlHandler;
+    public final Function0 openUrlHandler;
 
     public UrlLoadCallback(DispatchLambda handler) {
         this.openUrlHandler = handler::invoke;
@@ -23,7 +23,7 @@ public final class UrlLoadCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         String readyState = (String) value;
-        Action handleOpenUrl = this.openUrlHandler;
+        Function0 handleOpenUrl = this.openUrlHandler;
         Intrinsics.checkNotNullParameter(handleOpenUrl, "$handleOpenUrl");
         // The value is JSON-encoded, so the quotes are part of the text; any other state only
         // logs.

@@ -2,17 +2,17 @@ package app.prompt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import lifecycle.ActivityHolder;
 
@@ -21,7 +21,7 @@ import suspend.SuspendBlock;
 /**
  * Suspend block that plays the default notification sound count times, one play after another.
  */
-public final class RingtoneTask extends SuspendBlock implements BinaryFunction {
+public final class RingtoneTask extends SuspendBlock implements Function2<Object, Object, Object> {
     public final int count;
     public final DialogHelper owner;
 
@@ -38,12 +38,12 @@ public final class RingtoneTask extends SuspendBlock implements BinaryFunction {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RingtoneTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RingtoneTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone ringtone = RingtoneManager.getRingtone(ActivityHolder.current().getBaseContext(), defaultUri);
         // When no ringtone is available, nothing is played and the block still completes normally.
@@ -69,6 +69,6 @@ public final class RingtoneTask extends SuspendBlock implements BinaryFunction {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

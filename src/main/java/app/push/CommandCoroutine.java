@@ -3,7 +3,7 @@ package app.push;
 import app.bridge2.Capability;
 import app.bridge2.PluginResult;
 import android.util.Log;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import suspend.SuspendBlock;
  * callback kept for notifications; a notification that launched the app is sent to it at once),
  * hasPermission and removeAllDeliveredNotifications. Any other action answers InvalidAction (7).
  */
-public final class CommandCoroutine extends SuspendBlock implements BinaryFunction {
+public final class CommandCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String action;
     public final PushNotificationPlugin plugin;
     public final String callbackId;

@@ -338,7 +338,7 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
             27 -> {
     val task = argument as o5.s_2
     val z = task.B
-    a4.k_2.K0((z.a as m5.i_2).e.D(task.C, z.b as W4.e_2))
+    (z.a as m5.i_2).e.D(task.C, z.b as W4.e_2).toList()
 }
             28 -> {
     val type = (argument as q5.g).f()

@@ -1,12 +1,12 @@
 package io.codec;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import functions.Producer;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionLambda extends ArityLambda implements Producer {
+public final class ActionLambda extends Lambda implements Producer {
     public final ChannelRunner channel;
     public final int kind;
 
@@ -18,14 +18,14 @@ public final class ActionLambda extends ArityLambda implements Producer {
 
     @Override
     public final Object produce() {
-        // Both kinds run the channel and return UnitValue, so kind does not change the behaviour.
+        // Both kinds run the channel and return Unit, so kind does not change the behaviour.
         switch (kind) {
             case 0:
                 channel.run();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 channel.run();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

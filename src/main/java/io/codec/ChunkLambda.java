@@ -2,11 +2,11 @@ package io.codec;
 
 import functions.Mapper;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import text.TextBuffer;
 
-public final class ChunkLambda extends ArityLambda implements Mapper {
+public final class ChunkLambda extends Lambda implements Mapper {
     public final int kind;
     public final ChunkIndex chunkedSource;
 

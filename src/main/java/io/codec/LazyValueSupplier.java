@@ -7,9 +7,9 @@ import functions.Producer;
 
 import packet.PacketInput;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class LazyValueSupplier extends ArityLambda implements Producer {
+public final class LazyValueSupplier extends Lambda implements Producer {
     public final int kind;
     public final LazyValue lazy;
 

@@ -3,10 +3,10 @@ package io.codec;
 import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationFrame;
 
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 public final class ReadLineContinuation extends ContinuationFrame {
-    public ValueRef block;
+    public Ref.ObjectRef block;
     public Object result;
     public int label;
 

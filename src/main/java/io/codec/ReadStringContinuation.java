@@ -3,7 +3,7 @@ package io.codec;
 import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationFrame;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -15,7 +15,7 @@ public final class ReadStringContinuation extends ContinuationFrame {
     public int label;
     public int label2;
     public Object result;
-    public BiMapper reader;
+    public Function2 reader;
     public String s;
     public ByteBuffer sink;
     public long size;

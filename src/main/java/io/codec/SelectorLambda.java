@@ -2,10 +2,10 @@ package io.codec;
 
 import functions.Mapper;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectorLambda extends ArityLambda implements Mapper {
+public final class SelectorLambda extends Lambda implements Mapper {
     public static final SelectorLambda STRING_MAPPER;
     public static final SelectorLambda BIT_SCALER;
     public final int kind;

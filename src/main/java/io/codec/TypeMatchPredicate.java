@@ -2,9 +2,9 @@ package io.codec;
 
 import functions.Mapper;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class TypeMatchPredicate extends ArityLambda implements Mapper {
+public final class TypeMatchPredicate extends Lambda implements Mapper {
     public final ChunkIndex source;
     public final int expected;
 

@@ -3,15 +3,15 @@ package io.codec;
 import kotlin.coroutines.Continuation;
 import suspend.SuspendBlock;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import output.BufferWrites;
 
 import packet.PacketBuilder;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import java.nio.ByteBuffer;
 
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
  * A two-argument suspend block that writes a ByteBuffer payload into sink. Each create call makes
  * a new block sharing the same sink.
  */
-public final class WriteBufferContinuation extends SuspendBlock implements BiMapper {
+public final class WriteBufferContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PacketBuilder sink;
     public Object payload;
 
@@ -38,16 +38,16 @@ public final class WriteBufferContinuation extends SuspendBlock implements BiMap
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be a ByteBuffer or the cast throws. The new block runs at once with
-        // UnitValue as its input.
+        // Unit as its input.
         return ((WriteBufferContinuation) create((Continuation) completion, (ByteBuffer) value)).invokeSuspend(
-                UnitValue.INSTANCE);
+                Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before anything is written.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         BufferWrites.writeBuffer(sink, (ByteBuffer) payload);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.NoArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import suspend.SuspendBlock;
 
 /**
  * Suspend block that runs a CaptureTask when it is launched in a coroutine scope.
  */
-public final class CaptureCompletionLambda extends SuspendBlock implements TwoArgFunction {
-    public final NoArgFunction task;
+public final class CaptureCompletionLambda extends SuspendBlock implements Function2<Object, Object, Object> {
+    public final Function0 task;
 
     public CaptureCompletionLambda(CaptureTask task, Continuation continuation) {
         super(2, continuation);
@@ -48,7 +48,7 @@ public final class CaptureCompletionLambda extends SuspendBlock implements TwoAr
     @Override
     public final Object invokeSuspend(Object resumeValue) {
         // A failed resume result is thrown here before the task can run.
-        ResultChecks.throwOnFailure(resumeValue);
+        ResultKt.throwOnFailure(resumeValue);
         task.invoke();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.media.capture;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import coroutines.ReflectionError;
 
@@ -27,8 +27,8 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.BooleanHolder;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import calls.Call;
@@ -43,8 +43,8 @@ import app.types.KotlinType;
 import app.support.ClassDescriptor;
 import app.support.ClassifierDescriptor;
 
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import streams.BufferReader;
 import streams.FlagKeys;
@@ -52,7 +52,7 @@ import streams.FlagKeys;
 import jvmreflect.ClassImpl;
 import jvmreflect.ReflectUtils;
 
-import common.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import continuation.ReflectMapping;
 
@@ -70,7 +70,7 @@ import video.VideoUtils;
  * One class serves several unrelated callbacks. kind chooses the branch, and receiver, payload and
  * extra are cast differently in each one.
  */
-public final class CaptureTask extends LambdaBase implements NoArgFunction {
+public final class CaptureTask extends Lambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object payload;
@@ -112,7 +112,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                         // The trimmed copy sits next to the source; for example, clip.mp4 becomes
                         // clip-trimmed.mp4. If the path has no ".mp4" in it, the new name equals
                         // the source.
-                        String trimmedPath = StringChecks.replace(videoPath, ".mp4", "-trimmed.mp4");
+                        String trimmedPath = StringsKt.replace(videoPath, ".mp4", "-trimmed.mp4", false);
                         File path = new File(plugin.videoPath);
                         File trimmedFile = new File(trimmedPath);
                         BaseBundle extras = plugin.videoExtras;
@@ -198,8 +198,8 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
             case 2: {
                 // Marks the holder as disposed before closing, so case 3 refuses to hand out a new
                 // reader after this point.
-                BooleanHolder disposed = (BooleanHolder) this.receiver;
-                disposed.value = true;
+                Ref.BooleanRef disposed = (Ref.BooleanRef) this.receiver;
+                disposed.element = true;
                 Lazy lazy = (Lazy) this.payload;
                 // The lazy reader is closed only if it was ever created, so disposing never
                 // creates one just to close it.
@@ -212,9 +212,9 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
 
             case 3: {
                 FlagKeys keys = (FlagKeys) this.extra;
-                BooleanHolder guard = (BooleanHolder) this.receiver;
+                Ref.BooleanRef guard = (Ref.BooleanRef) this.receiver;
                 ByteBuffer buf = (ByteBuffer) this.payload;
-                if (guard.value) {
+                if (guard.element) {
                     throw new IllegalStateException("Already disposed");
                 } else {
                     return new BufferReader(buf, keys.channel);
@@ -246,7 +246,7 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
 
                 Class[] interfaces = jClass.getInterfaces();
                 Intrinsics.checkNotNullExpressionValue(interfaces, "jClass.interfaces");
-                int index = ArrayUtils.indexOf(superClass, interfaces);
+                int index = ArraysKt.indexOf(interfaces, superClass);
                 if (index < 0) {
                     throw new ReflectionError("No superclass of " + payload + " in Java reflection for " + descriptorRef, 3);
                 }
@@ -265,9 +265,9 @@ public final class CaptureTask extends LambdaBase implements NoArgFunction {
                     Environment environment = (Environment) this.extra;
                     ModuleLoader.load(moduleLoader, (String) it.next(), (ClassLoader) this.payload, environment);
                 }
-                Iterator<OneArgFunction> it2 = ((List<OneArgFunction>) moduleLoader.callbacks).iterator();
+                Iterator<Function1> it2 = ((List<Function1>) moduleLoader.callbacks).iterator();
                 while (it2.hasNext()) {
-                    OneArgFunction handler = it2.next();
+                    Function1 handler = it2.next();
                     ClassLoader loader = (ClassLoader) this.payload;
                     Environment environment = (Environment) this.extra;
                     Intrinsics.checkNotNullParameter(handler, "<this>");

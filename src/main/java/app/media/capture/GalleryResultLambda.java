@@ -12,7 +12,7 @@ import android.util.Log;
 
 import kotlin.coroutines.Continuation;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import helpers.FileHelper;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import suspend.SuspendBlock;
 
@@ -31,7 +31,7 @@ import app.bridge2.PluginResult;
  * Handles an image or video picked from the gallery, either returning its location or decoding and
  * re-encoding it.
  */
-public final class GalleryResultLambda extends SuspendBlock implements TwoArgFunction {
+public final class GalleryResultLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final CameraPlugin plugin;
     public final int mode;
     public final Intent intent;
@@ -63,7 +63,7 @@ public final class GalleryResultLambda extends SuspendBlock implements TwoArgFun
 
     @Override
     public final Object invokeSuspend(Object resumeValue) {
-        ResultChecks.throwOnFailure(resumeValue);
+        ResultKt.throwOnFailure(resumeValue);
         plugin.getClass();
         Uri data = this.intent.getData();
         if (data == null) {
