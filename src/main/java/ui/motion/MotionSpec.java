@@ -14,11 +14,11 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import n.i_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class MotionSpec {
-    public final i_2 timings = new i_2();
-    public final i_2 propertyValues = new i_2();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
     /**
      * Only direct children of a set are read; a nested set or any non-ObjectAnimator throws in
