@@ -3,11 +3,15 @@ package ui.motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class AnimationUtils {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final Z.a_2 FAST_OUT_SLOW_IN_INTERPOLATOR = new Z.a_2(1);
-    public static final Z.a_2 FAST_OUT_LINEAR_IN_INTERPOLATOR = new Z.a_2(0);
-    public static final Z.a_2 LINEAR_OUT_SLOW_IN_INTERPOLATOR = new Z.a_2(2);
+    public static final FastOutSlowInInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator FAST_OUT_LINEAR_IN_INTERPOLATOR = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new LinearOutSlowInInterpolator();
 
     static {
         new DecelerateInterpolator();
