@@ -37,7 +37,7 @@ import app.splash.SplashListener
 import app.splashscreen.SplashHolder
 import app.statusbar.StatusBarCapability
 import app.task.ResultTask
-import app.ui.WindowInsetsHelper
+import androidx.core.view.WindowInsetsControllerCompat
 import app.util.InstallRunnable
 import app.util.ReleasableLock
 
@@ -144,15 +144,15 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 if (style.length > 0) {
                     val window = capability.window
                     val decorView = window.decorView
-                    val insets = WindowInsetsHelper(window, decorView)
+                    val insets = WindowInsetsControllerCompat(window, decorView)
                     // The accepted value is "styleDefault" even though the error message says
                     // 'default'.
                     if (style == "styleDefault") {
                         capability.setStatusBarColor("#FFFFFF")
-                        insets.setLightStatusBars(true)
+                        insets.setAppearanceLightStatusBars(true)
                     } else if (style == "lightContent") {
                         capability.setStatusBarColor("#000000")
-                        insets.setLightStatusBars(false)
+                        insets.setAppearanceLightStatusBars(false)
                     } else {
                         Log.e("STATUS BAR CAPABILITY",
                             "Invalid style, must be either 'default' or 'lightContent'")

@@ -1,6 +1,6 @@
 package app.prompt;
 
-import res.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -69,7 +69,7 @@ public final class PromptDialogTask implements Runnable {
         // The text colour comes from the app's own "text_color" colour resource, looked up by name
         // at run time.
         int textColorId = resources.getIdentifier("text_color", "color", activity3.getPackageName());
-        editText.setTextColor(ColorResolver.getColor(resources, textColorId, null));
+        editText.setTextColor(ResourcesCompat.getColor(resources, textColorId, null));
         editText.setText(defaultText);
         AlertDialog.Builder builder = DialogHelper.createDialogBuilder();
         builder.setMessage(message);
