@@ -36,7 +36,7 @@ class RequestDecodingCoroutine(
         // keeping it open.
         responseHeaders.append("Content-Length", "0", false)
         responseHeaders.append("Connection", "close", false)
-        response.respond(false, io.ktor.utils.io.D_2.a())
+        response.respond(false, io.ktor.utils.io.ByteReadChannel.Empty)
         current.writeBody()
         return
       }

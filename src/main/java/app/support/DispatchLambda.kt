@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import com.google.android.gms.internal.measurement.M1_2
 import com.mellezo.app.MainActivity
 
+import io.ktor.http.HttpHeaders
+import io.ktor.http.Parameters
+import io.ktor.http.parseQueryString
+import io.ktor.util.CaseInsensitiveMap
 import io.netty.channel.ChannelHandlerContext
 import io.netty.handler.codec.http.cookie.ServerCookieDecoder
 
@@ -40,9 +44,9 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     val task = argument as C3.u_2
     val queryStart = task.w.indexOf('?')
     if (queryStart != -1) {
-        d4.g.B(queryStart + 1, 4, task.w)
+        parseQueryString(task.w, queryStart + 1)
     } else {
-        r3.j_2.c
+        Parameters.Empty
     }
 }
             4 -> {
@@ -68,16 +72,16 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
 }
             7 -> {
     val task = argument as E3.d
-    val hashMap: MutableMap<String, MutableList<String>> = J3.c_2()
+    val hashMap: MutableMap<String, MutableList<String>> = CaseInsensitiveMap()
     for (entry in task.z) {
         val key = entry.key
         val value = entry.value
         if (key.length > 0 && key[0] != ':') {
             val keyText = key.toString()
             val valueText = value.toString()
-            r3.t_2.b(valueText)
+            HttpHeaders.checkHeaderValue(valueText)
             val values = hashMap[keyText] ?: ArrayList<String>().also {
-                r3.t_2.a(keyText)
+                HttpHeaders.checkHeaderName(keyText)
                 hashMap[keyText] = it
             }
             values.add(valueText)
