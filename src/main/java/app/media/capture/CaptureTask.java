@@ -54,7 +54,7 @@ import jvmreflect.ReflectUtils;
 
 import kotlin.collections.ArraysKt;
 
-import continuation.ReflectMapping;
+import kotlin.reflect.jvm.ReflectJvmMapping;
 
 import environment.Environment;
 
@@ -272,7 +272,7 @@ public final class CaptureTask extends Lambda implements Function0 {
                     Environment environment = (Environment) this.extra;
                     Intrinsics.checkNotNullParameter(handler, "<this>");
                     FunctionRef reference = handler instanceof FunctionRef ? (FunctionRef) handler : null;
-                    Method method = reference != null ? ReflectMapping.getJavaMethod(reference) : null;
+                    Method method = reference != null ? ReflectJvmMapping.getJavaMethod(reference) : null;
                     // The name to look up is the declaring class and method of a function
                     // reference, or the handler's class plus ".invoke" when there is no reference.
                     String name = method != null ? method.getDeclaringClass().getName() + "." + method.getName() : handler.getClass().getName().concat(".invoke");
