@@ -11,7 +11,7 @@ import app.common.Helpers
 import state.AppState
 import app.scan.ScanConfig
 
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.D_2
 
 import capabilities.codeScanner.CustomCaptureActivity
@@ -32,7 +32,7 @@ class ScanPlugin: Capability(0)
     /**
      * Registered at construction, so the root activity must already exist or this throws.
      */
-    val launcher: c_2 = (AppState.rootActivityRef.get()!! as MainActivity).registerForActivityResult(D_2(4), TaskCallbackDispatcher(14,this))
+    val launcher: ActivityResultLauncher<Any?> = (AppState.rootActivityRef.get()!! as MainActivity).registerForActivityResult(D_2(4), TaskCallbackDispatcher(14,this))
 
     override fun exec(action: String, callbackId: String, options: JSONObject?)
     {
