@@ -4,12 +4,11 @@ import android.util.Base64;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.MapBuilders;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import tuples.KeyValuePair;
 
 /**
  * Holds a status code and a message for JavaScript; status 1 matches ResultStatus.OK.
@@ -50,11 +49,11 @@ public final class PluginResult {
      */
     public PluginResult(byte[] message) {
         status = Status.OK;
-        KeyValuePair[] pairs = new KeyValuePair[2];
+        Pair[] pairs = new Pair[2];
         String encodedString = Base64.encodeToString(message, Base64.DEFAULT);
-        pairs[0] = new KeyValuePair("dataType", "ArrayBuffer");
-        pairs[1] = new KeyValuePair("data", encodedString);
-        this.message = MapBuilders.fromPairs(pairs);
+        pairs[0] = new Pair("dataType", "ArrayBuffer");
+        pairs[1] = new Pair("data", encodedString);
+        this.message = MapsKt.mapOf(pairs);
     }
 
     public PluginResult(int status, int message) {

@@ -176,7 +176,7 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     }).toTypedArray()
 }
             15 -> {
-    m4.i_2.g(argument as Array<Any?>)
+    (argument as Array<Any?>).iterator()
 }
             16 -> {
     (argument as Iterable<*>).iterator()

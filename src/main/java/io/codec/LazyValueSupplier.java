@@ -1,7 +1,6 @@
 package io.codec;
 
-import core.LazyValue;
-import core.SynchronizedLazy;
+import kotlin.Lazy;
 
 import functions.Producer;
 
@@ -11,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class LazyValueSupplier extends Lambda implements Producer {
     public final int kind;
-    public final LazyValue lazy;
+    public final Lazy lazy;
 
-    public LazyValueSupplier(SynchronizedLazy lazyValue, int kind) {
+    public LazyValueSupplier(Lazy lazyValue, int kind) {
         super(0);
         this.kind = kind;
         lazy = lazyValue;
