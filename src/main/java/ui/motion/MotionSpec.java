@@ -56,7 +56,7 @@ public final class MotionSpec {
                 String propertyName = objectAnimator.getPropertyName();
                 PropertyValuesHolder[] values = objectAnimator.getValues();
                 motionSpec.propertyValues.put(propertyName, values);
-                String propertyName2 = objectAnimator.getPropertyName();
+                String timingPropertyName = objectAnimator.getPropertyName();
                 long startDelay = objectAnimator.getStartDelay();
                 long duration = objectAnimator.getDuration();
                 TimeInterpolator interpolator = objectAnimator.getInterpolator();
@@ -80,7 +80,7 @@ public final class MotionSpec {
                 // Repeat count and mode come from the animator.
                 timing.d = objectAnimator.getRepeatCount();
                 timing.e = objectAnimator.getRepeatMode();
-                motionSpec.timings.put(propertyName2, timing);
+                motionSpec.timings.put(timingPropertyName, timing);
             } else {
                 throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
             }
@@ -89,16 +89,16 @@ public final class MotionSpec {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MotionSpec)) {
+        if (!(other instanceof MotionSpec)) {
             return false;
         }
         // Equality and the hash use only the timings, so specs that differ only in their
         // value holders compare equal.
-        return this.timings.equals(((MotionSpec) obj).timings);
+        return this.timings.equals(((MotionSpec) other).timings);
     }
 
     @Override
