@@ -341,8 +341,8 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
 }
             27 -> {
     val task = argument as o5.s_2
-    val z = task.B
-    (z.a as m5.i_2).e.D(task.C, z.b as W4.e_2).toList()
+    val context = task.B
+    (context.a as m5.i_2).e.D(task.C, context.b as W4.e_2).toList()
 }
             28 -> {
     val type = (argument as q5.g).f()
