@@ -29,12 +29,12 @@ public final class PropertyAccessor extends BasePropertyAccessor {
     }
 
     @Override
-    public final void writeValue(View view, Object o) {
+    public final void writeValue(View view, Object value) {
         switch (kind) {
-            case 0 -> ViewProperties.setText(view, (CharSequence) o);
-            // The cast fails when o is not a Boolean, so callers must pass the matching type for
+            case 0 -> ViewProperties.setText(view, (CharSequence) value);
+            // The cast fails when value is not a Boolean, so callers must pass the matching type for
             // the kind.
-            default -> ViewProperties.setFlag(view, (Boolean) o);
+            default -> ViewProperties.setFlag(view, (Boolean) value);
         }
     }
 
