@@ -4,7 +4,7 @@ import d5.e_2
 import j5.h
 import p5.o_2
 
-class f_2(
+class FunctionClassScope(
     storageManager: o_2,
     containingDeclaration: A4.e_2
 ) : h(storageManager, containingDeclaration) {
