@@ -15,8 +15,8 @@ import android.text.TextUtils;
  * than the default onto the result.
  */
 public abstract class IconConverter {
-    public static Uri toUri(Object obj) {
-        return IconCompatHelper.getUri(obj);
+    public static Uri toUri(Object icon) {
+        return IconCompatHelper.getUri(icon);
     }
 
     public static Drawable loadDrawable(Icon icon, Context context) {

@@ -80,23 +80,23 @@ public final class GalleryResultLambda extends SuspendBlock implements Function2
             // Only JPEG, PNG and HEIC images are processed, and only when mediaType is not 1.
             // Every other pick is returned by its location as it is.
             if (options.mediaType != 1 && ("image/jpeg".equalsIgnoreCase(mimeType) || "image/png".equalsIgnoreCase(mimeType) || "image/heic".equalsIgnoreCase(mimeType))) {
-                CameraOptions options2 = plugin.options;
-                Intrinsics.checkNotNull(options2);
-                int targetWidth = options2.targetWidth;
+                CameraOptions targetWidthOptions = plugin.options;
+                Intrinsics.checkNotNull(targetWidthOptions);
+                int targetWidth = targetWidthOptions.targetWidth;
                 int mode = this.mode;
                 // No target size, mode 1, no orientation correction and the same output type
                 // together mean the file can be returned unchanged without decoding it.
                 if (targetWidth == -1) {
-                    CameraOptions options3 = plugin.options;
-                    Intrinsics.checkNotNull(options3);
-                    if (options3.targetHeight == -1 && mode == 1) {
-                        CameraOptions options4 = plugin.options;
-                        Intrinsics.checkNotNull(options4);
-                        if (!options4.correctOrientation && plugin.getOutputMimeType().equalsIgnoreCase(mimeType)) {
+                    CameraOptions targetHeightOptions = plugin.options;
+                    Intrinsics.checkNotNull(targetHeightOptions);
+                    if (targetHeightOptions.targetHeight == -1 && mode == 1) {
+                        CameraOptions correctOrientationOptions = plugin.options;
+                        Intrinsics.checkNotNull(correctOrientationOptions);
+                        if (!correctOrientationOptions.correctOrientation && plugin.getOutputMimeType().equalsIgnoreCase(mimeType)) {
                             PluginResult unchangedResult = new PluginResult(1, fileLocation);
-                            CameraOptions options5 = plugin.options;
-                            Intrinsics.checkNotNull(options5);
-                            Capability.sendResult(unchangedResult, options5.callbackId);
+                            CameraOptions unchangedOptions = plugin.options;
+                            Intrinsics.checkNotNull(unchangedOptions);
+                            Capability.sendResult(unchangedResult, unchangedOptions.callbackId);
                             return Unit.INSTANCE;
                         }
                     }
@@ -149,13 +149,13 @@ public final class GalleryResultLambda extends SuspendBlock implements Function2
                                     }
                                 }
                                 try {
-                                    String res = plugin.saveImage(bitmap, data, mimeType);
+                                    String savedPath = plugin.saveImage(bitmap, data, mimeType);
                                     // The time is appended as a query so each result string
                                     // differs from earlier ones for the same saved path.
-                                    PluginResult result2 = new PluginResult(1, res + "?" + System.currentTimeMillis());
+                                    PluginResult savedResult = new PluginResult(1, savedPath + "?" + System.currentTimeMillis());
                                     CameraOptions resultOptions = plugin.options;
                                     Intrinsics.checkNotNull(resultOptions);
-                                    Capability.sendResult(result2, resultOptions.callbackId);
+                                    Capability.sendResult(savedResult, resultOptions.callbackId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     plugin.reportError("Error retrieving image: " + e.getLocalizedMessage());
