@@ -12,8 +12,8 @@ import androidx.activity.o_2;
  * Thin wrappers over the typed platform calls for back callbacks and parcelable extras.
  */
 public abstract class BackCallbackCompat {
-    public static OnBackInvokedCallback toBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
 
     public static Object getBitmapExtra(Intent intent) {
