@@ -265,9 +265,9 @@ public final class CaptureTask extends Lambda implements Function0 {
                     Environment environment = (Environment) this.extra;
                     ModuleLoader.load(moduleLoader, (String) it.next(), (ClassLoader) this.payload, environment);
                 }
-                Iterator<Function1> it2 = ((List<Function1>) moduleLoader.callbacks).iterator();
-                while (it2.hasNext()) {
-                    Function1 handler = it2.next();
+                Iterator<Function1> handlers = ((List<Function1>) moduleLoader.callbacks).iterator();
+                while (handlers.hasNext()) {
+                    Function1 handler = handlers.next();
                     ClassLoader loader = (ClassLoader) this.payload;
                     Environment environment = (Environment) this.extra;
                     Intrinsics.checkNotNullParameter(handler, "<this>");
