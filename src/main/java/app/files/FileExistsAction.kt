@@ -16,12 +16,12 @@ internal suspend fun fileExistsAction(callbackId: String, args: JSONObject?, plu
         if (path != "") {
             val base = Environment.getExternalStorageDirectory()
             val directory = base.toString()
-            val fp =
+            val file =
                 if (path.startsWith(directory)) File(path)
                 else File("$directory/$path")
             // The canonical-path check answers false for paths such as "../x" that resolve outside
             // external storage.
-            exists = isWithin(base, fp) && fp.exists()
+            exists = isWithin(base, file) && file.exists()
         }
     }
     Capability.sendResult(PluginResult(exists), callbackId)

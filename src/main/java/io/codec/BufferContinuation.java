@@ -21,10 +21,10 @@ public final class BufferContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object r) throws IOException {
+    public final Object invokeSuspend(Object resumeValue) throws IOException {
         // As in the other frames, the resumed value goes into result; owner.readBuffered is
         // re-entered with this frame.
-        result = r;
+        result = resumeValue;
         label |= Integer.MIN_VALUE;
         return owner.readBuffered(null, this);
     }

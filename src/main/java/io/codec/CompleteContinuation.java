@@ -18,8 +18,8 @@ public final class CompleteContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) throws IOException {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) throws IOException {
+        result = resumeValue;
         // Sets label's sign bit and re-enters owner.complete with this frame; state kept across
         // the suspension lives in these fields.
         label |= Integer.MIN_VALUE;

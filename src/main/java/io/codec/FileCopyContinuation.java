@@ -27,10 +27,10 @@ public final class FileCopyContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object r) throws IOException {
+    public final Object invokeSuspend(Object resumeValue) throws IOException {
         // The resumed value goes into state. owner.copyFile is re-entered with null for its three
         // other arguments, so any state it needs must come from these fields.
-        state = r;
+        state = resumeValue;
         label |= Integer.MIN_VALUE;
         return owner.copyFile(null, null, null, this);
     }

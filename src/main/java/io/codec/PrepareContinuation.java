@@ -17,8 +17,8 @@ public final class PrepareContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) throws IOException {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) throws IOException {
+        result = resumeValue;
         // Sets the sign bit of label and re-enters owner.prepare with this frame, which also
         // carries savedOwner.
         label |= Integer.MIN_VALUE;

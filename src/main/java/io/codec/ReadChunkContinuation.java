@@ -13,8 +13,8 @@ public final class ReadChunkContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) {
+        result = resumeValue;
         // Sets label's sign bit and re-enters readChunk with this frame as its only non-null
         // argument.
         label |= Integer.MIN_VALUE;

@@ -13,8 +13,8 @@ public final class ReadFrameContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) {
+        result = resumeValue;
         // Sets the sign bit of label and re-enters readFrame with null for every argument but this
         // frame.
         label |= Integer.MIN_VALUE;

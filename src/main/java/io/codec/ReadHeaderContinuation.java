@@ -17,8 +17,8 @@ public final class ReadHeaderContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) throws EOFException {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) throws EOFException {
+        result = resumeValue;
         // Sets label's sign bit and re-enters readHeader with this frame as its only non-null
         // argument.
         label |= Integer.MIN_VALUE;

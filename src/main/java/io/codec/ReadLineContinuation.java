@@ -15,8 +15,8 @@ public final class ReadLineContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) {
+        result = resumeValue;
         // Sets the sign bit of label, then re-enters readLine with this frame as its only non-null
         // argument.
         label |= Integer.MIN_VALUE;

@@ -25,8 +25,8 @@ public final class ReadStringContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object r) throws IOException {
-        result = r;
+    public final Object invokeSuspend(Object resumeValue) throws IOException {
+        result = resumeValue;
         // This frame sets the sign bit on label2, not label, then re-enters readString with this
         // frame as its only non-null argument.
         label2 |= Integer.MIN_VALUE;

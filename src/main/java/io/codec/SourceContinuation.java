@@ -17,8 +17,8 @@ public final class SourceContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) throws IOException {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) throws IOException {
+        result = resumeValue;
         // Sets the sign bit of label and re-enters owner.readFrom with this frame as its only
         // non-null argument.
         label |= Integer.MIN_VALUE;

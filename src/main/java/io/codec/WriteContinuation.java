@@ -20,8 +20,8 @@ public final class WriteContinuation extends ContinuationFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object res) {
-        result = res;
+    public final Object invokeSuspend(Object resumeValue) {
+        result = resumeValue;
         // Sets the sign bit of label and re-enters CodecWrites.write with null for every argument
         // but this frame.
         label |= Integer.MIN_VALUE;
