@@ -1,5 +1,5 @@
 // Stand-in for a generated merged Parcelable.Creator (generated name B1.c_2). Kind 3 reads
-// Firebase Messaging's RemoteMessage (F2.A_2) as its writer wrote it: an object header and the
+// Firebase Messaging's RemoteMessage (F2.RemoteMessage) as its writer wrote it: an object header and the
 // bundle as field 2.
 package B1;
 
@@ -32,7 +32,7 @@ public final class c_2 implements Parcelable.Creator {
             }
             parcel.setDataPosition(start + size);
         }
-        return new F2.A_2(bundle);
+        return new F2.RemoteMessage(bundle);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class c_2 implements Parcelable.Creator {
         if (a != 3) {
             throw new UnsupportedOperationException("B1.c_2 kind " + a);
         }
-        return new F2.A_2[size];
+        return new F2.RemoteMessage[size];
     }
 
     private static int fieldSize(Parcel parcel, int header) {

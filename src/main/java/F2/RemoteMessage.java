@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-public final class A_2 extends j1.a_2 {
-    public static final Parcelable.Creator<A_2> CREATOR = new B1.c_2(3);
+public final class RemoteMessage extends j1.a_2 {
+    public static final Parcelable.Creator<RemoteMessage> CREATOR = new B1.c_2(3);
     public final Bundle bundle;
     public z_2 notification;
     public androidx.collection.ArrayMap<String, String> data;
 
-    public A_2(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
