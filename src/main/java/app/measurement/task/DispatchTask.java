@@ -331,16 +331,16 @@ public final class DispatchTask implements Runnable {
                     task = ActivityHolder.forResult(null);
                 } else {
                     Bundle bundle = new Bundle();
-                    Intent intent2 = intentHolder.intent;
-                    String messageId2 = intent2.getStringExtra("google.message_id");
-                    if (messageId2 == null) {
-                        messageId2 = intent2.getStringExtra("message_id");
+                    Intent messageIdIntent = intentHolder.intent;
+                    String bundleMessageId = messageIdIntent.getStringExtra("google.message_id");
+                    if (bundleMessageId == null) {
+                        bundleMessageId = messageIdIntent.getStringExtra("message_id");
                     }
-                    bundle.putString("google.message_id", messageId2);
+                    bundle.putString("google.message_id", bundleMessageId);
                     Object productId = null;
-                    Intent intent3 = intentHolder.intent;
-                    if (intent3.hasExtra("google.product_id")) {
-                        productId = Integer.valueOf(intent3.getIntExtra("google.product_id", 0));
+                    Intent productIdIntent = intentHolder.intent;
+                    if (productIdIntent.hasExtra("google.product_id")) {
+                        productId = Integer.valueOf(productIdIntent.getIntExtra("google.product_id", 0));
                     }
                     if (productId != null) {
                         bundle.putInt("google.product_id", ((Integer) productId).intValue());
@@ -377,9 +377,9 @@ public final class DispatchTask implements Runnable {
                 if (browserFragment.fullscreen) {
                     Dialog dialog3 = browserFragment.dialog;
                     Intrinsics.checkNotNull(dialog3);
-                    Window window2 = dialog3.getWindow();
-                    Intrinsics.checkNotNull(window2);
-                    window2.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    Window fullscreenWindow = dialog3.getWindow();
+                    Intrinsics.checkNotNull(fullscreenWindow);
+                    fullscreenWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 Dialog dialog4 = browserFragment.dialog;
                 Intrinsics.checkNotNull(dialog4);
@@ -389,38 +389,38 @@ public final class DispatchTask implements Runnable {
                 dialog5.browser = browserFragment;
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
-                RelativeLayout relativeLayout = new RelativeLayout(activity);
-                relativeLayout.setBackgroundColor(browserFragment.toolbarColor);
+                RelativeLayout toolbar = new RelativeLayout(activity);
+                toolbar.setBackgroundColor(browserFragment.toolbarColor);
                 int toolbarHeight = dpToPx(44);
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, toolbarHeight));
-                int iDpToPx2 = dpToPx(2);
-                int iDpToPx3 = dpToPx(2);
-                int iDpToPx4 = dpToPx(2);
-                int iDpToPx5 = dpToPx(2);
-                relativeLayout.setPadding(iDpToPx2, iDpToPx3, iDpToPx4, iDpToPx5);
+                toolbar.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, toolbarHeight));
+                int toolbarPaddingLeft = dpToPx(2);
+                int toolbarPaddingTop = dpToPx(2);
+                int toolbarPaddingRight = dpToPx(2);
+                int toolbarPaddingBottom = dpToPx(2);
+                toolbar.setPadding(toolbarPaddingLeft, toolbarPaddingTop, toolbarPaddingRight, toolbarPaddingBottom);
                 if (browserFragment.leftToRight) {
-                    relativeLayout.setHorizontalGravity(Gravity.START);
+                    toolbar.setHorizontalGravity(Gravity.START);
                 } else {
-                    relativeLayout.setHorizontalGravity(Gravity.END);
+                    toolbar.setHorizontalGravity(Gravity.END);
                 }
-                relativeLayout.setVerticalGravity(Gravity.TOP);
-                RelativeLayout relativeLayout2 = new RelativeLayout(activity);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                toolbar.setVerticalGravity(Gravity.TOP);
+                RelativeLayout navigationButtons = new RelativeLayout(activity);
+                RelativeLayout.LayoutParams navigationParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 if (browserFragment.leftToRight) {
-                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    navigationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 } else {
-                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    navigationParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 }
-                relativeLayout2.setLayoutParams(layoutParams);
-                relativeLayout2.setHorizontalGravity(Gravity.START);
-                relativeLayout2.setVerticalGravity(Gravity.CENTER_VERTICAL);
-                relativeLayout2.setId(browserFragment.leftToRight ? 5 : 1);
-                ImageButton imageButton = new ImageButton(browserFragment.activity);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                layoutParams2.addRule(RelativeLayout.ALIGN_LEFT);
-                imageButton.setLayoutParams(layoutParams2);
-                imageButton.setContentDescription("Back Button");
-                imageButton.setId(2);
+                navigationButtons.setLayoutParams(navigationParams);
+                navigationButtons.setHorizontalGravity(Gravity.START);
+                navigationButtons.setVerticalGravity(Gravity.CENTER_VERTICAL);
+                navigationButtons.setId(browserFragment.leftToRight ? 5 : 1);
+                ImageButton backButton = new ImageButton(browserFragment.activity);
+                RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                backButtonParams.addRule(RelativeLayout.ALIGN_LEFT);
+                backButton.setLayoutParams(backButtonParams);
+                backButton.setContentDescription("Back Button");
+                backButton.setId(2);
                 Resources resources = browserFragment.activity.getResources();
 
                 String packageName = browserFragment.activity.getPackageName();
@@ -429,47 +429,47 @@ public final class DispatchTask implements Runnable {
                 Drawable drawable = resources.getDrawable(identifier, activity2.getTheme());
                 String backButtonColor = browserFragment.navigationButtonColor;
                 if (backButtonColor != "") {
-                    imageButton.setColorFilter(Color.parseColor(backButtonColor));
+                    backButton.setColorFilter(Color.parseColor(backButtonColor));
                 }
-                imageButton.setBackground(null);
-                imageButton.setImageDrawable(drawable);
+                backButton.setBackground(null);
+                backButton.setImageDrawable(drawable);
                 ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
-                imageButton.setScaleType(scaleType);
-                int iDpToPx6 = dpToPx(10);
-                int iDpToPx7 = dpToPx(10);
-                imageButton.setPadding(0, iDpToPx6, 0, iDpToPx7);
-                imageButton.getAdjustViewBounds();
+                backButton.setScaleType(scaleType);
+                int backPaddingTop = dpToPx(10);
+                int backPaddingBottom = dpToPx(10);
+                backButton.setPadding(0, backPaddingTop, 0, backPaddingBottom);
+                backButton.getAdjustViewBounds();
 
-                imageButton.setOnClickListener(new ButtonClickListener(browserFragment, 0));
-                ImageButton imageButton2 = new ImageButton(browserFragment.activity);
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                layoutParams3.addRule(RelativeLayout.RIGHT_OF, 2);
-                imageButton2.setLayoutParams(layoutParams3);
-                imageButton2.setContentDescription("Forward Button");
-                imageButton2.setId(3);
+                backButton.setOnClickListener(new ButtonClickListener(browserFragment, 0));
+                ImageButton forwardButton = new ImageButton(browserFragment.activity);
+                RelativeLayout.LayoutParams forwardButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                forwardButtonParams.addRule(RelativeLayout.RIGHT_OF, 2);
+                forwardButton.setLayoutParams(forwardButtonParams);
+                forwardButton.setContentDescription("Forward Button");
+                forwardButton.setId(3);
                 Activity activity3 = browserFragment.activity;
                 int forwardIdentifier = resources.getIdentifier("ic_action_next_item", "drawable", browserFragment.activity.getPackageName());
 
                 Drawable forwardDrawable = ContextCompat.getDrawable(activity3, forwardIdentifier);
                 String forwardButtonColor = browserFragment.navigationButtonColor;
                 if (forwardButtonColor != "") {
-                    imageButton2.setColorFilter(Color.parseColor(forwardButtonColor));
+                    forwardButton.setColorFilter(Color.parseColor(forwardButtonColor));
                 }
-                imageButton2.setBackground(null);
-                imageButton2.setImageDrawable(forwardDrawable);
-                imageButton2.setScaleType(scaleType);
-                int iDpToPx8 = dpToPx(10);
-                int iDpToPx9 = dpToPx(10);
-                imageButton2.setPadding(0, iDpToPx8, 0, iDpToPx9);
-                imageButton2.getAdjustViewBounds();
-                imageButton2.setOnClickListener(new ButtonClickListener(browserFragment, 1));
+                forwardButton.setBackground(null);
+                forwardButton.setImageDrawable(forwardDrawable);
+                forwardButton.setScaleType(scaleType);
+                int forwardPaddingTop = dpToPx(10);
+                int forwardPaddingBottom = dpToPx(10);
+                forwardButton.setPadding(0, forwardPaddingTop, 0, forwardPaddingBottom);
+                forwardButton.getAdjustViewBounds();
+                forwardButton.setOnClickListener(new ButtonClickListener(browserFragment, 1));
                 browserFragment.urlField = new EditText(browserFragment.activity);
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                layoutParams4.addRule(RelativeLayout.RIGHT_OF, 1);
-                layoutParams4.addRule(RelativeLayout.LEFT_OF, 5);
+                RelativeLayout.LayoutParams urlFieldParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                urlFieldParams.addRule(RelativeLayout.RIGHT_OF, 1);
+                urlFieldParams.addRule(RelativeLayout.LEFT_OF, 5);
                 EditText editText = browserFragment.urlField;
                 Intrinsics.checkNotNull(editText);
-                editText.setLayoutParams(layoutParams4);
+                editText.setLayoutParams(urlFieldParams);
                 EditText editText2 = browserFragment.urlField;
                 Intrinsics.checkNotNull(editText2);
                 editText2.setId(4);
@@ -491,24 +491,24 @@ public final class DispatchTask implements Runnable {
                 EditText editText8 = browserFragment.urlField;
                 Intrinsics.checkNotNull(editText8);
                 editText8.setOnKeyListener(new UrlBarKeyListener(browserFragment));
-                relativeLayout.addView(buildCloseButton(browserFragment.leftToRight ? 1 : 5));
-                RelativeLayout relativeLayout3 = new RelativeLayout(browserFragment.activity);
+                toolbar.addView(buildCloseButton(browserFragment.leftToRight ? 1 : 5));
+                RelativeLayout footer = new RelativeLayout(browserFragment.activity);
                 String footerColor = browserFragment.footerColor;
-                relativeLayout3.setBackgroundColor(footerColor != "" ? Color.parseColor(footerColor) : Color.LTGRAY);
+                footer.setBackgroundColor(footerColor != "" ? Color.parseColor(footerColor) : Color.LTGRAY);
                 int footerHeight = dpToPx(44);
-                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, footerHeight);
-                layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                relativeLayout3.setLayoutParams(layoutParams5);
+                RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, footerHeight);
+                footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                footer.setLayoutParams(footerParams);
                 if (browserFragment.closeButtonCaption != "") {
-                    int iDpToPx11 = dpToPx(8);
-                    int iDpToPx12 = dpToPx(8);
-                    int iDpToPx13 = dpToPx(8);
-                    int iDpToPx14 = dpToPx(8);
-                    relativeLayout3.setPadding(iDpToPx11, iDpToPx12, iDpToPx13, iDpToPx14);
+                    int footerPaddingLeft = dpToPx(8);
+                    int footerPaddingTop = dpToPx(8);
+                    int footerPaddingRight = dpToPx(8);
+                    int footerPaddingBottom = dpToPx(8);
+                    footer.setPadding(footerPaddingLeft, footerPaddingTop, footerPaddingRight, footerPaddingBottom);
                 }
-                relativeLayout3.setHorizontalGravity(Gravity.START);
-                relativeLayout3.setVerticalGravity(Gravity.BOTTOM);
-                relativeLayout3.addView(buildCloseButton(7));
+                footer.setHorizontalGravity(Gravity.START);
+                footer.setVerticalGravity(Gravity.BOTTOM);
+                footer.addView(buildCloseButton(7));
                 WebView webView = new WebView(browserFragment.activity);
                 webView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 browserFragment.webView = webView;
@@ -517,13 +517,13 @@ public final class DispatchTask implements Runnable {
                 webView2.setId(6);
                 WebView webView3 = browserFragment.webView;
                 Intrinsics.checkNotNull(webView3);
-                WebView webView4 = (WebView) this.context;
-                Intrinsics.checkNotNull(webView4);
-                webView3.setWebChromeClient(new BrowserChromeClient(browserFragment, webView4));
-                EditText editText9 = browserFragment.urlField;
-                Intrinsics.checkNotNull(editText9);
+                WebView appView = (WebView) this.context;
+                Intrinsics.checkNotNull(appView);
+                webView3.setWebChromeClient(new BrowserChromeClient(browserFragment, appView));
+                EditText urlField = browserFragment.urlField;
+                Intrinsics.checkNotNull(urlField);
                 String beforeLoad = browserFragment.beforeLoad;
-                browserFragment.webViewClient = new BrowserWebViewClient(editText9, beforeLoad, browserFragment);
+                browserFragment.webViewClient = new BrowserWebViewClient(urlField, beforeLoad, browserFragment);
                 WebView webView5 = browserFragment.webView;
                 Intrinsics.checkNotNull(webView5);
                 BrowserWebViewClient browserWebViewClient = browserFragment.webViewClient;
@@ -550,9 +550,9 @@ public final class DispatchTask implements Runnable {
                     String userAgentString = settings.getUserAgentString();
                     settings.setUserAgentString(userAgentString + appendUserAgent);
                 }
-                Intent intent3 = browserFragment.activity.getIntent();
-                Intrinsics.checkNotNull(intent3);
-                BaseBundle extras = intent3.getExtras();
+                Intent activityIntent = browserFragment.activity.getIntent();
+                Intrinsics.checkNotNull(activityIntent);
+                BaseBundle extras = activityIntent.getExtras();
                 if (extras != null ? extras.getBoolean("InAppBrowserStorageEnabled", true) : true) {
                     settings.setDatabaseEnabled(true);
                 }
@@ -586,31 +586,31 @@ public final class DispatchTask implements Runnable {
                 View browserView3 = browserFragment.webView;
                 Intrinsics.checkNotNull(browserView3);
                 browserView3.requestFocusFromTouch();
-                relativeLayout2.addView(imageButton);
-                relativeLayout2.addView(imageButton2);
+                navigationButtons.addView(backButton);
+                navigationButtons.addView(forwardButton);
                 if (!browserFragment.hideNavigationButtons) {
-                    relativeLayout.addView(relativeLayout2);
+                    toolbar.addView(navigationButtons);
                 }
                 if (!browserFragment.hideUrlBar) {
-                    relativeLayout.addView(browserFragment.urlField);
+                    toolbar.addView(browserFragment.urlField);
                 }
                 if (browserFragment.showToolbar) {
-                    linearLayout.addView(relativeLayout);
+                    linearLayout.addView(toolbar);
                 }
-                RelativeLayout relativeLayout4 = new RelativeLayout(browserFragment.activity);
-                relativeLayout4.addView(browserFragment.webView);
-                linearLayout.addView(relativeLayout4);
+                RelativeLayout webViewContainer = new RelativeLayout(browserFragment.activity);
+                webViewContainer.addView(browserFragment.webView);
+                linearLayout.addView(webViewContainer);
                 if (browserFragment.showFooter) {
-                    relativeLayout4.addView(relativeLayout3);
+                    webViewContainer.addView(footer);
                 }
-                WindowManager.LayoutParams layoutParams6 = new WindowManager.LayoutParams();
+                WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
                 Dialog dialog6 = browserFragment.dialog;
                 Intrinsics.checkNotNull(dialog6);
-                Window window3 = dialog6.getWindow();
-                Intrinsics.checkNotNull(window3);
-                layoutParams6.copyFrom(window3.getAttributes());
-                layoutParams6.width = LayoutParams.MATCH_PARENT;
-                layoutParams6.height = LayoutParams.MATCH_PARENT;
+                Window dialogWindow = dialog6.getWindow();
+                Intrinsics.checkNotNull(dialogWindow);
+                windowParams.copyFrom(dialogWindow.getAttributes());
+                windowParams.width = LayoutParams.MATCH_PARENT;
+                windowParams.height = LayoutParams.MATCH_PARENT;
                 Dialog dialog7 = browserFragment.dialog;
                 if (dialog7 != null) {
                     dialog7.setContentView(linearLayout);
@@ -619,9 +619,9 @@ public final class DispatchTask implements Runnable {
                     dialog8.show();
                     Dialog dialog9 = browserFragment.dialog;
                     Intrinsics.checkNotNull(dialog9);
-                    Window window4 = dialog9.getWindow();
-                    Intrinsics.checkNotNull(window4);
-                    window4.setAttributes(layoutParams6);
+                    Window shownWindow = dialog9.getWindow();
+                    Intrinsics.checkNotNull(shownWindow);
+                    shownWindow.setAttributes(windowParams);
                 }
                 if (browserFragment.hidden) {
                     Dialog dialog10 = browserFragment.dialog;
@@ -647,8 +647,8 @@ public final class DispatchTask implements Runnable {
                 if (bundle == null || bundle.isEmpty()) {
                     eventParams = new EventParams(new Bundle());
                 } else {
-                    Bundle bundle2 = new Bundle(bundle);
-                    Iterator it = bundle2.keySet().iterator();
+                    Bundle checkedParams = new Bundle(bundle);
+                    Iterator it = checkedParams.keySet().iterator();
                     while (it.hasNext()) {
                         String key = (String) it.next();
                         if (key == null) {
@@ -659,7 +659,7 @@ public final class DispatchTask implements Runnable {
                         } else {
                             ValueConverter converter = core.converter;
                             MeasurementCore.checkCreated(converter);
-                            Object normalized = converter.normalizeParamValue(bundle2.get(key), key);
+                            Object normalized = converter.normalizeParamValue(checkedParams.get(key), key);
                             if (normalized == null) {
                                 Logger valueLogger = core.logger;
                                 MeasurementCore.checkInitialized(valueLogger);
@@ -669,11 +669,11 @@ public final class DispatchTask implements Runnable {
                             } else {
                                 ValueConverter converter2 = core.converter;
                                 MeasurementCore.checkCreated(converter2);
-                                converter2.putParamValue(bundle2, key, normalized);
+                                converter2.putParamValue(checkedParams, key, normalized);
                             }
                         }
                     }
-                    eventParams = new EventParams(bundle2);
+                    eventParams = new EventParams(checkedParams);
                 }
                 EventUtils eventUtils = measurementContext.eventUtils();
                 e1_2 paramsBuilder = f1_2.E();
@@ -779,8 +779,8 @@ public final class DispatchTask implements Runnable {
                         boolean applied = false;
                         try {
                             EventService.checkInitialized(eventUtils);
-                            Bundle bundle5 = event.params.toBundle();
-                            HashMap paramMap = EventUtils.toMap(bundle5, true);
+                            Bundle eventBundle = event.params.toBundle();
+                            HashMap paramMap = EventUtils.toMap(eventBundle, true);
                             String mappedName = EventRules.map(name, EventRules.sourceNames, EventRules.targetNames);
                             if (mappedName == null) {
                                 mappedName = name;
@@ -804,9 +804,9 @@ public final class DispatchTask implements Runnable {
                                 eventProcessor.processEvent(EventUtils.toEvent(eesState.b), clientInfo);
                             }
                             if (!evaluator.c.c.isEmpty()) {
-                                Iterator it2 = eesState.c.iterator();
-                                while (it2.hasNext()) {
-                                    com.google.android.gms.internal.measurement.d createdEvent = (com.google.android.gms.internal.measurement.d) it2.next();
+                                Iterator createdEvents = eesState.c.iterator();
+                                while (createdEvents.hasNext()) {
+                                    com.google.android.gms.internal.measurement.d createdEvent = (com.google.android.gms.internal.measurement.d) createdEvents.next();
                                     Logger createdLogger = eventService.logger();
                                     String createdName = createdEvent.a;
                                     createdLogger.verbose.logWithArg(createdName, "EES logging created event");
@@ -906,8 +906,8 @@ public final class DispatchTask implements Runnable {
                         sessionService.identity().setAppInstanceId(null);
                         sessionService.preferences().appInstanceId.set(null);
                     }
-                } catch (RemoteException remoteException2) {
-                    sessionService.logger().error.logWithArg(remoteException2, "Failed to get app instance id");
+                } catch (RemoteException remoteException) {
+                    sessionService.logger().error.logWithArg(remoteException, "Failed to get app instance id");
                 } finally {
                     // The receiver always gets an answer, null when no id was obtained.
                     sessionService.results().sendString(id, receiver);
@@ -930,8 +930,8 @@ public final class DispatchTask implements Runnable {
                     Checks.checkNotNull(clientInfo);
                     service.setDefaultEventParameters((Bundle) this.argument, clientInfo);
                     return;
-                } catch (RemoteException remoteException3) {
-                    sessionService.logger().error.logWithArg(remoteException3, "Failed to send default event parameters to service");
+                } catch (RemoteException remoteException) {
+                    sessionService.logger().error.logWithArg(remoteException, "Failed to send default event parameters to service");
                     return;
                 }
             }
