@@ -183,10 +183,10 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                 try {
                     // Clearing the dropped-event counters and stamping the upload time share one
                     // transaction, so neither is applied without the other.
-                    SQLiteStatement statement = database.compileStatement("DELETE FROM log_event_dropped");
-                    statement.execute();
-                    SQLiteStatement statement2 = database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime());
-                    statement2.execute();
+                    SQLiteStatement clearStatement = database.compileStatement("DELETE FROM log_event_dropped");
+                    clearStatement.execute();
+                    SQLiteStatement uploadStampStatement = database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime());
+                    uploadStampStatement.execute();
                     database.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -214,10 +214,10 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object output) {
         switch (this.kind) {
             case 5:
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) output;
                 ActivityWrapper activityWrapper = (ActivityWrapper) this.target;
                 Intrinsics.checkNotNullParameter(activityWrapper, "this$0");
                 int requestCode = activityWrapper.requestCode;
@@ -239,7 +239,7 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                 Log.w(tag, "Got an activity result, but no capability was registered to receive it".concat("."));
                 return;
             default:
-                ScanResult scanResult = (ScanResult) obj;
+                ScanResult scanResult = (ScanResult) output;
                 ScanPlugin scanPlugin = (ScanPlugin) this.target;
                 Intrinsics.checkNotNullParameter(scanPlugin, "this$0");
                 // Without a pending callback id, the scan result is ignored.
@@ -262,18 +262,18 @@ public final class TaskCallbackDispatcher implements PurchaseHandler, OnTaskComp
                         Capability.sendResult(pluginResult, callbackId);
                         return;
                     }
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject cancelledJson = new JSONObject();
                     try {
-                        jsonObject2.put("text", "");
-                        jsonObject2.put("format", "");
-                        jsonObject2.put("cancelled", true);
-                    } catch (JSONException unused2) {
+                        cancelledJson.put("text", "");
+                        cancelledJson.put("format", "");
+                        cancelledJson.put("cancelled", true);
+                    } catch (JSONException unused) {
                         Log.d("CODE SCANNER CAPABILITY", "This should never happen");
                     }
-                    PluginResult pluginResult2 = new PluginResult(PluginResult.Status.OK, jsonObject2);
-                    String callbackId2 = scanPlugin.callbackId;
-                    Intrinsics.checkNotNull(callbackId2);
-                    Capability.sendResult(pluginResult2, callbackId2);
+                    PluginResult cancelledResult = new PluginResult(PluginResult.Status.OK, cancelledJson);
+                    String cancelledCallbackId = scanPlugin.callbackId;
+                    Intrinsics.checkNotNull(cancelledCallbackId);
+                    Capability.sendResult(cancelledResult, cancelledCallbackId);
                     return;
                 }
                 return;
