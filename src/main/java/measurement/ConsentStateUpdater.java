@@ -40,9 +40,9 @@ public final class ConsentStateUpdater implements Runnable {
         }
         // Reached when the state is unchanged or differs from the default; both log a mismatch,
         // then report consent.
-        Logger logger2 = ((MeasurementCore) container.core).logger;
-        MeasurementCore.requireNonNull(logger2);
-        logger2.defaultMismatchLogger.logWithValues("Default data collection is different than actual status",
+        Logger logger = ((MeasurementCore) container.core).logger;
+        MeasurementCore.requireNonNull(logger);
+        logger.defaultMismatchLogger.logWithValues("Default data collection is different than actual status",
                 Boolean.valueOf(enabled), Boolean.valueOf(wasEnabled));
         container.notifyConsentUpdated();
     }
