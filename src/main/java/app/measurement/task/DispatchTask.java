@@ -842,7 +842,7 @@ public final class DispatchTask implements Runnable {
                 LifecycleComponent worker = core.worker;
                 MeasurementCore.checkInitialized(worker);
                 worker.checkOnWorkerThread();
-                Map<String, List<String>> map = null;
+                Map<String, List<String>> headers = null;
                 HttpURLConnection httpURLConnection = null;
                 int responseCode = 0;
                 byte[] body;
@@ -862,23 +862,23 @@ public final class DispatchTask implements Runnable {
                     connection.setDoInput(true);
                     httpURLConnection = connection;
                     responseCode = httpURLConnection.getResponseCode();
-                    map = httpURLConnection.getHeaderFields();
+                    headers = httpURLConnection.getHeaderFields();
                     body = MeasurementHost.readResponse(httpURLConnection);
                 } catch (IOException e) {
                     if (httpURLConnection != null) {
                         httpURLConnection.disconnect();
                     }
-                    deliverResponse(responseCode, e, null, map);
+                    deliverResponse(responseCode, e, null, headers);
                     return;
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     if (httpURLConnection != null) {
                         httpURLConnection.disconnect();
                     }
-                    deliverResponse(responseCode, null, null, map);
-                    throw th;
+                    deliverResponse(responseCode, null, null, headers);
+                    throw t;
                 }
                 httpURLConnection.disconnect();
-                deliverResponse(responseCode, null, body, map);
+                deliverResponse(responseCode, null, body, headers);
                 return;
             }
 
