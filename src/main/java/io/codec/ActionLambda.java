@@ -2,11 +2,11 @@ package io.codec;
 
 import kotlin.Unit;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionLambda extends Lambda implements Producer {
+public final class ActionLambda extends Lambda implements Function0 {
     public final ChannelRunner channel;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class ActionLambda extends Lambda implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // Both kinds run the channel and return Unit, so kind does not change the behaviour.
         switch (kind) {
             case 0:

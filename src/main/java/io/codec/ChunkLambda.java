@@ -1,12 +1,12 @@
 package io.codec;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
 import text.TextBuffer;
 
-public final class ChunkLambda extends Lambda implements Mapper {
+public final class ChunkLambda extends Lambda implements Function1 {
     public final int kind;
     public final ChunkIndex chunkedSource;
 
@@ -18,7 +18,7 @@ public final class ChunkLambda extends Lambda implements Mapper {
     }
 
     @Override
-    public final Object map(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 yields the next index, or null once that index reaches count. With count 3, 1
         // gives 2 and 2 gives null.
         switch (kind) {

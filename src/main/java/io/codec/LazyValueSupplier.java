@@ -2,13 +2,13 @@ package io.codec;
 
 import kotlin.Lazy;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import packet.PacketInput;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class LazyValueSupplier extends Lambda implements Producer {
+public final class LazyValueSupplier extends Lambda implements Function0 {
     public final int kind;
     public final Lazy lazy;
 
@@ -19,7 +19,7 @@ public final class LazyValueSupplier extends Lambda implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // Both kinds return the lazy value cast to PacketInput. A value of any other type throws
         // ClassCastException.
         switch (kind) {

@@ -1,11 +1,11 @@
 package io.codec;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectorLambda extends Lambda implements Mapper {
+public final class SelectorLambda extends Lambda implements Function1 {
     public static final SelectorLambda STRING_MAPPER;
     public static final SelectorLambda BIT_SCALER;
     public final int kind;
@@ -16,7 +16,7 @@ public final class SelectorLambda extends Lambda implements Mapper {
     }
 
     @Override
-    public final Object map(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 turns a non-null CharSequence into a String. Any other kind multiplies a number
         // by 8, so 3 becomes 24.
         switch (kind) {

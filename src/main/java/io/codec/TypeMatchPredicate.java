@@ -1,10 +1,10 @@
 package io.codec;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class TypeMatchPredicate extends Lambda implements Mapper {
+public final class TypeMatchPredicate extends Lambda implements Function1 {
     public final ChunkIndex source;
     public final int expected;
 
@@ -15,7 +15,7 @@ public final class TypeMatchPredicate extends Lambda implements Mapper {
     }
 
     @Override
-    public final Object map(Object value) {
+    public final Object invoke(Object value) {
         int index = ((Number) value).intValue();
         // True when the entry at the index equals expected. The index must lie within entries.
         return source.entries[index] == expected;
