@@ -4,5 +4,5 @@ package b0
 
 class d(@JvmField val a: Class<*>) {
     @JvmField
-    val b: l4.Fn1 = l4.Fn1 { a.getDeclaredConstructor().newInstance() }
+    val b: Function1<Any?, Any?> = { a.getDeclaredConstructor().newInstance() }
 }

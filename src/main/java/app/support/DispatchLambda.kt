@@ -33,7 +33,7 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
     val task = argument as A4.O_2
-    task.b.m(task.c)
+    task.b.invoke(task.c)
 }
         1 -> argument
             2 -> {
@@ -197,7 +197,7 @@ class DispatchLambda(@JvmField val caseIndex: Int, @JvmField val argument: Any?)
             var found: androidx.lifecycle.K_2? = null
             for (initializer in initializers) {
                 if (initializer.a == androidx.lifecycle.J_2::class.java) {
-                    found = initializer.b.m(creationExtras) as? androidx.lifecycle.K_2
+                    found = initializer.b.invoke(creationExtras) as? androidx.lifecycle.K_2
                 }
             }
             found ?: throw IllegalArgumentException(
