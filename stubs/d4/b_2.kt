@@ -2,10 +2,11 @@
 // name d4.b_2; `c` is the operation): joins the elements' texts with ", ".
 package d4
 
+import kotlin.coroutines.CoroutineContext
+
 object b_2 {
     @JvmField
-    val c: l4.c_2 = l4.c_2 { acc, element ->
-        val text = acc as String
-        if (text.isEmpty()) element.toString() else "$text, $element"
+    val c: (String, CoroutineContext.Element) -> String = { acc, element ->
+        if (acc.isEmpty()) element.toString() else "$acc, $element"
     }
 }
