@@ -2,4 +2,4 @@
 // elements of `sequence` whose predicate result equals `keepWhen`.
 package sequence
 
-class FilterSequence(val sequence: IterableSequence, val keepWhen: Boolean, val predicate: (Any?) -> Boolean)
+class FilterSequence(val sequence: Sequence<Any?>, val keepWhen: Boolean, val predicate: (Any?) -> Boolean)

@@ -24,7 +24,7 @@ class MultiModeIterator : Iterator<Any?> {
   constructor(transform: TransformSequence) : super() {
     mode = MODE_TAKE_WHILE
     this.source = transform
-    this.state = (transform.input as IterableSequence).iterator()
+    this.state = (transform.input as Sequence<*>).iterator()
     this.stage = -1
     this.nextValue = null
   }
