@@ -27,7 +27,7 @@ import app.components.Collector
 import app.components.DeferredProvider
 import app.concurrent.TaskCompletion
 import app.concurrent.ThreadTask
-import app.font.TypefaceCapability
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.handler.HandlerFactory
 import app.inject.Value
 import app.purchase.PurchaseCapability
@@ -63,7 +63,7 @@ import org.json.JSONObject
 //
 // kind:
 //      0 = LocalNotificationCapability: evaluate a script in the web view
-//      1 = TypefaceCapability: apply a typeface
+//      1 = FontCallback: apply a typeface
 //      2 = PurchaseCapability: launch the purchase flow
 //      3 = ResultCallback: complete with the result of a ResultTask
 //      4 = SplashHolder: bring the splash view to front and notify the listener
@@ -94,7 +94,7 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
         var imagePath: String? = null
         when (kind) {
             0 -> (target as LocalNotificationCapability).webView.evaluateJavascript(argument as String, null)
-            1 -> (target as TypefaceCapability).applyTypeface(argument as Typeface)
+            1 -> (target as FontCallback).onFontRetrieved(argument as Typeface)
             2 -> {
                 val purchase = target as PurchaseCapability
                 val status = purchase.status
