@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.Results;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
@@ -31,7 +31,7 @@ public final class FileSizeCoroutine extends SuspendBlock implements Function2<O
      */
     public final Object resume(Object result) {
         try {
-            Results.checkResult(result);
+            ResultKt.throwOnFailure(result);
             return new Long(this.stream.getChannel().size());
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

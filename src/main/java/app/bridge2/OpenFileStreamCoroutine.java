@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.Results;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
@@ -33,7 +33,7 @@ public final class OpenFileStreamCoroutine extends SuspendBlock implements Funct
      */
     public final Object resume(Object result) {
         try {
-            Results.checkResult(result);
+            ResultKt.throwOnFailure(result);
             // getPath() drops any scheme and query, so only the path is opened.
             return new FileInputStream(this.uri.getPath());
         } catch (Throwable thrown) {

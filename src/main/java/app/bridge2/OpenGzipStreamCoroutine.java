@@ -6,7 +6,7 @@ import java.util.zip.GZIPInputStream;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.Results;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
@@ -32,7 +32,7 @@ public final class OpenGzipStreamCoroutine extends SuspendBlock implements Funct
      */
     public final Object resume(Object result) {
         try {
-            Results.checkResult(result);
+            ResultKt.throwOnFailure(result);
             return new GZIPInputStream(this.connection.getInputStream());
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

@@ -7,7 +7,7 @@ import java.net.URL;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.Results;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
@@ -33,7 +33,7 @@ public final class OpenUrlConnectionCoroutine extends SuspendBlock implements Fu
      */
     public final Object resume(Object result) {
         try {
-            Results.checkResult(result);
+            ResultKt.throwOnFailure(result);
             return new URL(this.uri.toString()).openConnection();
         } catch (Throwable thrown) {
             // Passes checked exceptions such as MalformedURLException up unwrapped, without

@@ -5,7 +5,7 @@ import android.os.Looper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.Results;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import suspend.SuspendBlock;
 
@@ -29,7 +29,7 @@ public final class ThreadCheckCoroutine extends SuspendBlock implements Function
     }
 
     public final Object resume(Object result) {
-        Results.checkResult(result);
+        ResultKt.throwOnFailure(result);
         this.owner.getClass();
         Thread currentThread = Thread.currentThread();
         // Compares the current thread with the main looper's thread, so IO is refused on the UI
