@@ -3,7 +3,7 @@ package io.codec;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import channels.ChannelCloser;
+import io.ktor.utils.io.ByteReadChannelKt;
 
 import jobs.Blocking;
 
@@ -30,7 +30,7 @@ public final class ChannelBufferSource extends PacketInput {
 
     @Override
     public final void closeSource() {
-        ChannelCloser.close(channel);
+        ByteReadChannelKt.cancel(channel);
     }
 
     @Override
