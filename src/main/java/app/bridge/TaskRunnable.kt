@@ -36,7 +36,6 @@ import app.scan.ScanSession
 import app.splash.SplashListener
 import app.splashscreen.SplashHolder
 import app.statusbar.StatusBarCapability
-import app.task.ResultTask
 import androidx.core.view.WindowInsetsControllerCompat
 import app.util.InstallRunnable
 import app.util.ReleasableLock
@@ -65,7 +64,7 @@ import org.json.JSONObject
 //      0 = LocalNotificationCapability: evaluate a script in the web view
 //      1 = FontCallback: apply a typeface
 //      2 = PurchaseCapability: launch the purchase flow
-//      3 = ResultCallback: complete with the result of a ResultTask
+//      3 = ResultCallback: complete with the result of a Callable
 //      4 = SplashHolder: bring the splash view to front and notify the listener
 //      5 = StatusBarCapability: apply a status bar style
 //      6 = StatusBarCapability: apply the status bar color from JSON arguments
@@ -121,11 +120,11 @@ class TaskRunnable(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 @Suppress("UNCHECKED_CAST")
                 val callback = argument as ResultCallback<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val task = target as ResultTask<Any?>
+                val task = target as Callable<Any?>
                 try {
-                    // Any exception from compute() fails the promise instead of escaping the
+                    // Any exception from call() fails the promise instead of escaping the
                     // posted runnable.
-                    callback.complete(task.compute())
+                    callback.complete(task.call())
                 } catch (e: Exception) {
                     callback.promise.fail(e)
                 }
