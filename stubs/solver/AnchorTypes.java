@@ -4,7 +4,6 @@
 package solver;
 
 public final class AnchorTypes {
-    public static final int NONE = 1;
     public static final int LEFT = 2;
     public static final int TOP = 3;
     public static final int RIGHT = 4;
