@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelBufferSource extends PacketInput {
     public final ByteBuffer buffer;
-    public final io.ktor.utils.io.E_2 channel;
+    public final io.ktor.utils.io.ByteReadChannel channel;
 
-    public ChannelBufferSource(ByteBuffer buffer, io.ktor.utils.io.E_2 channel) {
+    public ChannelBufferSource(ByteBuffer buffer, io.ktor.utils.io.ByteReadChannel channel) {
         super(null, 7);
         // Only the channel is null-checked; buffer is stored as given.
         Intrinsics.checkNotNullParameter(channel, "tail");

@@ -8,7 +8,7 @@ import kotlinx.coroutines.JobSupport;
 
 public final class ChannelRunner extends CodecRunnable {
     public final Job scope;
-    public final io.ktor.utils.io.E_2 channel;
+    public final io.ktor.utils.io.ByteReadChannel channel;
 
     public ChannelRunner(CompletableJob scope, io.ktor.utils.io.A_2 channel) {
         super();

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 
 public final class ReadStringContinuation extends ContinuationFrame {
     public ByteBuffer buffer;
-    public io.ktor.utils.io.E_2 channel;
+    public io.ktor.utils.io.ByteReadChannel channel;
     public long position;
     public int label;
     public int label2;

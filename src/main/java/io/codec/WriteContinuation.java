@@ -8,7 +8,7 @@ import coroutine.impl.ContinuationFrame;
 import text.TextBuffer;
 
 public final class WriteContinuation extends ContinuationFrame {
-    public io.ktor.utils.io.E_2 channel;
+    public io.ktor.utils.io.ByteReadChannel channel;
     public TextBuffer buffer;
     public PositionRange output;
     public ChunkIndex chunk;

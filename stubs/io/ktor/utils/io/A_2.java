@@ -7,7 +7,7 @@ import io.ktor.utils.io.internal.WriteCapacity;
 
 import java.nio.ByteBuffer;
 
-public abstract class A_2 implements E_2 {
+public abstract class A_2 implements ByteReadChannel {
     /** The offset the session passes on when it prepares the write buffer. */
     public int f;
 
