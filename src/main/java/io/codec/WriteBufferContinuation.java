@@ -7,9 +7,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import output.BufferWrites;
+import io.ktor.utils.io.core.OutputArraysJVMKt;
 
-import packet.PacketBuilder;
+import io.ktor.utils.io.core.BytePacketBuilder;
 
 import kotlin.ResultKt;
 
@@ -20,10 +20,10 @@ import java.nio.ByteBuffer;
  * a new block sharing the same sink.
  */
 public final class WriteBufferContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
-    public final PacketBuilder sink;
+    public final BytePacketBuilder sink;
     public Object payload;
 
-    public WriteBufferContinuation(PacketBuilder builder, Continuation completion) {
+    public WriteBufferContinuation(BytePacketBuilder builder, Continuation completion) {
         super(2, completion);
         this.sink = builder;
     }
@@ -47,7 +47,7 @@ public final class WriteBufferContinuation extends SuspendBlock implements Funct
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before anything is written.
         ResultKt.throwOnFailure(result);
-        BufferWrites.writeBuffer(sink, (ByteBuffer) payload);
+        OutputArraysJVMKt.writeFully(sink, (ByteBuffer) payload);
         return Unit.INSTANCE;
     }
 }
