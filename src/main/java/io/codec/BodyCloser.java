@@ -1,6 +1,6 @@
 package io.codec;
 
-import packet.PacketBody;
+import io.ktor.utils.io.core.ByteReadPacket;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BodyCloser extends CodecRunnable {
     public final int kind;
-    public final PacketBody body;
+    public final ByteReadPacket body;
 
-    public BodyCloser(PacketBody packetBody, int kind) {
+    public BodyCloser(ByteReadPacket packetBody, int kind) {
         super();
         this.kind = kind;
         // Both kinds require a non-null body. run releases it the same way for either kind.
