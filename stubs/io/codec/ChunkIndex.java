@@ -2,10 +2,10 @@
 // positions in text are kept in entries, several ints per entry.
 package io.codec;
 
-import text.TextBuffer;
+import io.ktor.http.cio.internals.CharArrayBuilder;
 
 public class ChunkIndex {
     public int count;
-    public TextBuffer text;
+    public CharArrayBuilder text;
     public int[] entries;
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import text.TextBuffer;
+import io.ktor.http.cio.internals.CharArrayBuilder;
 
 public final class ChunkLambda extends Lambda implements Function1 {
     public final int kind;
@@ -28,7 +28,7 @@ public final class ChunkLambda extends Lambda implements Function1 {
             default:
                 int chunkIdx = ((Number) value).intValue();
                 ChunkIndex source = this.chunkedSource;
-                TextBuffer origSource = source.text;
+                CharArrayBuilder origSource = source.text;
 
                 // Slices text between entries[idx + 4] and entries[idx + 5], so idx + 5 must lie
                 // within entries.

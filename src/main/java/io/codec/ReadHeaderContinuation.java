@@ -3,12 +3,12 @@ package io.codec;
 import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationFrame;
 
-import text.TextBuffer;
+import io.ktor.http.cio.internals.CharArrayBuilder;
 
 import java.io.EOFException;
 
 public final class ReadHeaderContinuation extends ContinuationFrame {
-    public TextBuffer source;
+    public CharArrayBuilder source;
     public Object result;
     public int label;
 

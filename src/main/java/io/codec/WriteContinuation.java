@@ -5,11 +5,11 @@ import app.ui.PositionRange;
 import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationFrame;
 
-import text.TextBuffer;
+import io.ktor.http.cio.internals.CharArrayBuilder;
 
 public final class WriteContinuation extends ContinuationFrame {
     public io.ktor.utils.io.ByteReadChannel channel;
-    public TextBuffer buffer;
+    public CharArrayBuilder buffer;
     public PositionRange output;
     public ChunkIndex chunk;
     public Object result;
