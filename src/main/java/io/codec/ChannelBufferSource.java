@@ -11,8 +11,8 @@ import memory.MemoryCopy;
 
 import packet.PacketInput;
 
-import pool.BasePool;
-import pool.BufferPools;
+import io.ktor.utils.io.pool.ObjectPool;
+import io.ktor.utils.io.pool.ByteArrayPoolKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class ChannelBufferSource extends PacketInput {
 
         // Otherwise the bytes are staged through a pooled array, and the finally block recycles it
         // even if the copy throws.
-        BasePool pool = BufferPools.BYTE_ARRAYS;
+        ObjectPool pool = ByteArrayPoolKt.getByteArrayPool();
         byte[] temp = (byte[]) pool.borrow();
         try {
             // taken must not exceed the pooled array's length, or get throws.

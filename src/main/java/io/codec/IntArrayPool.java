@@ -1,8 +1,8 @@
 package io.codec;
 
-import pool.BasePool;
+import io.ktor.utils.io.pool.DefaultPool;
 
-public final class IntArrayPool extends BasePool {
+public final class IntArrayPool extends DefaultPool {
     @Override
     public final Object produceInstance() {
         // Every pooled array holds 512 ints.
