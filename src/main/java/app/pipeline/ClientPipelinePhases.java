@@ -1,9 +1,10 @@
 package app.pipeline;
 
-import body.BodyHandling;
+import io.ktor.server.request.ApplicationReceivePipeline;
 import core.Pipeline;
+import io.ktor.server.application.ApplicationEnvironment;
 import io.ktor.util.pipeline.PipelinePhase;
-import request.Observers;
+import io.ktor.server.response.ApplicationSendPipeline;
 
 public class ClientPipelinePhases extends Pipeline {
     public static final PipelinePhase SETUP = new PipelinePhase("Setup");
@@ -11,19 +12,19 @@ public class ClientPipelinePhases extends Pipeline {
     public static final PipelinePhase PLUGINS = new PipelinePhase("Plugins");
     public static final PipelinePhase CALL = new PipelinePhase("Call");
     public static final PipelinePhase FALLBACK = new PipelinePhase("Fallback");
-    public final EventDatabase config;
+    public final ApplicationEnvironment config;
     public final boolean debug;
-    public final Observers observers;
-    public final BodyHandling bodyHandling;
+    public final ApplicationSendPipeline observers;
+    public final ApplicationReceivePipeline bodyHandling;
 
-    public ClientPipelinePhases(boolean debug, EventDatabase eventDatabase) {
+    public ClientPipelinePhases(boolean debug, ApplicationEnvironment environment) {
         // Phases run in the order listed, so SETUP always precedes CALL and FALLBACK comes last.
         super(new PipelinePhase[]{SETUP, MONITORING, PLUGINS, CALL, FALLBACK});
         this.debug = debug;
-        this.config = eventDatabase;
+        this.config = environment;
         // Body handling and observers share the debug flag given here.
-        this.bodyHandling = new BodyHandling(debug);
-        this.observers = new Observers(debug);
+        this.bodyHandling = new ApplicationReceivePipeline(debug);
+        this.observers = new ApplicationSendPipeline(debug);
     }
 
     @Override
