@@ -2,14 +2,14 @@ package app.pipeline;
 
 import io.ktor.util.Attributes;
 import body.Body;
-import engine.Engine;
+import io.ktor.server.engine.ApplicationEngine;
 import request.Request;
 
 /**
  * Gives one pipeline step access to the engine, application, request, body and shared attributes.
  */
 public interface PipelineContext {
-    Engine getEngine();
+    ApplicationEngine getEngine();
 
     Application getApplication();
 
