@@ -2,7 +2,7 @@ package app.pipeline;
 
 import io.ktor.util.AttributeKey;
 import kotlin.jvm.internal.Intrinsics;
-import typeinfo.ReceiveType;
+import io.ktor.util.reflect.TypeInfo;
 
 public abstract class ReceiveTypes {
     public static final AttributeKey RECEIVE_TYPE_KEY = new AttributeKey("ReceiveType");
@@ -11,8 +11,8 @@ public abstract class ReceiveTypes {
      * Returns null when no receive type has been stored under RECEIVE_TYPE_KEY; the cast fails if
      * another type was stored there.
      */
-    public static final ReceiveType getReceiveType(PipelineContext pipelineContext) {
+    public static final TypeInfo getReceiveType(PipelineContext pipelineContext) {
         Intrinsics.checkNotNull(pipelineContext, "<this>");
-        return (ReceiveType) pipelineContext.getAttributes().get(RECEIVE_TYPE_KEY);
+        return (TypeInfo) pipelineContext.getAttributes().get(RECEIVE_TYPE_KEY);
     }
 }
