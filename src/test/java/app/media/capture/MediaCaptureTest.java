@@ -24,9 +24,9 @@ public class MediaCaptureTest {
                 + ",\"encodingType\":0,\"mediaType\":0,\"allowEdit\":false,\"correctOrientation\":false,\"saveToPhotoAlbum\":false}}";
     }
 
-    /** The first line shown once the work in the background has shown one starting with UNTIL. */
-    private static String answer(Host host, String until) {
-        return PageCalls.runUntil(host, "wait 10", until).get(0).replace("\\/", "/");
+    /** The first line starting with UNTIL that LINE, or the work in the background after it, shows. */
+    private static String answer(Host host, String line, String until) {
+        return PageCalls.runUntil(host, line, until).stream().filter(s -> s.startsWith(until)).findFirst().get().replace("\\/", "/");
     }
 
     @Test
@@ -43,19 +43,15 @@ public class MediaCaptureTest {
 
         // The camera writes the picture into the file it was handed; unchanged, that file is the answer.
         host.run(picture("P3", 0));
-        host.run("result ok examples/photo.jpg");
-        assertTrue(answer(host, "js: ").matches("js: bridge.callback\\(\"P3\", 1, \"file:.*/captures/IMG_\\d+\\.jpg\", false\\)"));
+        assertTrue(answer(host, "result ok examples/photo.jpg", "js: ").matches("js: bridge.callback\\(\"P3\", 1, \"file:.*/captures/IMG_\\d+\\.jpg\", false\\)"));
         host.run(picture("P4", 100));
-        host.run("result ok examples/photo.jpg");
-        String resized = answer(host, "js: ").replaceAll(".*\"(file:.*)\\?\\d+\".*", "$1");
+        String resized = answer(host, "result ok examples/photo.jpg", "js: ").replaceAll(".*\"(file:.*)\\?\\d+\".*", "$1");
         assertEquals(100, BitmapFactory.decodeFile(Uri.parse(resized).getPath()).getWidth());
 
         // Two 5-second clips with a 2-second limit: each one measured, and each sent to the trim.
         host.run("{\"className\":\"MediaCapture\",\"methodName\":\"captureVideo\",\"callbackId\":\"V1\",\"options\":{\"limit\":2,\"duration\":2}}");
-        host.run("result ok examples/clip5s.mp4");
-        answer(host, "activity: ");
-        host.run("result ok examples/clip5s.mp4");
-        String clips = answer(host, "js: ");
+        answer(host, "result ok examples/clip5s.mp4", "activity: ");
+        String clips = answer(host, "result ok examples/clip5s.mp4", "js: ");
         assertTrue(clips, clips.startsWith("js: bridge.callback(\"V1\", 1, [{\"name\":\"VID_"));
         assertEquals(2, clips.split("\"duration\":5,\"trimmed\":false,\"trimError\":\"TRIM_FAILED\"", -1).length - 1);
 
